@@ -1,0 +1,541 @@
+package app.ui;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Window;
+
+import dralalio.launcher.weather.location.NoLocationException;
+
+import com.google.gson.JsonIOException;
+
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serves many unrelated interfaces; each method casts mDelegate to the type it expects,
+ * so calling a method on an instance built with a different delegate fails with
+ * ClassCastException.
+ */
+public final class AppHelper
+implements StateCallback,
+Reporter,
+Sink,
+Store,
+Binder,
+Decoder,
+Tracker,
+Player,
+Logger,
+Delegate,
+Provider,
+Sampler {
+    public static volatile AppHelper sInstance = null;
+    public static AppHelper sFallbackInstance = null;
+    public static final Config sEmptyConfig;
+    public static final Object sLock;
+    public static final AppHelper sSharedInstance;
+    public Object mDelegate;
+
+    static {
+        sEmptyConfig = new Config(0, 0, 0, false, false);
+        sLock = new Object();
+        sSharedInstance = new AppHelper();
+    }
+
+    public AppHelper() {
+    }
+
+    /**
+     * The type code picks the delegate; any code not listed gets a ConcurrentHashMap, which is
+     * what the service binding methods expect.
+     */
+    public AppHelper(int type) {
+        switch (type) {
+            default: {
+                this.mDelegate = new ConcurrentHashMap();
+                break;
+            }
+            case 5: {
+                this.mDelegate = new AtomicInteger(0);
+                break;
+            }
+            case 6: {
+                this.mDelegate = new CopyOnWriteArrayList();
+                break;
+            }
+            case 14: {
+                this.mDelegate = IntentLauncher.create(Flags.DEFAULT);
+                break;
+            }
+            case 15: {
+                this.mDelegate = new ColorDrawable(0);
+                break;
+            }
+            case 22: {
+                this.mDelegate = new MimeType("image/jpeg");
+                break;
+            }
+            case 24: {
+                // Access-ordered map: iteration runs from least to most recently accessed entry.
+                this.mDelegate = new LinkedHashMap(0, 0.75f, true);
+            }
+        }
+    }
+
+    public AppHelper(Object object) {
+        this.mDelegate = object;
+    }
+
+    /**
+     * Produces {"name":...,"parameters":{...}} with every bundle entry copied under its own key;
+     * an empty bundle gives an empty parameters object.
+     */
+    public static String toJsonPayload(String name, Bundle bundle) throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        JSONObject parameters = new JSONObject();
+        for (String key : bundle.keySet()) {
+            parameters.put(key, bundle.get(key));
+        }
+        jSONObject.put("name", (Object)name);
+        jSONObject.put("parameters", (Object)parameters);
+        return jSONObject.toString();
+    }
+
+    /**
+     * Double-checked lazy creation: the volatile field lets the unlocked read see a fully built
+     * instance, and the second check under sLock stops two threads each creating one.
+     */
+    public static AppHelper getInstance() {
+        if (sInstance != null) {
+            Checks.checkNotNull(sInstance);
+            return sInstance;
+        }
+        Object lock = sLock;
+        synchronized (lock) {
+            if (sInstance == null) {
+                // Type 1 is not a listed case, so the shared instance holds a ConcurrentHashMap
+                // for tracking service connections.
+                sInstance = new AppHelper(1);
+            }
+            Checks.checkNotNull(sInstance);
+            return sInstance;
+        }
+    }
+
+    /**
+     * Synchronized on the class, not on sLock, so it never contends with getInstance.
+     */
+    public static synchronized AppHelper getFallbackInstance() {
+        AppHelper appHelper = sFallbackInstance;
+        if (appHelper == null) {
+            sFallbackInstance = appHelper = new AppHelper();
+        }
+        return sFallbackInstance;
+    }
+
+    public final Snapshot getSnapshot() {
+        return (Snapshot)((AtomicRef)this.mDelegate).getValue();
+    }
+
+    @Override
+    public int checkLimit(long l) {
+        // Returns 0 for a negative argument and -1 otherwise.
+        int result = l < 0L ? 0 : -1;
+        return result;
+    }
+
+    public void recordUncaughtException(Priority priority, Thread thread, Throwable throwable) {
+        Controller controller = (Controller)this.mDelegate;
+        // Holding the controller's monitor serializes concurrent crash reports so each is
+        // submitted and awaited in turn.
+        synchronized (controller) {
+            Objects.toString(throwable);
+            thread.getName();
+            Log.isLoggable("FirebaseCrashlytics", 3);
+            long time = System.currentTimeMillis();
+            TaskResult task = ((TaskRunner)controller.workers.common).submitTask(new CrashTask(controller, time, throwable, thread, priority));
+            // waits for the crash task; a failure of the task is ignored
+            try {
+                TaskUtils.await(task);
+            }
+            catch (Exception exception) {
+            }
+        }
+    }
+
+    @Override
+    public void setHolder(Holder holder) {
+        this.mDelegate = holder;
+        Log.isLoggable("FirebaseCrashlytics", 3);
+    }
+
+    @Override
+    public int getVersion() {
+        return 1;
+    }
+
+    public boolean bindServiceSafely(Context context, Intent intent, ServiceConnection serviceConnection, int flags) {
+        String name = context.getClass().getName();
+        return this.bindServiceInternal(context, name, intent, serviceConnection, flags, null);
+    }
+
+    /**
+     * The active flag is set and the entry looked up under the same mutex, so no other holder of
+     * that mutex sees one without the other.
+     */
+    public final EntrySnapshot acquireSnapshot() {
+        Manager manager = (Manager)this.mDelegate;
+        Lock lock = (Lock)manager.store;
+        Entry entry;
+        synchronized (lock.mutex) {
+            manager.setActive(true);
+            entry = lock.findEntry(((KeyHolder)manager.keyHolder).key);
+        }
+        // Null when no entry matches the key.
+        return entry != null ? new EntrySnapshot(entry) : null;
+    }
+
+    @Override
+    public final void start() {
+        ((Delegate)this.mDelegate).start();
+    }
+
+    @Override
+    public Object createDrawable(int index, QuestionLoader questionLoader, int count, Random random, ResultCallback callback) {
+        return (ColorDrawable)this.mDelegate;
+    }
+
+    /**
+     * Only index 0 is accepted; any other index fails the argument check.
+     */
+    @Override
+    public long getDuration(int index) {
+        ErrorReporter.checkArgument(index == 0);
+        return 0;
+    }
+
+    public final void enqueueTask(Request request, ArrayList list) {
+        Item item = new Item(request, list);
+        ((TaskQueue)this.mDelegate).enqueue(item);
+    }
+
+    @Override
+    public void onStateChanged(OptionsMenu menu, boolean closing) {
+        ((ThemeChangeListener)this.mDelegate).closeMenu(menu);
+    }
+
+    @Override
+    public List getItems(long l) {
+        // A negative argument gives an empty list; otherwise the delegate list itself is returned,
+        // not a copy.
+        List list = l >= 0L ? (List)this.mDelegate : Collections.emptyList();
+        return list;
+    }
+
+    @Override
+    public void setLimit(long l) {
+        ((Delegate)this.mDelegate).setLimit(l);
+    }
+
+    /**
+     * Maps a string to its position, shifts it by the range offset for the loader, then shifts the
+     * loader's answer back to index the same list. With offset 1 and value at position 2, the
+     * loader sees 3, and a result of 4 returns list element 3. A value missing from the list
+     * reaches the loader as offset - 1.
+     */
+    @Override
+    public Object lookup(Object object, Object value) {
+        String string = (String)value;
+        Wrapper wrapper = (Wrapper)this.mDelegate;
+        Loader loader = wrapper.range.loader;
+        List list = wrapper.values;
+        int index = list.indexOf(string);
+        Range range = wrapper.range;
+        Integer result = (Integer)loader.apply(object, index + range.offset);
+        if (result != null) {
+            return (String)list.get(result.intValue() - range.offset);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean hasPending(Marker marker) {
+        return false;
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    // keeps the new snapshot unless the current one is a leaf of at least the same level or a branch
+    public final void compareAndSetState(Snapshot snapshot) {
+        AtomicRef ref;
+        Object current;
+        Object next;
+        do {
+            ref = (AtomicRef)this.mDelegate;
+            current = ref.getValue();
+            Snapshot currentSnapshot = (Snapshot)current;
+            next = currentSnapshot;
+            if (!(next instanceof Empty) && !StringUtils.areEqual(next, Flags.DEFAULT)) {
+                if (next instanceof Leaf) {
+                    int level = currentSnapshot.level;
+                    if (snapshot.level > level) {
+                        next = snapshot;
+                    }
+                } else {
+                    boolean isBranch = next instanceof Branch;
+                    if (!isBranch) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+            } else {
+                next = snapshot;
+            }
+            // Nulls are swapped for a marker symbol before the compare-and-set, so the reference
+            // never stores a raw null.
+            Symbol nullSymbol = Markers.NULL;
+            if (current == null) {
+                current = nullSymbol;
+            }
+            if (next == null) {
+                next = nullSymbol;
+            }
+        } while (!ref.compareAndSet(current, next));
+    }
+
+    @Override
+    public void logEvent(String name, Bundle bundle) {
+        Holder holder = (Holder)this.mDelegate;
+        if (holder != null) {
+            try {
+                // The "$A$:" prefix is placed before the JSON payload. A bundle that cannot be
+                // encoded drops the event silently, as does a null holder.
+                String event = "$A$:" + AppHelper.toJsonPayload(name, bundle);
+                CrashCore core = holder.core;
+                // Time is logged relative to the core's start, not as wall-clock time.
+                long elapsed = System.currentTimeMillis() - core.startTime;
+                ((TaskRunner)core.workers.common).submit(new LogTask(core, elapsed, event, 0));
+                return;
+            }
+            catch (JSONException jSONException) {}
+        }
+    }
+
+    @Override
+    public void attach(Output output) {
+        ((Delegate)this.mDelegate).attach(output);
+    }
+
+    @Override
+    public long getTimestamp() {
+        return 0;
+    }
+
+    @Override
+    public Session find(Marker marker) {
+        return null;
+    }
+
+    @Override
+    public Object get() {
+        String string = ((Context)((ContextHolder)this.mDelegate).mDelegate).getPackageName();
+        if (string != null) {
+            return string;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final void flushPending() {
+        ((Pending)this.mDelegate).buffer.flush();
+    }
+
+    public boolean bindServiceInternal(Context context, String name, Intent intent, ServiceConnection serviceConnection, int flags, Executor executor) {
+        ComponentName component = intent.getComponent();
+        if (component != null) {
+            String packageName = component.getPackageName();
+            "com.google.android.gms".equals(packageName);
+            try {
+                // the target package is stopped
+                if ((PackageHelper.get(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0) {
+                    return false;
+                }
+            }
+            catch (PackageManager.NameNotFoundException nameNotFoundException) {
+            }
+        }
+        boolean bound;
+        // UntrackedConnection instances bypass the map entirely and are bound and unbound
+        // directly.
+        if (!(serviceConnection instanceof UntrackedConnection)) {
+            ConcurrentHashMap map = (ConcurrentHashMap)this.mDelegate;
+            // Records the connection before binding so unbindServiceSafely can find it; on a
+            // duplicate the first entry stays.
+            ServiceConnection existing = (ServiceConnection)map.putIfAbsent(serviceConnection, serviceConnection);
+            if (existing != null && serviceConnection != existing) {
+                String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, name, intent.getAction());
+            }
+            if (executor == null) {
+                executor = null;
+            }
+            try {
+                // The executor overload of bindService only exists from API 29; older devices, or
+                // a null executor, use the callback form.
+                if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+                    bound = context.bindService(intent, flags, executor, serviceConnection);
+                } else {
+                    bound = context.bindService(intent, serviceConnection, flags);
+                }
+            }
+            catch (Throwable throwable) {
+                // Removes the record when bindService throws or returns false, so a failed bind
+                // leaves no tracked entry behind.
+                map.remove(serviceConnection, serviceConnection);
+                throw throwable;
+            }
+            if (!bound) {
+                map.remove(serviceConnection, serviceConnection);
+                return false;
+            }
+        } else {
+            if (executor == null) {
+                executor = null;
+            }
+            if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+                bound = context.bindService(intent, flags, executor, serviceConnection);
+            } else {
+                bound = context.bindService(intent, serviceConnection, flags);
+            }
+        }
+        return bound;
+    }
+
+    public final void onAudioSinkError(Exception exception) {
+        String string = "Audio sink error";
+        DebugLog.error(string, exception);
+        Owner owner = ((AudioRenderer)this.mDelegate).eventDispatcher;
+        Handler handler = owner.handler;
+        if (handler != null) {
+            // The error is reported on the owner's handler thread; with no handler it is only
+            // logged.
+            handler.post(new ErrorTask(owner, exception, 6));
+        }
+    }
+
+    @Override
+    public boolean isEnabled(OptionsMenu menu) {
+        Window.Callback callback = ((ThemeChangeListener)this.mDelegate).window.getCallback();
+        if (callback != null) {
+            // 108 is Window.FEATURE_ACTION_BAR; the window callback is told the action bar menu
+            // opened.
+            callback.onMenuOpened(108, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public void onTick(long l) {
+    }
+
+    /**
+     * The stored type must be a parameterized type whose first argument is a concrete class, e.g.
+     * EnumSet<Color>; otherwise a JsonIOException is thrown.
+     */
+    @Override
+    public Object createSet() {
+        Type type = (Type)this.mDelegate;
+        if (!(type instanceof ParameterizedType)) {
+            throw new JsonIOException("Invalid EnumSet type: " + type.toString());
+        }
+        Type elementType = ((ParameterizedType)type).getActualTypeArguments()[0];
+        if (!(elementType instanceof Class)) {
+            throw new JsonIOException("Invalid EnumSet type: " + type.toString());
+        }
+        return EnumSet.noneOf((Class)elementType);
+    }
+
+    @Override
+    public boolean handle(Stream stream) {
+        Dispatcher dispatcher = (Dispatcher)((EventHost)this.mDelegate).dispatcher;
+        DispatchTask task = new DispatchTask(dispatcher, 2);
+        ((Scheduler)dispatcher.scheduler).schedule(task);
+        // Always returns false after scheduling the dispatch.
+        return false;
+    }
+
+    @Override
+    public int read(Input input) throws IOException {
+        return ((Delegate)this.mDelegate).read(input);
+    }
+
+    public void unbindServiceSafely(Context context, ServiceConnection serviceConnection) {
+        if (!(serviceConnection instanceof UntrackedConnection)) {
+            ConcurrentHashMap map = (ConcurrentHashMap)this.mDelegate;
+            // Tracked connections are unbound with the stored instance and always removed from the
+            // map, even when unbinding fails.
+            if (map.containsKey(serviceConnection)) {
+                try {
+                    ServiceConnection bound = (ServiceConnection)map.get(serviceConnection);
+                    try {
+                        context.unbindService(bound);
+                    }
+                    catch (IllegalArgumentException | IllegalStateException | NoSuchElementException exception) {
+                    }
+                }
+                finally {
+                    map.remove(serviceConnection);
+                }
+                return;
+            }
+        }
+        // Untracked or unknown connections are unbound directly; errors from an unbound connection
+        // are ignored.
+        try {
+            context.unbindService(serviceConnection);
+        }
+        catch (IllegalArgumentException | IllegalStateException | NoSuchElementException exception) {
+        }
+    }
+
+    @Override
+    public final void reportFailure(Exception exception) {
+        // Any failure is wrapped as a NoLocationException and delivered to the sink rather than
+        // thrown.
+        NoLocationException noLocationException = new NoLocationException(null, exception, 1);
+        Failure failure = new Failure(noLocationException);
+        ResultSink resultSink = (ResultSink)this.mDelegate;
+        resultSink.emit(failure);
+    }
+
+    @Override
+    public void track(Marker marker, RequestSpec spec, Map map, long l) {
+        ((TrackListener)this.mDelegate).onTrack(marker, spec, map, l);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Declares no members and only gives subclasses a common type.
+ */
+public abstract class BaseMarker {
+}

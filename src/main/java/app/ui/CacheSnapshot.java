@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+
+public final class CacheSnapshot implements Closeable, AutoCloseable {
+    public final EntryStore source;
+    public final long size;
+    public final String name;
+    public final ArrayList entries;
+
+    public CacheSnapshot(EntryStore source, String name, long size, ArrayList entries) {
+        this.source = source;
+        this.name = name;
+        this.size = size;
+        this.entries = entries;
+    }
+
+    @Override // java.io.Closeable, java.lang.AutoCloseable
+    public final void close() {
+        ArrayList arrayList = this.entries;
+        int size = arrayList.size();
+        // Each entry is closed quietly, so one failing close does not stop the rest from being
+        // closed.
+        for (int i = 0; i < size; i++) {
+            IoHelpers.closeQuietly((InputSource) arrayList.get(i));
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package app.ui;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.TextView;
+
+import dralalio.launcher.R;
+import dralalio.launcher.text.ClockFontManager;
+
+import java.util.Calendar;
+
+public final class CalendarClockItem extends WidgetItem {
+    public final boolean showDate;
+    public final boolean showTime;
+    public final ItemHost listener;
+    public final Context context;
+    public final AgendaModel model;
+    public final ClockFormatter clockItem;
+    public final ClockSettings settings;
+    public final EventProvider eventProvider;
+    public final LazyValue variableSource;
+    public final ClickActionResolver nextEventResolver;
+    public final int columnSpan;
+
+    public CalendarClockItem(boolean showDate, boolean showTime, boolean isPrivateSpaceSupported, int i, ItemHost listener, Context context, AgendaModel agendaViewModel, ClockFormatter clockItem, ClockSettings calendarClockSettings, EventProvider clockProvider, LazyValue searchPerformer, ClickActionResolver eventClickHandler) {
+        super(i, 412316860417L, 41);
+        this.showDate = showDate;
+        this.showTime = showTime;
+        this.listener = listener;
+        this.context = context;
+        this.model = agendaViewModel;
+        this.clockItem = clockItem;
+        this.settings = calendarClockSettings;
+        this.eventProvider = clockProvider;
+        this.variableSource = searchPerformer;
+        this.nextEventResolver = eventClickHandler;
+        int i2 = 3;
+        if (isPrivateSpaceSupported) {
+            i2 = 5;
+        }
+        this.columnSpan = i2;
+    }
+
+    @Override
+    public final int getColumnSpan() {
+        return columnSpan;
+    }
+
+    @Override
+    public final void onItemClick(ClickedItem item, ItemViewHolder viewHolder, View view) {
+        int id = view.getId();
+
+        Context context = this.context;
+        String str;
+        Intent intent;
+        // Only the agenda container and the clock view react to clicks; any other view id is
+        // ignored.
+        if (id != R.id.agenda_container) {
+            if (id != R.id.clock) {
+                return;
+            }
+            intent = new Intent("android.intent.action.SHOW_ALARMS");
+            // When no activity handles SHOW_ALARMS the package is null and the plain intent is
+            // launched unchanged.
+            ComponentName name = intent.resolveActivity(context.getPackageManager());
+            if (name == null) {
+                str = null;
+            } else {
+                str = name.getPackageName();
+            }
+
+            // Samsung's clock app is opened through its launcher activity instead
+            if (str != null) {
+                // The hash check comes before equals, so only a matching string reaches the full
+                // comparison.
+                if (str.hashCode() == 138102030) {
+                    if (str.equals("com.sec.android.app.clockpackage")) {
+                        intent = new Intent("android.intent.action.MAIN");
+                        intent.setClassName("com.sec.android.app.clockpackage", "com.sec.android.app.clockpackage.ClockPackage");
+                        intent.addCategory("android.intent.category.LAUNCHER");
+                    }
+                }
+            }
+
+            IntentLauncher.launch(intent, context, view);
+        } else {
+            // Note that onClick handles an enabled agenda in the opposite way from this branch.
+            if (model.agendaEnabled) {
+                IntentLauncher.launch(SettingsIntents.create(CalendarSettingsHolder.Companion), context, null);
+            } else {
+                this.model.handleAgendaClick();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onClick(WallpaperPage wallpaperPage, ItemViewHolder viewHolder, View view) {
+
+        boolean isAgendaClick = view.getId() == R.id.agenda_container;
+        AgendaModel agendaViewModel = model;
+
+        // In preview mode a tap on the agenda moves the preview offset ahead by one and refreshes
+        // the model, with no other action.
+        if (isAgendaClick && ((ClockSettingsStore) settings).previewMode) {
+            AgendaState state = agendaViewModel.state;
+            if (state != null) {
+                state.offset++;
+                AgendaModel stateModel = state.model;
+                if (stateModel != null) {
+                    stateModel.update();
+                }
+            }
+            return true;
+        }
+
+        if (isAgendaClick && agendaViewModel.agendaEnabled) {
+            agendaViewModel.handleAgendaClick();
+            return true;
+        }
+
+        // Any click not handled above goes to the next-event action, and true is returned so the
+        // click always counts as consumed.
+        ClickAction action = this.nextEventResolver.resolve(this.listener);
+        ClickEvent event = new ClickEvent(false, action);
+        ((HandlerHolder) action.handler).dispatch(event);
+        return true;
+    }
+
+    @Override
+    public final boolean isSameAs(ClickInfo other) {
+        // Comparing with anything other than a CalendarClockItem throws an exception instead of
+        // returning false.
+        if (!(other instanceof CalendarClockItem)) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        if (super.isSameAs(other)) {
+            CalendarClockItem otherItem = (CalendarClockItem) other;
+            if (showDate == otherItem.showDate) {
+                if (showTime == otherItem.showTime) {
+                    if (columnSpan == otherItem.columnSpan) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void bindView(ItemViewHolder viewHolder) {
+        super.bindView(viewHolder);
+        CalendarClockViewHolder holder = (CalendarClockViewHolder) viewHolder;
+        ClockSettingsStore calendarClockSettings = (ClockSettingsStore) this.settings;
+        TextView dateView = holder.dateView;
+        TextView view = holder.clockView;
+
+        // Preview mode formats a chosen preview time, while normal mode uses the text and calendar
+        // the formatter already holds.
+        if (calendarClockSettings.previewMode) {
+            Calendar calendar = (Calendar) calendarClockSettings.previewTime.getValue();
+            Pager formatter = (Pager) this.clockItem;
+            view.setText(formatter.formatClock(calendar));
+            String datePattern = formatter.datePattern;
+            dateView.setText(DateFormat.format(datePattern, calendar));
+        } else {
+            Pager formatter = (Pager) this.clockItem;
+            view.setText(formatter.clockText);
+            Calendar calendar = formatter.calendar;
+            String datePattern = formatter.datePattern;
+            dateView.setText(DateFormat.format(datePattern, calendar));
+        }
+
+        CalendarClockItem boundItem = holder.boundItem;
+        Context context = holder.context;
+        // Layout work runs only when a different item is bound, so re-binding the same item skips
+        // visibility, padding and text-size setup.
+        if (boundItem != this) {
+
+            // The clock view follows showDate and the date view follows showTime; the flags are
+            // used the other way round from what their names suggest.
+            int i2 = showDate ? 0 : 8;
+            view.setVisibility(i2);
+            dateView.setVisibility(showTime ? 0 : 8);
+            int i3 = Dimens.pixelSize(context, R.dimen.favorites_top_padding_use_tiny_clock_max_height);
+
+            boolean tiny = itemHeight <= i3;
+
+            Boolean tinyClock = tiny;
+            // Padding and text size are set again only when the tiny state changes;
+            // holder.tinyClock starts out null, so the first bind always applies them.
+            if (!tinyClock.equals(holder.tinyClock)) {
+                holder.tinyClock = tinyClock;
+
+                int i4 = Dimens.pixelSize(context, tiny ? R.dimen.material8 : R.dimen.smallMargin);
+                view.setPadding(i4, view.getPaddingTop(), i4, view.getPaddingBottom());
+
+                int i5 = tiny ? R.dimen.primary_text_size : R.dimen.large_clock_text_size;
+                FontSet fontSet = ((ClockFontManager) (FontProvider) ((LazyValue) holder.fontManager).getValue()).fontSet;
+
+                float fontScale = fontSet.clockFont.scale;
+                // For the tiny clock the font scale is held to at least 1, so a font scale under 1
+                // never shrinks the small text further.
+                if (tiny && fontScale < 1.0f) {
+                    fontScale = 1.0f;
+                }
+                // Unit 0 is pixels, which matches the raw pixel dimension being multiplied by the
+                // font scale.
+                view.setTextSize(0, Dimens.dimension(context, i5) * fontScale);
+            }
+
+            holder.onItemBound(this);
+            holder.boundItem = this;
+        }
+
+        AgendaSnapshot snapshot = model.snapshot;
+        AgendaSnapshot previous = holder.agenda;
+        CalendarEvent previousEvent = previous != null ? previous.nextEvent : null;
+
+        long currentTimeMillis = System.currentTimeMillis();
+
+        CalendarEvent nextEvent = snapshot.nextEvent;
+        boolean sameEvent = BitmapComparer.areEqual(previousEvent, nextEvent);
+        TextView timeView = holder.eventTimeView;
+        TextView titleView = holder.eventTitleView;
+        // Refresh when the event changed or has already ended
+        if (!sameEvent || nextEvent != null && currentTimeMillis > nextEvent.time.endMillis) {
+
+            String title = nextEvent != null ? nextEvent.info.title : null;
+            // A null or empty title hides the title view, and a null or empty time text hides the
+            // time view in the same way.
+            boolean hasTitle = title != null && title.length() != 0;
+            titleView.setVisibility(hasTitle ? 0 : 8);
+            if (hasTitle) {
+                titleView.setText(title);
+            }
+
+            String timeText = nextEvent == null ? null : nextEvent.formatTime(currentTimeMillis);
+            boolean hasTime = timeText != null && timeText.length() != 0;
+            timeView.setVisibility(hasTime ? 0 : 8);
+            if (hasTime) {
+                timeView.setText(timeText);
+            }
+        }
+
+        // Everything below runs only when the snapshot differs from the one last bound to this
+        // holder.
+        if (!BitmapComparer.areEqual(holder.agenda, snapshot)) {
+            AgendaSnapshot previousSnapshot = holder.agenda;
+            IconLine previousIconLine = previousSnapshot != null ? previousSnapshot.iconLine : null;
+            IconLine iconLine = snapshot.iconLine;
+            if (!BitmapComparer.areEqual(previousIconLine, iconLine)) {
+
+                TextView iconLineView = holder.iconLineView;
+                int i7 = iconLine != null ? 0 : 8;
+                iconLineView.setVisibility(i7);
+                if (iconLine != null) {
+                    SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+
+                    Drawable drawable = iconLine.loadIcon(context);
+
+                    SpanIcon spanIcon = drawable == null ? null :
+                            SpanIcons.create(drawable, context, 0.7f,
+                                    ThemeUtils.resolveColor(context, R.attr.shadowColorOnWallpaper, null, 6));
+
+                    // When the icon cannot be loaded, the line shows its text with no icon.
+                    if (spanIcon != null) {
+                        SpanUtils.appendSpan(spannableStringBuilder,
+                                new IconSpan(spanIcon, 2.1f, false));
+                    }
+                    spannableStringBuilder.append(iconLine.text);
+
+                    iconLineView.setText(spannableStringBuilder);
+                }
+            }
+
+            AgendaSnapshot lastSnapshot = holder.agenda;
+            NoteLine previousNoteLine = lastSnapshot != null ? lastSnapshot.noteLine : null;
+            NoteLine noteLine = snapshot.noteLine;
+            if (!BitmapComparer.areEqual(previousNoteLine, noteLine)) {
+
+                TextView noteLineView = holder.noteLineView;
+                int i8 = noteLine != null ? 0 : 8;
+                noteLineView.setVisibility(i8);
+                if (noteLine != null) {
+
+                    SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
+
+                    if (noteLine.showIcon) {
+                        SpanUtils.appendSpan(spannableStringBuilder2,
+                                new IconSpan(holder.noteIcon, 1.8f, true));
+                    }
+                    spannableStringBuilder2.append(noteLine.text);
+
+                    noteLineView.setText(spannableStringBuilder2);
+
+                }
+            }
+
+            // Storing the snapshot after both comparisons lets the next bind compare against what
+            // is on screen now.
+            holder.agenda = snapshot;
+
+            holder.onItemBound(this);
+
+            VariableSender sender = (VariableSender) this.variableSource.getValue();
+            boolean hasEvent = false;
+            // An event counts as shown when either the title or the time view is visible, which
+            // depends on the event section above running first.
+            if (titleView.getVisibility() == 0 || timeView.getVisibility() == 0) {
+                hasEvent = true;
+            }
+
+            // Tell Kustom whether an event is currently shown
+            KustomVariableSender kustomSender = (KustomVariableSender) sender;
+            // The broadcast goes out only when the wallpaper or widget option is enabled, and only
+            // when the snapshot has changed.
+            if (kustomSender.wallpaperOption.enabled || kustomSender.widgetOption.enabled) {
+
+                Intent intent = new Intent("org.kustom.action.SEND_VAR");
+                intent.putExtra("org.kustom.action.EXT_NAME", "niagara-launcher");
+                intent.putExtra("org.kustom.action.VAR_NAME", "calendar-event");
+                intent.putExtra("org.kustom.action.VAR_VALUE", hasEvent);
+                kustomSender.context.sendBroadcast(intent);
+            }
+        }
+    }
+
+    @Override
+    public final int getKind() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "Aaghsi()";
+    }
+}

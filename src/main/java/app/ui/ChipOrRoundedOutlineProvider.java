@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+public final class ChipOrRoundedOutlineProvider extends ViewOutlineProvider {
+    public final int kind;
+    public final Object target;
+
+    public ChipOrRoundedOutlineProvider(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void getOutline(View view, Outline outline) {
+        // kind picks what target is: 0 a Chip, 1 a RoundedCardView, anything else a UserScope. A
+        // mismatched pair throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                ChipShapeDrawable delegate = ((Chip) this.target).LDxMTr2n0OnxAhDt8DG;
+                if (delegate != null) {
+                    delegate.getOutline(outline);
+                } else {
+                    // Without a chip drawable, a fully transparent outline casts no shadow.
+                    outline.setAlpha(0.0F);
+                }
+                break;
+            case 1:
+                RoundedCardView card = (RoundedCardView) this.target;
+                if (RoundedCardView.hasRoundedCorners(card) && card.getClipToOutline()) {
+                    outline.setRoundRect(card.outlineBounds, card.outlineRadius);
+                } else {
+                    // Falls back to the background's outline when corners are not rounded or
+                    // clipping is off.
+                    ViewOutlineProvider.BACKGROUND.getOutline(view, outline);
+                }
+                break;
+            default:
+                CornerStyle style = (CornerStyle) ((UserScope) this.target).styleState.getCurrent();
+                // The radius is read from the current style on every outline request, so the
+                // view's full bounds track style changes after invalidation.
+                outline.setRoundRect(new Rect(0, 0, view.getWidth(), view.getHeight()), style.cornerRadius);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * marker
+ */
+public interface ComponentMarker {
+}

@@ -1,0 +1,93 @@
+package app.ui;
+
+import android.database.SQLException;
+
+/**
+ * Suspend block that packs mode and boolean options into a flag word and runs one update job
+ * against the database.
+ */
+public final class DatabaseWriteContinuation extends ContinuationImpl implements BinaryOperation {
+    public final DatabaseMode mode;
+    public final boolean notifyChanges;
+    public final boolean force;
+    public final boolean fromCache;
+    public final int flags;
+    public final ItemIconHolder item;
+    public final ComponentHolder componentHolder;
+    public final long timestamp;
+
+    public DatabaseWriteContinuation(DatabaseMode mode, boolean notifyChanges, boolean force, boolean fromCache, int flags,
+            ItemIconHolder item, ComponentHolder componentHolder, long timestamp, Continuation continuation) {
+        super(2, continuation);
+        this.mode = mode;
+        this.notifyChanges = notifyChanges;
+        this.force = force;
+        this.fromCache = fromCache;
+        this.flags = flags;
+        this.item = item;
+        this.componentHolder = componentHolder;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        ComponentHolder componentHolder = this.componentHolder;
+        int flags = this.flags;
+        ItemIconHolder item = this.item;
+        return new DatabaseWriteContinuation(this.mode, this.notifyChanges, this.force, this.fromCache, flags,
+                item, componentHolder, this.timestamp, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        DatabaseWriteContinuation databaseWriteContinuation = (DatabaseWriteContinuation) create((Continuation) obj2, coroutineScope);
+        UnitResult unitResult = UnitResult.INSTANCE;
+        // The return value of invokeSuspend is dropped and Unit returned in its place.
+        databaseWriteContinuation.invokeSuspend(unitResult);
+        return unitResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        // Ordinal 1 maps to 1, 2 to 2, 4 to 4, and every other ordinal, 0 and 3 included, to 8.
+        int ordinal = this.mode.ordinal();
+        int i;
+        if (ordinal != 1) {
+            i = 2;
+            if (ordinal != 2) {
+                i = 4;
+                if (ordinal != 4) {
+                    i = 8;
+                }
+            }
+        } else {
+            i = 1;
+        }
+        // Bits 16, 32 and 64 hold notifyChanges, force and fromCache above the mode bits; caller
+        // flags are ORed in last. Example: ordinal 2 with notifyChanges and fromCache gives
+        // 2|16|64 = 82.
+        if (this.notifyChanges) {
+            i |= 16;
+        }
+        if (this.force) {
+            i |= 32;
+        }
+        int i5 = (this.fromCache ? i | 64 : i) | this.flags;
+        ComponentKey componentKey = this.item.itemKey;
+        ComponentHolder componentHolder = this.componentHolder;
+        int i6 = ((Pager) componentHolder.tertiaryStore).pageSize;
+        UpdateJob updateJob = new UpdateJob(this.timestamp, i6, 0, componentKey, i5);
+        // A SQLException is reported and swallowed, so the block still completes with Unit; other
+        // exceptions propagate.
+        try {
+            DatabaseAccess dao = componentHolder.dao;
+            DispatchCase dispatchCase = new DispatchCase(5, dao, updateJob);
+            DelayKt.execute(dao.db, false, true, dispatchCase);
+        } catch (SQLException e) {
+            ErrorReporter.report(e);
+        }
+        return UnitResult.INSTANCE;
+    }
+}

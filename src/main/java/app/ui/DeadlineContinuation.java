@@ -1,0 +1,24 @@
+package app.ui;
+
+public final class DeadlineContinuation extends Continuation2 {
+
+	public final TransformChain owner;
+
+	public long deadlineNanos;
+	public int index, state;
+	public long remainingNanos;
+	public Object value;
+
+	public DeadlineContinuation(TransformChain owner, Continuation2 child) {
+		super(child);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object setResult(Object o) {
+		// The value is stored and the top bit of state set before the owner is told.
+		value = o;
+		state |= 0x80000000;
+		return owner.complete(this);
+	}
+}

@@ -1,0 +1,9 @@
+package app.ui
+
+private suspend fun delayedListFlow(
+    callback: NodeCallback,
+    nodes: List<*>?,
+) {
+    // nodes may be null and is passed on unchanged.
+    callback.process(nodes)
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+/**
+ * A stream that is always ready and only ever yields end of stream.
+ */
+public final class EmptySampleStream implements SampleStream {
+    
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public void maybeThrowError() {
+    }
+
+    @Override
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
+        // Flag 4 marks the buffer as end of stream, and -4 reports that a buffer was read.
+        buffer.flags = 4;
+        return -4;
+    }
+
+    @Override
+    public int skipData(long positionUs) {
+        return 0;
+    }
+}

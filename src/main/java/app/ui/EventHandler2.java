@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Single-method handler for an EventPayload, so a lambda can implement it.
+ */
+public interface EventHandler2 {
+	public abstract void handle(EventPayload event);
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+/**
+ * flow continuation impl.
+ */
+public final class FlowContinuation extends Continuation2 {
+
+    public Object result;
+    public int state;
+    public final FlowOwner owner;
+
+    // coroutine machine state variables
+    public ValueCollector callback;
+    public long startTime;
+
+    /**
+     * Mutable state fields; nothing shown in this class sets them.
+     */
+    public FlowOwner dispatcher;
+    public Throwable failure;
+
+    public FlowContinuation(FlowOwner owner, Resumable completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // Only the sign bit of state is set; the lower bits keep their value before owner is
+        // re-entered.
+        this.state |= Integer.MIN_VALUE;
+        return owner.invoke(null, this);
+    }
+}

@@ -1,0 +1,160 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import dralalio.launcher.R;
+
+/**
+ * One class covers all help dialog buttons; index picks the action, 0 to 5 open a web page and
+ * anything else sends mail.
+ */
+public final class HelpMenuAction
+    extends SuspendBlock
+    implements ButtonCallback {
+
+    @Override
+    public final Object invokeStep(Object receiver) {
+        HelpDialogContext dialog;
+        switch(this.index) {
+            case 0: {
+                // Rethrows if the resumed value carries a failure before any side effect runs.
+                ResultChecks.throwOnFailure(receiver);
+                dialog = this.helpContext;
+                // Each branch logs its own analytics event before launching, so the event is
+                // recorded even if no app handles the link.
+                AnalyticsEvents.track(dialog.analytics, 
+                        "help_dialog_request_feature_show_all");
+                IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
+                        Uri.parse("https://feedback.homescreen.example/?b=FEATURE_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
+                return UnitResult.INSTANCE;
+            }
+            case 1: {
+                ResultChecks.throwOnFailure(receiver);
+                dialog = this.helpContext;
+                AnalyticsEvents.track(dialog.analytics, 
+                        "help_dialog_request_feature_open_issue");
+                IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
+                        Uri.parse("https://help.homescreen.example/article/44-feature-requests")), ((ActionHost)this.dialogHolder).context, null);
+                return UnitResult.INSTANCE;
+            }
+            case 2: {
+                ResultChecks.throwOnFailure(receiver);
+                dialog = this.helpContext;
+                AnalyticsEvents.track(dialog.analytics, 
+                        "help_dialog_how_to_more");
+                IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
+                        Uri.parse("https://help.homescreen.example/category/22-how-tos")), ((ActionHost)this.dialogHolder).context, null);
+                return UnitResult.INSTANCE;
+            }
+            case 3: {
+                ResultChecks.throwOnFailure(receiver);
+                dialog = this.helpContext;
+                AnalyticsEvents.track(dialog.analytics, 
+                        "help_dialog_pro_more");
+                IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
+                        Uri.parse("https://help.homescreen.example/category/87-pro")), ((ActionHost)this.dialogHolder).context, null);
+                return UnitResult.INSTANCE;
+            }
+            case 4: {
+                ResultChecks.throwOnFailure(receiver);
+                dialog = this.helpContext;
+                AnalyticsEvents.track(dialog.analytics, 
+                        "help_dialog_report_show_all");
+                IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
+                        Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
+                return UnitResult.INSTANCE;
+            }
+            case 5: {
+                ResultChecks.throwOnFailure(receiver);
+                dialog = this.helpContext;
+                AnalyticsEvents.track(dialog.analytics, 
+                        "help_dialog_report_bug_open_issue");
+                // Reporting a bug opens the same board as showing all reports; only the analytics
+                // event differs.
+                IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
+                        Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
+                return UnitResult.INSTANCE;
+            }
+            default: {
+                ResultChecks.throwOnFailure(receiver);
+                dialog = this.helpContext;
+                AnalyticsEvents.track(dialog.analytics, 
+                        "pref_contact_via_mail");
+                MailSender simpleMail = dialog.mailSender;
+                Context context = ((ActionHost)this.dialogHolder).context;
+                // The mail subject resource gets the app version string as its format argument.
+                String subject = context.getString(R.string.mail_subject, new Object[]{"1.14.3"});
+                // The body is left empty for the user to fill in.
+                simpleMail.sendMail(context, subject, "", null);
+                return UnitResult.INSTANCE;
+            }
+        }
+    }
+
+    public ContextScope dialogHolder;
+    public final int index;
+    public final HelpDialogContext helpContext;
+
+    /**
+     * Fields are assigned before the super call so they are set before the base constructor runs.
+     */
+    public HelpMenuAction(HelpDialogContext helpContext, ContinuationHandle completion, int index) {
+        this.index = index;
+        this.helpContext = helpContext;
+        super(3, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object view, Object continuation) {
+        ContextScope dialogScope = (ContextScope)scope;
+        View clicked = (View)view;
+        ContinuationHandle c = (ContinuationHandle)continuation;
+        switch(this.index) {
+            case 0: {
+                HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 0);
+                action.dialogHolder = dialogScope;
+                action.invokeStep(UnitResult.INSTANCE);
+                return UnitResult.INSTANCE;
+            }
+            case 1: {
+                HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 1);
+                action.dialogHolder = dialogScope;
+                action.invokeStep(UnitResult.INSTANCE);
+                return UnitResult.INSTANCE;
+            }
+            case 2: {
+                HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 2);
+                action.dialogHolder = dialogScope;
+                action.invokeStep(UnitResult.INSTANCE);
+                return UnitResult.INSTANCE;
+            }
+            case 3: {
+                HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 3);
+                action.dialogHolder = dialogScope;
+                action.invokeStep(UnitResult.INSTANCE);
+                return UnitResult.INSTANCE;
+            }
+            case 4: {
+                HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 4);
+                action.dialogHolder = dialogScope;
+                action.invokeStep(UnitResult.INSTANCE);
+                return UnitResult.INSTANCE;
+            }
+            case 5: {
+                HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 5);
+                action.dialogHolder = dialogScope;
+                action.invokeStep(UnitResult.INSTANCE);
+                return UnitResult.INSTANCE;
+            }
+            default: {
+                HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 6);
+                action.dialogHolder = dialogScope;
+                action.invokeStep(UnitResult.INSTANCE);
+                return UnitResult.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Path;
+
+/**
+ * Suspend block that builds an icon for iconRef, clipped to path, and pairs it with a fallback
+ * icon when one is set.
+ */
+public final class IconLoaderContinuation extends ContinuationImpl implements BinaryOperation {
+    public final IconLoader this$0;
+    public final IconRef iconRef;
+    public final Path path;
+
+    public IconLoaderContinuation(IconLoader iconLoader, IconRef iconRef, Path path, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = iconLoader;
+        this.iconRef = iconRef;
+        this.path = path;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        IconRef iconRef = this.iconRef;
+        Path path = this.path;
+        return new IconLoaderContinuation(this.this$0, iconRef, path, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((IconLoaderContinuation) create((Continuation) obj2, coroutineScope)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed result passed in is rethrown here before any drawable is loaded.
+        ResultUtils.throwOnFailure(obj);
+        IconLoader iconLoader = this.this$0;
+        Context context = iconLoader.context;
+        IconRef iconRef = this.iconRef;
+        Path path = this.path;
+        DrawableIcon drawableIcon = SettingsObserverRegistry.composeIcon(((IconFactoryHolder) iconLoader.factoryHolder).getIconFactory(), new IconDrawable(context.getDrawable(iconRef.drawableId), null, false, path), null, false, 6);
+        int fallbackDrawableId = iconRef.fallbackDrawableId;
+        // A fallbackDrawableId of 0 means no fallback, so only the primary icon is returned;
+        // otherwise both are composed through the same factory and path.
+        if (fallbackDrawableId != 0) {
+            return new ComposedIcon(drawableIcon, SettingsObserverRegistry.composeIcon(((IconFactoryHolder) iconLoader.factoryHolder).getIconFactory(), new IconDrawable(context.getDrawable(fallbackDrawableId), null, false, path), null, false, 6));
+        }
+        return drawableIcon;
+    }
+}

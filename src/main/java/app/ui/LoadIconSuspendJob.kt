@@ -1,0 +1,24 @@
+package app.ui
+
+import android.content.Context
+import dralalio.launcher.theming.ThemeController
+import kotlinx.coroutines.CoroutineScope
+
+class LoadIconSuspendJob(
+  val iconPackStore: WallpaperThemeManager,
+  val iconItem: IconPackState,
+  val context: Context,
+  val density: Int,
+  val position: Int,
+) : suspend (CoroutineScope) -> Any? {
+
+  override suspend fun invoke(scope: CoroutineScope): Any? {
+    // Day mode maps to content state 1 and night mode to 2.
+    val contentState = if (!ThemeUtils.isNightMode(context)) 1 else 2
+    val theme = iconPackStore.theme
+    // The theme must be a ThemeController here, or the cast throws.
+    val iconState = IconPackUpdate(iconItem, IconPackSetup.resolveTheme(theme), (theme as ThemeController).state.backgroundColor, state = contentState)
+    // The position is passed to the callback so the result can be matched to its list entry.
+    return iconPackStore.load(iconState, density, IconLoadCallback(position, context))
+  }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Has no methods, so implementing it only marks a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Empty interface used only as a type marker.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Callback taking two untyped arguments.
+ */
+public interface PairConsumer {
+    void accept(Object arg1, Object arg2);
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+public final class PairHolder {
+    public final PrimaryEntry first;
+    public final SecondaryEntry second;
+
+    public PairHolder(PrimaryEntry first, SecondaryEntry second) {
+
+        super();
+        this.first = first;
+        this.second = second;
+    }
+}

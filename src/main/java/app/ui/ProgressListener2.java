@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Receives progress updates for a state with a flag and a float value.
+ */
+public interface ProgressListener2 {
+    void onStateChanged(ProgressState progressState, boolean z, float f);
+}

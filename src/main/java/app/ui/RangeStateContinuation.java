@@ -1,0 +1,44 @@
+package app.ui;
+
+/**
+ * Coroutine body that starts two async jobs over the same range and returns both handles as a
+ * pair.
+ */
+public final class RangeStateContinuation extends ContinuationImpl implements BinaryOperation {
+    public final CoroutineScope scope;
+    public final long rangeStart;
+    public final long rangeEnd;
+
+    public RangeStateContinuation(CoroutineScope scope, long rangeStart, long rangeEnd, Continuation completion) {
+        super(2, completion);
+        this.scope = scope;
+        this.rangeStart = rangeStart;
+        this.rangeEnd = rangeEnd;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultUtils.throwOnFailure(result);
+        DispatcherHolder dispatcherHolder = this.scope.dispatcherHolder;
+        long start = this.rangeStart;
+        long end = this.rangeEnd;
+        // Both jobs read the same start and end captured here, so they always cover an identical
+        // range; only the first constructor argument differs, 6 here and 5 below.
+        Deferred first = (Deferred) AsyncStarter.start(dispatcherHolder.scope, true, false, new RangeContinuation(6, start, end));
+        dispatcherHolder = this.scope.dispatcherHolder;
+        Deferred second = (Deferred) AsyncStarter.start(dispatcherHolder.scope, true, false, new RangeContinuation(5, start, end));
+        return new CoroutinePair(first, second);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Each invoke builds a fresh continuation through create, so state from an earlier run is
+        // never reused.
+        return ((RangeStateContinuation) this.create((Continuation) completion, value)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object value) {
+        return new RangeStateContinuation(this.scope, this.rangeStart, this.rangeEnd, completion);
+    }
+}

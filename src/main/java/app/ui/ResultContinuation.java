@@ -1,0 +1,22 @@
+package app.ui;
+
+public final class ResultContinuation extends BaseContinuation {
+    public final WeakRefHolder dispatcher;
+    public Object result;
+    public BatteryHolder owner;
+    public int state;
+
+    public ResultContinuation(WeakRefHolder download, BaseContinuation completion) {
+        super(completion);
+        this.dispatcher = download;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Saved before re-entry so execute receives the resumed value through this continuation.
+        this.result = obj;
+        // high bit marks that the call is being resumed
+        this.state |= Integer.MIN_VALUE;
+        return this.dispatcher.execute(this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class ResumableContinuation2 extends Continuation2 {
+
+    public Object result;
+    public int label;
+
+    public ResumableContinuation2(SuspendTarget suspendTarget, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = suspendTarget;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks the continuation as resumed, so the owner continues from its
+        // saved label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return owner.runSuspending(false, this);
+    }
+
+    public final SuspendTarget owner;
+}

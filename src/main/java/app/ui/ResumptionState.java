@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class ResumptionState extends Continuation2 {
+	public Object pendingResult;
+	public int labelIndex;
+	public Object[] spilledLocals;
+	public int index;
+	public int stateFlags;
+
+	public ResumptionState(Continuation cont) {
+		super(cont);
+	}
+
+	@Override
+	public final Object resumeWith(Object pendingResult) {
+		this.pendingResult = pendingResult;
+		// Sets the sign bit of stateFlags, then re-enters execute with this state.
+		this.stateFlags |= 0x80000000;
+		return CoroutineHelper.execute(null, this);
+	}
+}

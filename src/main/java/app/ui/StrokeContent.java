@@ -1,0 +1,95 @@
+package app.ui;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+
+/**
+ * Stroke drawn with a keyframed color. An optional color-filter callback sets the paint's filter
+ * on each draw.
+ */
+public final class StrokeContent extends BaseStrokeContent {
+    public final DrawingLayer drawable;
+    public final boolean hidden;
+    public final String name;
+    public final ColorKeyframeAnimation colorAnimation;
+    public ValueCallbackAnimation colorFilterContent;
+
+    public StrokeContent(AnimatedDrawable lottieDrawable, DrawingLayer drawable, StrokeShape fillContent) {
+        super(lottieDrawable, drawable,
+                toPaintCap(TypeIndex.ordinal(fillContent.capType)),
+                toPaintJoin(TypeIndex.ordinal(fillContent.joinType)),
+                fillContent.miterLimit, fillContent.opacity,
+                fillContent.width, fillContent.lineDashPattern,
+                fillContent.dashOffset);
+        this.drawable = drawable;
+        this.name = fillContent.name;
+        this.hidden = fillContent.hidden;
+        KeyframeAnimation animation = fillContent.color.createAnimation();
+        this.colorAnimation = (ColorKeyframeAnimation) animation;
+        // Listener and layer registration let color keyframe updates reach this content.
+        animation.addUpdateListener(this);
+        drawable.addAnimation(animation);
+    }
+
+    // Cap type ordinal: 0 butt, 1 round, anything else square.
+    private static Paint.Cap toPaintCap(int ordinal) {
+        return ordinal != 0 ? ordinal != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND : Paint.Cap.BUTT;
+    }
+
+    // Join type ordinal: 0 miter, 1 round, 2 bevel, anything else none.
+    private static Paint.Join toPaintJoin(int ordinal) {
+        return ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? null : Paint.Join.BEVEL : Paint.Join.ROUND : Paint.Join.MITER;
+    }
+
+    @Override
+    public final <T> void addValueCallback(T property, ValueCallback<T> callback) {
+        // The base class handles the shared stroke properties first. Only the color and
+        // color-filter properties are handled below.
+        super.addValueCallback(property, callback);
+        PointF point = AnimationProperties.POINT;
+        Integer strokeColor = 2;
+        if (property == strokeColor) {
+            // A stroke-color callback replaces the keyframe color values.
+            this.colorAnimation.setValueCallback(callback);
+        } else if (property == AnimationProperties.COLOR_FILTER) {
+            // Removes any earlier color-filter animation from the layer before a new one is
+            // created.
+            if (this.colorFilterContent != null) {
+                this.drawable.removeAnimation(this.colorFilterContent);
+            }
+            ValueCallbackAnimation callbackAnimation = new ValueCallbackAnimation(callback, null);
+            this.colorFilterContent = callbackAnimation;
+            callbackAnimation.addUpdateListener(this);
+            this.drawable.addAnimation(this.colorAnimation);
+        }
+    }
+
+    @Override
+    public final void drawShape(Canvas canvas, Matrix parentMatrix, int parentAlpha, DrawOptions debugOptions) {
+        // Hidden strokes draw nothing, not even through the base class.
+        if (this.hidden) {
+            return;
+        }
+        ColorKeyframeAnimation colorKeyframes = this.colorAnimation;
+        // The color is evaluated at draw time from the current keyframe and the interpolated
+        // progress.
+        int color = colorKeyframes.getIntValue(colorKeyframes.keyframes.getCurrentKeyframe(), colorKeyframes.getInterpolatedProgress());
+        this.paint.setColor(color);
+        ValueCallbackAnimation filterContent = this.colorFilterContent;
+        Paint paint = this.paint;
+        // Without a filter callback, the paint keeps whatever color filter it already had.
+        if (filterContent != null) {
+            paint.setColorFilter((ColorFilter) this.colorFilterContent.getValue());
+        }
+        // The base draw runs last, so it uses the color and filter set above.
+        super.drawShape(canvas, parentMatrix, parentAlpha, debugOptions);
+    }
+
+    @Override
+    public final String getName() {
+        return this.name;
+    }
+}

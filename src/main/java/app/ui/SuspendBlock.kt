@@ -1,0 +1,12 @@
+package app.ui
+
+// Without the flag, or once the state is ready, updates the controller directly; otherwise suspends until ready.
+internal suspend fun ChannelScope.SuspendBlock(checkFlag: Boolean, scope: Scope2){
+    // Unset flag skips the readiness check entirely.
+    if (!checkFlag || scope.state.isReady()) {
+        scope.controller.update(true, 16)
+    } else {
+        // Not-ready with the flag set suspends here instead of updating the controller.
+        scope.awaitReady()
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+/**
+ * {@link SuspendOwner#callSuspend} の中断中の state を保持する continuation。
+ */
+public final class SuspendCallState extends Continuation2 {
+
+    public Object result;
+    public SuspendInner inner;
+    public int stateBits;
+    public final SuspendOwner owner;
+
+    public SuspendCallState(SuspendOwner owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks the call as a resumption so callSuspend reads its saved state.
+        stateBits |= Integer.MIN_VALUE;
+        return owner.callSuspend(null, false, this);
+    }
+}

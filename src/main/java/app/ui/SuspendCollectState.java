@@ -1,0 +1,32 @@
+package app.ui;
+
+import java.util.List;
+
+/**
+ * Holds the paused state of Timeouts.collect between resumptions.
+ */
+public final class SuspendCollectState extends Continuation2 {
+
+    public int stateBits;
+    public Object result;
+    public FlowSource flow;
+    public int count;
+    public ValueCollector collector;
+    public CollectSink sink;
+    public List item;
+    public CollectScope scope;
+    public int index;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resumption, so the null arguments below are not used as fresh
+        // input.
+        stateBits |= Integer.MIN_VALUE;
+        return Timeouts.collect(null, null, null, null, this);
+    }
+
+    public SuspendCollectState(ParentContinuation completion) {
+        super(completion);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+public final class SuspendContinuation
+extends ContinuationCallback {
+    public Object result;
+    public Emitter emitter;
+    public int label;
+    public final Coroutine outer;
+
+    public SuspendContinuation(Coroutine coroutine, ContinuationCallback continuationCallback) {
+        super(continuationCallback);
+        this.outer = coroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit tells execute this is a resume and not a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.execute(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.util.Map;
+
+public final class SuspendContinuation2 extends Continuation2 {
+    public Map entries;
+    public String key;
+    public int label;
+    public Object result;
+    public final EntryLoader loader;
+    public SuspendContinuation2(EntryLoader entryLoader, Continuation2 u) {
+        super(u);
+        this.loader = entryLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.loader.load(this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+/**
+ * Resume frame for WrappedOperation.execute, with null for its first two arguments on resume.
+ */
+public final class SuspendWrapContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final WrappedOperation outer;
+
+    public SuspendWrapContinuation(WrappedOperation wrappedOperation, Continuation2 completion) {
+        super(completion);
+        this.outer = wrappedOperation;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        Object result = this.outer.execute(null, null, this);
+        // Finished results are boxed in ResultBox; the suspend marker passes through unwrapped so
+        // the caller can tell them apart.
+        if (result != SuspendState.COROUTINE_SUSPENDED) {
+            return new ResultBox(result);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.core.content.edit
+
+suspend fun LauncherStateRepository.saveSystemState(state: String) {
+    // Store is cleared before the new state string reaches preferences.
+    stateStore.update { it.cleared() }
+    preferences.edit {
+        putString("dralalio.launcher.key.SYSTEM_STATE", state)
+    }
+}

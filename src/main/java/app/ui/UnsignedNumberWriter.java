@@ -1,0 +1,95 @@
+package app.ui;
+
+/**
+ * Writes numbers as their unsigned decimal value, whatever the unsigned flag; the flag only
+ * chooses writeUnsigned or write.
+ */
+public final class UnsignedNumberWriter extends AbstractWriter {
+    public final boolean unsigned;
+
+    public UnsignedNumberWriter(Writer writer, boolean unsigned) {
+        super(writer);
+        this.unsigned = unsigned;
+    }
+
+    @Override
+    public void writeByte(byte value) {
+        if(this.unsigned) {
+            // Masking with 0xFF makes byte -1 print as 255.
+            this.writeUnsigned(String.valueOf(value & 0xFF));
+        }
+        else {
+            this.write(String.valueOf(value & 0xFF));
+        }
+    }
+
+    @Override
+    public void writeInt(int value) {
+        if(this.unsigned) {
+            // Widening to long and masking with 0xFFFFFFFF makes int -1 print as 4294967295.
+            this.writeUnsigned(Long.toString(((long)value) & 0xFFFFFFFFL, 10));
+        }
+        else {
+            this.write(Long.toString(((long)value) & 0xFFFFFFFFL, 10));
+        }
+    }
+
+    @Override
+    public void writeLong(long value) {
+        String text = "0";
+        if(this.unsigned) {
+            if(value != 0L) {
+                if(value > 0L) {
+                    text = Long.toString(value, 10);
+                }
+                else {
+                    // Negative means the top bit is set: divide unsigned by 10 as (value >>> 1) / 5
+                    char[] digits = new char[64];
+                    // For -1, the unsigned value 18446744073709551615 gives quotient
+                    // 1844674407370955161 and last digit 5.
+                    long quotient = (value >>> 1) / 5;
+                    digits[63] = Character.forDigit(((int)(value - quotient * 10L)), 10);
+                    // Digits are filled from the right end of the 64-char buffer, and start marks
+                    // the first one used.
+                    int start = 63;
+                    for(long rest = quotient; rest > 0L; rest /= 10L) {
+                        --start;
+                        digits[start] = Character.forDigit(((int)(rest % 10L)), 10);
+                    }
+                    text = new String(digits, start, 64 - start);
+                }
+            }
+            this.writeUnsigned(text);
+        }
+        else {
+            if(value != 0L) {
+                if(value > 0L) {
+                    text = Long.toString(value, 10);
+                }
+                else {
+                    char[] digits = new char[64];
+                    long quotient = (value >>> 1) / 5;
+                    digits[63] = Character.forDigit(((int)(value - quotient * 10L)), 10);
+                    int start = 63;
+                    for(long rest = quotient; rest > 0L; rest /= 10L) {
+                        --start;
+                        digits[start] = Character.forDigit(((int)(rest % 10L)), 10);
+                    }
+                    text = new String(digits, start, 64 - start);
+                }
+            }
+            this.write(text);
+        }
+    }
+
+    @Override
+    public void writeShort(short value) {
+        if(this.unsigned) {
+            // Masking with 0xFFFF makes short -1 print as 65535.
+            this.writeUnsigned(String.valueOf(value & 0xFFFF));
+        }
+        else {
+            this.write(String.valueOf(value & 0xFFFF));
+        }
+    }
+}

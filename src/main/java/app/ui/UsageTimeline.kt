@@ -1,0 +1,18 @@
+package app.ui
+
+suspend fun AppSource.buildUsageTimeline(apps: List<AppItem>, startTime: Int) {
+    // Duplicate appIds from the query keep only the last durationMillis, and the map is filled
+    // before any loadClockTime call.
+    val duration = LinkedHashMap<String, Long>()
+    for (entry in querySystemServices()) {
+        duration[entry.appId] = entry.durationMillis
+    }
+    val sessions = apps.map { app ->
+        // Apps without a stored entry get one inserted, and its returned id is cached
+        val d = duration.getOrPut(app.appId) {
+            loadClockTime(DurationEntry(app.appId, 0L)).toLong()
+        }
+        UsageSession(startTime, d, app.startTimeMillis, TimeZoneHelper.offsetMillis(app.durationMillis))
+    }
+    sendObjectInternal(sessions)
+}

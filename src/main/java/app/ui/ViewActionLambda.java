@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Three-argument suspend lambda (scope, view, continuation) that runs source.perform(). Both
+ * caseIds behave the same.
+ */
+public final class ViewActionLambda extends SuspendLambdaBase implements ButtonCallback {
+    public final int caseId;
+    public final ClickActionHandler source;
+
+    public ViewActionLambda(ClickActionHandler saveTimelineEditorKt, SuspendContinuation completion, int i) {
+        super(3, completion);
+        this.caseId = i;
+        this.source = saveTimelineEditorKt;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg) {
+        switch (this.caseId) {
+            case 0:
+                // A failed result is rethrown before the action runs.
+                ResultChecks.throwIfFailure(arg);
+                this.source.perform();
+                return UnitResult.INSTANCE;
+            default:
+                ResultChecks.throwIfFailure(arg);
+                this.source.perform();
+                return UnitResult.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object view, Object cont) {
+        int caseId = this.caseId;
+        ChannelScope scopeObj = (ChannelScope) scope;
+        View viewObj = (View) view;
+        SuspendContinuation continuation = (SuspendContinuation) cont;
+        switch (caseId) {
+            case 0:
+                // Each call builds a fresh lambda with the same source and runs it at once. The
+                // scope and view arguments are unused.
+                ViewActionLambda lambda = new ViewActionLambda(this.source, continuation, 0);
+                UnitResult result = UnitResult.INSTANCE;
+                lambda.invokeSuspend(result);
+                return result;
+            default:
+                lambda = new ViewActionLambda(this.source, continuation, 1);
+                result = UnitResult.INSTANCE;
+                lambda.invokeSuspend(result);
+                return result;
+        }
+    }
+}
