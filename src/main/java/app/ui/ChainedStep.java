@@ -1,6 +1,12 @@
 package app.ui;
 
-public final class ChainedStep extends ContinuationImpl implements BinaryOperation {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class ChainedStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object payload;
 
     public ChainedStep(int arity, Continuation completion) {
@@ -10,24 +16,24 @@ public final class ChainedStep extends ContinuationImpl implements BinaryOperati
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        ResultUtils.payload(obj);
+        ResultKt.throwOnFailure(obj);
 
         String id = (String) this.payload;
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
-        ChainedStep reference = (ChainedStep) create((Continuation) obj2, (String) obj);
+        ChainedStep reference = (ChainedStep) create((String) obj, (Continuation) obj2);
 
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         reference.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation w, Object obj) {
+    public final Continuation create(Object obj, Continuation w) {
         ChainedStep asset = new ChainedStep(2, w);
         asset.payload = obj;
 

@@ -1,6 +1,10 @@
 package app.ui;
 
-public final class DispatchAction extends ActionBase implements ZeroArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DispatchAction extends Lambda implements Function0 {
     public final Controller target;
     public final int mode;
 
@@ -24,7 +28,7 @@ public final class DispatchAction extends ActionBase implements ZeroArgFunction 
                 target.refresh();
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
-public final class ProtoRecord extends LiteMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoRecord extends GeneratedMessageLite<ProtoRecord, MessageBuilder> {
     private static final ProtoRecord DEFAULT_INSTANCE;
     private int flags;
     private String text = "";
@@ -13,13 +15,13 @@ public final class ProtoRecord extends LiteMessage {
 
     static {
         DEFAULT_INSTANCE = new ProtoRecord();
-        LiteMessage.registerDefaultInstance(ProtoRecord.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoRecord.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
 
-        switch (i - 1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
@@ -27,7 +29,7 @@ public final class ProtoRecord extends LiteMessage {
                 objArr[0] = "";
                 objArr[1] = "";
                 objArr[2] = "";
-                return new MessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new ProtoRecord();
             case 4:

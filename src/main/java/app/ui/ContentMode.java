@@ -1,0 +1,8 @@
+package app.ui;
+
+/** How content fits its frame. */
+public enum ContentMode {
+    FIT,
+    FILL,
+    CROP
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/** Makes the default supplied value. */
+public final class DefaultValueFactory {
+    public SuppliedValue create() {
+        return new SuppliedValue() {
+        };
+    }
+}

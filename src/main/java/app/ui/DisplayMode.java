@@ -1,0 +1,7 @@
+package app.ui;
+
+/** How a display shows its content. */
+public enum DisplayMode {
+    WINDOWED,
+    FULLSCREEN
+}

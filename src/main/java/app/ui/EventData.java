@@ -1,0 +1,5 @@
+package app.ui;
+
+/** A type that the program passes around; it declares no members. */
+public interface EventData {
+}

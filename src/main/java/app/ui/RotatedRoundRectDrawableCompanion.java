@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The companion of RotatedRoundRectDrawable. */
+public final class RotatedRoundRectDrawableCompanion {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The settings of a scheduler. */
+public class SchedulerConfig {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The scope that a validator runs in. */
+public interface ValidationScope {
+}
