@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -26,7 +29,7 @@ public final class AlphabetKey extends SectionKey {
 
         // The comparator gets this key, so it can consult orderMap when comparing characters.
         this.comparator = new KeyComparator(0, this);
-        List<Character> order = CollectionUtils.listOf(new Character[]{
+        List<Character> order = CollectionsKt.listOf(new Character[]{
                 CharUtils.toChar("#"),
                 CharUtils.toChar("#"),
                 'a',
@@ -65,7 +68,7 @@ public final class AlphabetKey extends SectionKey {
         // maps every character of the order above to its position
         IndexingIterable indexed = new IndexingIterable(1, new IteratorFactory(10, order));
         // Capacity is derived from the indexed size, but never below 16, the default table size.
-        int capacity = MapUtils.capacityFor(IterableUtils.sizeOrDefault(indexed, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexed, 10));
         LinkedHashMap value = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
         IndexingIterator iterator = (IndexingIterator) indexed.iterator();
         // The loop checks the wrapped source iterator directly, ending when the character list is

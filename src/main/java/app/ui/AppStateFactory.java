@@ -2,14 +2,17 @@ package app.ui;
 
 import android.app.Application;
 
-public final class AppStateFactory extends AppViewModel {
+import androidx.lifecycle.AndroidViewModel;
+
+public final class AppStateFactory extends AndroidViewModel {
 
     /**
      * -1 means no item is selected.
      */
-    public int selectedIndex = -1;
+    public int lastPosition = -1;
 
 
     public AppStateFactory(Application application) {
+        super(application);
     }
 }

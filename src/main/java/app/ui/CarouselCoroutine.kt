@@ -3,6 +3,7 @@ package app.ui
 import android.widget.ImageView
 import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -20,7 +21,7 @@ class CarouselCoroutine(
 ) : Any() {
 
     suspend fun run(scope: CoroutineScope) {
-        val items: List<CarouselItem> = withContext(DefaultDispatcherHolder.default) {
+        val items: List<CarouselItem> = withContext(Dispatchers.Default) {
             loader.load()
         }
         // With no items the modulo below would divide by zero, so return before the loop.

@@ -1,5 +1,8 @@
 package app.ui;
 
-/** A type that the program passes around; it declares no members. */
+import java.util.List;
+
+/** A source of the program's configured items. */
 public interface ConfigSource {
+    List<CarouselItem> load();
 }

@@ -11,7 +11,7 @@ import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
  * Fades the selected dot drawable and the whole indicator in while the list is dragged and out
  * once it settles.
  */
-public final class DotsIndicatorScrollListener extends RecyclerScrollListener {
+public final class DotsIndicatorScrollListener extends RecyclerView.OnScrollListener {
     public static final DotsIndicatorCompanion Companion = new DotsIndicatorCompanion();
     public final WormDotsIndicator dotsIndicator;
     public final ObjectAnimator selectAnimator;

@@ -10,7 +10,7 @@ class HeaderTextReveal(
     private val text: String,
 ) {
     suspend operator fun invoke() {
-        val textView = view.findViewById<AppCompatTextView>(R.id.header_text_view)
+        val textView = view.findViewById<AppCompatTextView>(R.id.header_text_view)!!
 
         textView.text = text
         // INVISIBLE rather than GONE keeps the view in layout, so its height is available for the

@@ -21,7 +21,7 @@ public final class ScrollbarController extends ScrollbarRenderer {
         this.view = themePreviewScrollbarView;
         this.source = scrollSource;
         // Sections start empty, so refreshes skip layout until real sections are given.
-        this.items = EmptySectionList.INSTANCE;
+        this.items = kotlin.collections.EmptyList.INSTANCE;
         this.expansion = 1.0f;
         // The overridden scrollToPosition stores the view width as totalLength and runs the first
         // refresh.
@@ -66,12 +66,11 @@ public final class ScrollbarController extends ScrollbarRenderer {
             updateTextSize();
             LabelCache labelCache = this.labelCache;
             // Labels are built only while the cache is empty, so later refreshes reuse them.
-            if (((HashMap) labelCache.labels).isEmpty() && !((Collection) this.items).isEmpty()) {
+            if (((HashMap) labelCache.widths).isEmpty() && !((Collection) this.items).isEmpty()) {
                 labelCache.build((List) this.items, this.paint);
             }
-            float scroll = getScroll(((PreviewScrollState) this.source).scrollPosition);
-            // The same scroll value sets both the bottom padding and the track top.
-            this.bottomPadding = scroll;
+            float scroll = computeThumbPosition(((PreviewScrollState) this.source).scrollPosition);
+            // The scroll value sets the track top.
             this.trackTop = scroll;
             updateTrackBounds();
         }

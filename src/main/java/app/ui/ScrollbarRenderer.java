@@ -13,6 +13,10 @@ import android.view.MotionEvent;
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -117,7 +121,7 @@ public abstract class ScrollbarRenderer {
                         IconKey iconKey = (IconKey) key;
                         boolean isRtl = this.isRtl;
                         // The tinted icon is rebuilt only when the state it was built for has changed.
-                        if (!Equality.areEqual(iconKey.cachedRtl, isRtl)) {
+                        if (!Intrinsics.areEqual(iconKey.cachedRtl, isRtl)) {
                             iconKey.cachedRtl = isRtl;
                             int color = ThemeUtils.getThemeColor$default(context, R.attr.onWallpaperColor, null, 6);
                             int iconRes = iconKey.iconRes;
@@ -199,11 +203,11 @@ public abstract class ScrollbarRenderer {
         // maxTrackLength is never less than startOffset, so the span used below is never negative.
         maxTrackLength = available < startOffset ? startOffset : available;
         float sectionCount = getSections().size();
-        int preferred = MathUtils.roundToInt(resources.getDimension(R.dimen.scrollbar_max_section_size) * sectionCount);
+        int preferred = MathKt.roundToInt(resources.getDimension(R.dimen.scrollbar_max_section_size) * sectionCount);
         int i3 = (int) (maxTrackLength - startOffset);
         // The thumb is at least half and at most all of the usable span; e.g. a span of 600 with
         // 10 sections at 40 each keeps 400.
-        thumbLength = RangeUtils.clamp(preferred, i3 / 2, i3);
+        thumbLength = RangesKt.coerceIn(preferred, i3 / 2, i3);
     }
 
     public final void updateTrackBounds() {

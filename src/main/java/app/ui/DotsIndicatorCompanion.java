@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Companion holder of DotsIndicatorScrollListener. */
+public final class DotsIndicatorCompanion {
+}

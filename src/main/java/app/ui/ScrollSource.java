@@ -1,0 +1,5 @@
+package app.ui;
+
+/** What a scrollbar follows. */
+public interface ScrollSource {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Companion holder of ScrollbarRenderer. */
+public final class ScrollbarRendererCompanion {
+}

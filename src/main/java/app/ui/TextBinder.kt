@@ -1,0 +1,4 @@
+package app.ui
+
+/** Binds texts to views. */
+interface TextBinder

@@ -1,0 +1,4 @@
+package app.ui
+
+/** What a theme change animates. */
+interface WallpaperApplyTransition
