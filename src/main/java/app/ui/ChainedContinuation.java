@@ -1,10 +1,13 @@
 package app.ui;
 
-public final class ChainedContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ChainedContinuation extends ContinuationImpl {
     public Object name;
     public int result;
     public final StepRunner owner;
-    public ChainedContinuation(StepRunner stepRunner, Continuation2 u) {
+    public ChainedContinuation(StepRunner stepRunner, Continuation u) {
         super(u);
         this.owner = stepRunner;
     }

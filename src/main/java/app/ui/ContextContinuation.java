@@ -2,13 +2,16 @@ package app.ui;
 
 import android.content.Context;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.List;
 
 /**
  * Holds a suspended call to execute; the I$, L$ and arg fields keep locals across suspension
  * points.
  */
-public final class ContextContinuation extends Continuation2 {
+public final class ContextContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public Context L$0;
@@ -21,7 +24,7 @@ public final class ContextContinuation extends Continuation2 {
     public Object result;
     public final Dispatcher this$0;
 
-    public ContextContinuation(Dispatcher dispatcher, Continuation2 completion) {
+    public ContextContinuation(Dispatcher dispatcher, Continuation completion) {
         super(completion);
         this.this$0 = dispatcher;
     }

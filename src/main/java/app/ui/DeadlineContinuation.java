@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class DeadlineContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DeadlineContinuation extends ContinuationImpl {
 
 	public final TransformChain owner;
 
@@ -9,13 +12,13 @@ public final class DeadlineContinuation extends Continuation2 {
 	public long remainingNanos;
 	public Object value;
 
-	public DeadlineContinuation(TransformChain owner, Continuation2 child) {
+	public DeadlineContinuation(TransformChain owner, Continuation child) {
 		super(child);
 		this.owner = owner;
 	}
 
 	@Override
-	public final Object setResult(Object o) {
+	public final Object invokeSuspend(Object o) {
 		// The value is stored and the top bit of state set before the owner is told.
 		value = o;
 		state |= 0x80000000;

@@ -1,16 +1,20 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * flow continuation impl.
  */
-public final class FlowContinuation extends Continuation2 {
+public final class FlowContinuation extends ContinuationImpl {
 
     public Object result;
     public int state;
     public final FlowOwner owner;
 
     // coroutine machine state variables
-    public ValueCollector callback;
+    public FlowCollector callback;
     public long startTime;
 
     /**
@@ -19,13 +23,13 @@ public final class FlowContinuation extends Continuation2 {
     public FlowOwner dispatcher;
     public Throwable failure;
 
-    public FlowContinuation(FlowOwner owner, Resumable completion) {
+    public FlowContinuation(FlowOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public Object invokeSuspend(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the sign bit of state is set; the lower bits keep their value before owner is
         // re-entered.

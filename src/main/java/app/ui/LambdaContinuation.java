@@ -1,14 +1,17 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation of a suspending call on the owner.
  */
-public final class LambdaContinuation extends Continuation2 {
+public final class LambdaContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendOwner owner;
 
-    public LambdaContinuation(SuspendOwner owner, Resumable completion) {
+    public LambdaContinuation(SuspendOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,15 @@
 package app.ui;
 
-public final class ResultContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public final WeakRefHolder dispatcher;
     public Object result;
     public BatteryHolder owner;
     public int state;
 
-    public ResultContinuation(WeakRefHolder download, BaseContinuation completion) {
+    public ResultContinuation(WeakRefHolder download, Continuation completion) {
         super(completion);
         this.dispatcher = download;
     }

@@ -1,17 +1,20 @@
 package app.ui;
 
-public final class ResumableContinuation extends ContinuationCallback {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableContinuation extends ContinuationImpl {
     public int label;
     public final CoroutineOwner owner;
     public Object result;
 
-    public ResumableContinuation(CoroutineOwner owner, ContinuationCallback completion) {
+    public ResumableContinuation(CoroutineOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override 
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.owner.invokeSuspend(this);

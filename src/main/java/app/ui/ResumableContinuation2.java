@@ -1,11 +1,14 @@
 package app.ui;
 
-public final class ResumableContinuation2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableContinuation2 extends ContinuationImpl {
 
     public Object result;
     public int label;
 
-    public ResumableContinuation2(SuspendTarget suspendTarget, Continuation2 continuation2) {
+    public ResumableContinuation2(SuspendTarget suspendTarget, Continuation continuation2) {
         super(continuation2);
         this.owner = suspendTarget;
     }

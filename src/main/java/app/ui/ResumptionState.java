@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class ResumptionState extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumptionState extends ContinuationImpl {
 	public Object pendingResult;
 	public int labelIndex;
 	public Object[] spilledLocals;
@@ -12,7 +15,7 @@ public final class ResumptionState extends Continuation2 {
 	}
 
 	@Override
-	public final Object resumeWith(Object pendingResult) {
+	public final Object invokeSuspend(Object pendingResult) {
 		this.pendingResult = pendingResult;
 		// Sets the sign bit of stateFlags, then re-enters execute with this state.
 		this.stateFlags |= 0x80000000;

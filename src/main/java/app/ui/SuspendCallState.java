@@ -1,16 +1,20 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+
 /**
  * {@link SuspendOwner#callSuspend} の中断中の state を保持する continuation。
  */
-public final class SuspendCallState extends Continuation2 {
+public final class SuspendCallState extends ContinuationImpl {
 
     public Object result;
-    public SuspendInner inner;
+    public Function1 inner;
     public int stateBits;
     public final SuspendOwner owner;
 
-    public SuspendCallState(SuspendOwner owner, Continuation2 completion) {
+    public SuspendCallState(SuspendOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

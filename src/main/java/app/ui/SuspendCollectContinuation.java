@@ -1,15 +1,18 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for CollectOperation.run; temp keeps an operation across a suspension.
  */
-public final class SuspendCollectContinuation extends Continuation2 {
+public final class SuspendCollectContinuation extends ContinuationImpl {
     public Object result;
     public CollectOperation temp;
     public int label;
     public final CollectOperation outer;
 
-    public SuspendCollectContinuation(CollectOperation operation, Continuation2 completion) {
+    public SuspendCollectContinuation(CollectOperation operation, Continuation completion) {
         super(completion);
         this.outer = operation;
     }

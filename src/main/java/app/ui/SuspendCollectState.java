@@ -2,10 +2,13 @@ package app.ui;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the paused state of Timeouts.collect between resumptions.
  */
-public final class SuspendCollectState extends Continuation2 {
+public final class SuspendCollectState extends ContinuationImpl {
 
     public int stateBits;
     public Object result;
@@ -26,7 +29,7 @@ public final class SuspendCollectState extends Continuation2 {
         return Timeouts.collect(null, null, null, null, this);
     }
 
-    public SuspendCollectState(ParentContinuation completion) {
+    public SuspendCollectState(Continuation completion) {
         super(completion);
     }
 }

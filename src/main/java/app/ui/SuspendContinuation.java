@@ -1,13 +1,16 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuation
-extends ContinuationCallback {
+extends ContinuationImpl {
     public Object result;
     public Emitter emitter;
     public int label;
     public final Coroutine outer;
 
-    public SuspendContinuation(Coroutine coroutine, ContinuationCallback continuationCallback) {
+    public SuspendContinuation(Coroutine coroutine, Continuation continuationCallback) {
         super(continuationCallback);
         this.outer = coroutine;
     }

@@ -2,13 +2,16 @@ package app.ui;
 
 import java.util.Map;
 
-public final class SuspendContinuation2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     public Map entries;
     public String key;
     public int label;
     public Object result;
     public final EntryLoader loader;
-    public SuspendContinuation2(EntryLoader entryLoader, Continuation2 u) {
+    public SuspendContinuation2(EntryLoader entryLoader, Continuation u) {
         super(u);
         this.loader = entryLoader;
     }

@@ -1,9 +1,12 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * {@link ResultOwner#awaitResult} の中断中の state を保持する continuation。
  */
-public final class SuspendResultState extends Continuation2 {
+public final class SuspendResultState extends ContinuationImpl {
 
     public final ResultOwner owner;
 
@@ -12,7 +15,7 @@ public final class SuspendResultState extends Continuation2 {
     public PendingResult pending;
     public boolean flag;
 
-    public SuspendResultState(ResultOwner owner, Continuation2 completion) {
+    public SuspendResultState(ResultOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,14 +1,17 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for WrappedOperation.execute, with null for its first two arguments on resume.
  */
-public final class SuspendWrapContinuation extends Continuation2 {
+public final class SuspendWrapContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final WrappedOperation outer;
 
-    public SuspendWrapContinuation(WrappedOperation wrappedOperation, Continuation2 completion) {
+    public SuspendWrapContinuation(WrappedOperation wrappedOperation, Continuation completion) {
         super(completion);
         this.outer = wrappedOperation;
     }

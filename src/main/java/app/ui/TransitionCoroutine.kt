@@ -1,9 +1,11 @@
 package app.ui
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
 
 class TransitionCoroutine(
-    private val receiver: UserScope,
+    private val receiver: Mutex,
     private val latest: UserRepository
 ) : Any() {
 
@@ -11,7 +13,7 @@ class TransitionCoroutine(
         // Unlocked in finally so a failing or cancelled update still releases the lock.
         receiver.lock()
         try {
-            runScoped {
+            coroutineScope {
                 latest.update()
             }
         } finally {

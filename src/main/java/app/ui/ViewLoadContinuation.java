@@ -3,10 +3,13 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the locals of ViewLoader.load across suspension points; label records where to resume.
  */
-public final class ViewLoadContinuation extends Continuation2 {
+public final class ViewLoadContinuation extends ContinuationImpl {
     public Object result;
     public View view;
     public ViewState viewState;
@@ -18,7 +21,7 @@ public final class ViewLoadContinuation extends Continuation2 {
     public ViewTracker tracker;
     public final ViewLoader this$0;
 
-    public ViewLoadContinuation(ViewLoader viewLoader, Continuation2 continuation) {
+    public ViewLoadContinuation(ViewLoader viewLoader, Continuation continuation) {
         super(continuation);
         this.this$0 = viewLoader;
     }

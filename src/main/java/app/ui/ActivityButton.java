@@ -1,0 +1,5 @@
+package app.ui;
+
+/** A button item that a ManagerHost releases. */
+public interface ActivityButton {
+}

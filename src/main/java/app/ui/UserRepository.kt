@@ -1,0 +1,6 @@
+package app.ui
+
+/** Brings the user's data up to date. */
+interface UserRepository {
+    suspend fun update()
+}
