@@ -2,11 +2,12 @@ package app.ui;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SuspendContinuation
 extends ContinuationImpl {
     public Object result;
-    public Emitter emitter;
+    public FlowCollector emitter;
     public int label;
     public final Coroutine outer;
 

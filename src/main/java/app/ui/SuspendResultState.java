@@ -2,6 +2,7 @@ package app.ui;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.Deferred;
 
 /**
  * {@link ResultOwner#awaitResult} の中断中の state を保持する continuation。
@@ -12,7 +13,7 @@ public final class SuspendResultState extends ContinuationImpl {
 
     public Object value;
     public int counter;
-    public PendingResult pending;
+    public Deferred pending;
     public boolean flag;
 
     public SuspendResultState(ResultOwner owner, Continuation completion) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -24,7 +25,7 @@ public final class SuspendWrapContinuation extends ContinuationImpl {
         Object result = this.outer.execute(null, null, this);
         // Finished results are boxed in ResultBox; the suspend marker passes through unwrapped so
         // the caller can tell them apart.
-        if (result != SuspendState.COROUTINE_SUSPENDED) {
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return new ResultBox(result);
         }
         return result;

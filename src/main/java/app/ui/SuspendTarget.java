@@ -1,0 +1,35 @@
+package app.ui;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/** Runs its suspending body; a ResumableContinuation2 holds the call while the body is suspended. */
+public final class SuspendTarget {
+    public final Function1<? super Continuation<Object>, ?> body;
+
+    public SuspendTarget(Function1<? super Continuation<Object>, ?> body) {
+        this.body = body;
+    }
+
+    public final Object runSuspending(boolean flag, Continuation completion) {
+        ResumableContinuation2 frame;
+        if (completion instanceof ResumableContinuation2 && (((ResumableContinuation2) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (ResumableContinuation2) completion;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new ResumableContinuation2(this, completion);
+        }
+        switch (frame.label) {
+            case 0:
+                ResultKt.throwOnFailure(frame.result);
+                frame.label = 1;
+                return body.invoke(frame);
+            case 1:
+                ResultKt.throwOnFailure(frame.result);
+                return frame.result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+}
