@@ -1,14 +1,18 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for WrappedOperation.execute, with null for its first two arguments on resume.
  */
-public final class SuspendWrapContinuation extends Continuation2 {
+public final class SuspendWrapContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final WrappedOperation outer;
 
-    public SuspendWrapContinuation(WrappedOperation wrappedOperation, Continuation2 completion) {
+    public SuspendWrapContinuation(WrappedOperation wrappedOperation, Continuation completion) {
         super(completion);
         this.outer = wrappedOperation;
     }
@@ -21,7 +25,7 @@ public final class SuspendWrapContinuation extends Continuation2 {
         Object result = this.outer.execute(null, null, this);
         // Finished results are boxed in ResultBox; the suspend marker passes through unwrapped so
         // the caller can tell them apart.
-        if (result != SuspendState.COROUTINE_SUSPENDED) {
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return new ResultBox(result);
         }
         return result;
