@@ -10,9 +10,15 @@ import dralalio.launcher.ui.ButtonDefaultBackground;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BottomSheetBuilder {
     public final boolean cancelable = true;
     public ButtonCallback cancelCallback;
+    public boolean hasDismissCallback;
+    public final ToggleMode.Modes toggleModes = new ToggleMode.Modes();
     public final ThemeController callbacks;
     public final ContextThemeWrapper context;
     public int layoutResId;
@@ -51,7 +57,7 @@ public final class BottomSheetBuilder {
         arrayList.add(new DividerItem(arrayList.size()));
     }
 
-    public final void addAction(int i, BinaryOperation binaryOperation) {
+    public final void addAction(int i, Function2 binaryOperation) {
         ArrayList arrayList = this.items;
         arrayList.add(new ActionItem(i, binaryOperation, arrayList.size()));
     }
@@ -63,13 +69,13 @@ public final class BottomSheetBuilder {
         actions.add(new ButtonItem(desc, actions.size(), R.layout.dialog_sheet_button_primary, ResponseFlag.POSITIVE, buttonCallback));
     }
 
-    public final void addEnableToggle(boolean isEnabled, BinaryOperation uiStateSetter, final ButtonCallback callback) {
+    public final void addEnableToggle(boolean isEnabled, Function2 uiStateSetter, final ButtonCallback callback) {
         EnableToggleAction toggle = new EnableToggleAction(isEnabled, callback, uiStateSetter, null, 0);
         // The label states the outcome from the current state: keep or enable when enabled,
         // otherwise the matching secondary label.
         int resId = isEnabled ? R.string.button_keep_enabled : R.string.button_enable;
         ContextThemeWrapper context = this.context;
-        DialogHelpers.addDescription(this, context.getText(resId), toggle, 2);
+        DialogHelpers.addDescription$default(this, context.getText(resId), toggle, 2);
         ButtonCallback enableToggle = new EnableToggleAction(isEnabled, callback, uiStateSetter, null, 1);
         addSecondaryButton(context.getText(isEnabled ? R.string.button_disable : R.string.button_keep_disabled), enableToggle);
     }
@@ -83,7 +89,7 @@ public final class BottomSheetBuilder {
             return;
         }
         addDisableSection(pendValue);
-        ButtonCallback clickSetter = new EnableToggleAction(enabled, callback, uiStateSetter, null);
+        ButtonCallback clickSetter = new EnableToggleAction(enabled, callback, uiStateSetter, null, 2);
         int resId = enabled ? R.string.button_disable : R.string.button_keep_disabled;
         addSecondaryButton(this.context.getText(resId), clickSetter);
     }
@@ -111,7 +117,7 @@ public final class BottomSheetBuilder {
             // The index wraps negative only after overflowing int, which is reported instead of
             // writing to a bad position.
             if (i < 0) {
-                CollectionChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             SheetEntry item = (SheetEntry) it.next();
@@ -119,7 +125,7 @@ public final class BottomSheetBuilder {
                 PredicateHolder predicateHolder = (PredicateHolder) item;
                 // Only unlocked holders whose key matches are swapped in place for their resolved
                 // item; positions never move.
-                if (BitmapComparer.areEqual(predicateHolder.key, obj) && !predicateHolder.locked) {
+                if (Intrinsics.areEqual(predicateHolder.key, obj) && !predicateHolder.locked) {
                     this.items.set(i, predicateHolder.resolve());
                 }
             }
@@ -133,7 +139,7 @@ public final class BottomSheetBuilder {
         spannableStringBuilder.append(' ');
         ContextThemeWrapper context = this.context;
         Drawable drawable = context.getDrawable(R.drawable.ic_unthemed_launch);
-        TopCenterImageSpan topCenterImageSpan = new TopCenterImageSpan(drawable, 1.2f, true);
+        InlineIconSpan topCenterImageSpan = new InlineIconSpan(drawable, 1.2f, true);
         int length = spannableStringBuilder.length();
         CharSequence linkText = context.getText(R.string.button_learn_more);
         // A placeholder "?" carries the icon span, then a narrow no-break space keeps the icon and
@@ -143,11 +149,15 @@ public final class BottomSheetBuilder {
         // with length 10 and "Learn more" it spans 12 to 22.
         int length2 = linkText.length() + (length + 1 + 1);
         SaveRequest request = new SaveRequest(6, context, url);
-        // Flag 17 makes the spans exclusive at both ends, so text added at their edges is not
-        // absorbed.
-        spannableStringBuilder.setSpan(new ActionClickSpan(request), length + 1 + 1, length2, 17);
+        // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text typed at a span's start joins the span.
+        spannableStringBuilder.setSpan(new TapSpan(request), length + 1 + 1, length2, 17);
         spannableStringBuilder.setSpan(topCenterImageSpan, length, length + 1, 17);
-        DialogHelpers.addCenteredMessage(this, spannableStringBuilder, false, 10);
+        DialogHelpers.addCenteredMessage$default(this, spannableStringBuilder, false, 10);
+    }
+
+    public final void addSheet(int layoutResId, SheetListener binder) {
+        this.layoutResId = layoutResId;
+        this.listener = binder;
     }
 
     public final void addDisableSection(FeatureInfo feature) {

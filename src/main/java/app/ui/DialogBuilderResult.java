@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The result of dialog builder.
  */
@@ -18,8 +21,8 @@ public final class DialogBuilderResult {
    public final ButtonCallback onPositiveButtonPressed;
    public final CharSequence positiveButtonSecondaryText;
    public final boolean positiveButtonClearsPreviousDialog;
-   public final BinaryOperation onContentViewInitialized;
-   public final BinaryOperation onDialogClosed;
+   public final Function2 onContentViewInitialized;
+   public final Function2 onDialogClosed;
    public final CharSequence positiveButtonText;
    public final CharSequence negativeButtonText;
    public final SmallImageLoader loadSmallImage;
@@ -34,7 +37,7 @@ public final class DialogBuilderResult {
     * in this exact order, and several adjacent booleans and CharSequences can be swapped without a
     * compile error.
     */
-   public DialogBuilderResult(CharSequence fullTitle, CharSequence message, ButtonCallback onPositiveButtonPressed, ButtonCallback onNegativeButtonPressed, BinaryOperation onDialogClosed, CharSequence positiveButtonText, CharSequence positiveButtonSecondaryText, boolean positiveButtonClearsPreviousDialog, boolean positiveButtonClearsDialogGroupFromBackstack, CharSequence negativeButtonText, BinaryOperation loadSmallImage, boolean tintSmallImage, boolean allowLinksInMessage, boolean isMessageSelectable, int contentViewLayoutRes, BinaryOperation onContentViewInitialized, boolean showProBadge, boolean fullyExpandOnOpen, boolean closeOnPositiveButtonPress, boolean closeOnNegativeButtonPress) {
+   public DialogBuilderResult(CharSequence fullTitle, CharSequence message, ButtonCallback onPositiveButtonPressed, ButtonCallback onNegativeButtonPressed, Function2 onDialogClosed, CharSequence positiveButtonText, CharSequence positiveButtonSecondaryText, boolean positiveButtonClearsPreviousDialog, boolean positiveButtonClearsDialogGroupFromBackstack, CharSequence negativeButtonText, Function2 loadSmallImage, boolean tintSmallImage, boolean allowLinksInMessage, boolean isMessageSelectable, int contentViewLayoutRes, Function2 onContentViewInitialized, boolean showProBadge, boolean fullyExpandOnOpen, boolean closeOnPositiveButtonPress, boolean closeOnNegativeButtonPress) {
       super();
       this.fullTitle = fullTitle;
       this.message = message;
@@ -46,8 +49,8 @@ public final class DialogBuilderResult {
       this.positiveButtonClearsPreviousDialog = positiveButtonClearsPreviousDialog;
       this.positiveButtonClearsDialogGroupFromBackstack = positiveButtonClearsDialogGroupFromBackstack;
       this.negativeButtonText = negativeButtonText;
-      // The argument is declared as BinaryOperation but stored as SmallImageLoader, so passing a
-      // BinaryOperation that is not a SmallImageLoader throws ClassCastException here.
+      // The argument is declared as Function2 but stored as SmallImageLoader, so passing a
+      // Function2 that is not a SmallImageLoader throws ClassCastException here.
       this.loadSmallImage = (SmallImageLoader) loadSmallImage;
       this.tintSmallImage = tintSmallImage;
       this.allowLinksInMessage = allowLinksInMessage;
@@ -68,22 +71,22 @@ public final class DialogBuilderResult {
          // Callbacks and the image loader are compared with Equality.areEqual, so two results
          // built with different lambda instances are unequal even when every text and flag
          // matches.
-         if(Equality.areEqual(fullTitle, that.fullTitle) &&
-            Equality.areEqual(message, that.message) &&
-            Equality.areEqual(onPositiveButtonPressed, that.onPositiveButtonPressed) &&
-            Equality.areEqual(onNegativeButtonPressed, that.onNegativeButtonPressed) &&
-            Equality.areEqual(onDialogClosed, that.onDialogClosed) &&
-            Equality.areEqual(this.positiveButtonText, that.positiveButtonText) &&
-            Equality.areEqual(this.positiveButtonSecondaryText, that.positiveButtonSecondaryText) &&
+         if(Intrinsics.areEqual(fullTitle, that.fullTitle) &&
+            Intrinsics.areEqual(message, that.message) &&
+            Intrinsics.areEqual(onPositiveButtonPressed, that.onPositiveButtonPressed) &&
+            Intrinsics.areEqual(onNegativeButtonPressed, that.onNegativeButtonPressed) &&
+            Intrinsics.areEqual(onDialogClosed, that.onDialogClosed) &&
+            Intrinsics.areEqual(this.positiveButtonText, that.positiveButtonText) &&
+            Intrinsics.areEqual(this.positiveButtonSecondaryText, that.positiveButtonSecondaryText) &&
             positiveButtonClearsPreviousDialog == that.positiveButtonClearsPreviousDialog &&
             positiveButtonClearsDialogGroupFromBackstack == that.positiveButtonClearsDialogGroupFromBackstack &&
-            Equality.areEqual(negativeButtonText, that.negativeButtonText) &&
-            Equality.areEqual(loadSmallImage, that.loadSmallImage) &&
+            Intrinsics.areEqual(negativeButtonText, that.negativeButtonText) &&
+            Intrinsics.areEqual(loadSmallImage, that.loadSmallImage) &&
             tintSmallImage == that.tintSmallImage &&
             allowLinksInMessage == that.allowLinksInMessage &&
             isMessageSelectable == that.isMessageSelectable &&
             contentViewLayoutRes == that.contentViewLayoutRes &&
-            Equality.areEqual(onContentViewInitialized, that.onContentViewInitialized) &&
+            Intrinsics.areEqual(onContentViewInitialized, that.onContentViewInitialized) &&
             showProBadge == that.showProBadge &&
             fullyExpandOnOpen == that.fullyExpandOnOpen &&
             closeOnPositiveButtonPress == that.closeOnPositiveButtonPress &&

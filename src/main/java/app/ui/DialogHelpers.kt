@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.ComponentCallbacks
 import android.content.ContentProviderClient
 import android.content.res.TypedArray
 import android.drm.DrmManagerClient
@@ -10,11 +11,26 @@ import android.text.SpannableStringBuilder
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.common.DataReader
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.CuesWithTimingSubtitle
+import androidx.media3.extractor.text.SubtitleParser
+import coil.size.Dimension
+import coil.size.Size
+import coil.size.ViewSizeResolver
+import com.google.common.collect.ImmutableList
 import dralalio.launcher.R
 import dralalio.launcher.theming.ThemeController
 import dralalio.launcher.usage.survey.SurveyQuestionType
 import java.io.IOException
 import java.util.concurrent.ExecutorService
+import kotlinx.coroutines.launch
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 /**
  * Functions whose last parameter is named `extraFlags` take a bit mask; each set bit
@@ -93,7 +109,8 @@ object DialogHelpers {
     }
 
     /** Attaches, detaches or hides [view] according to [state]. */
-    fun applyViewState(state: Int, view: View, container: ViewGroup) {
+    @JvmStatic
+    fun applyVisibility(state: Int, view: View, container: ViewGroup) {
         DebugLog.isLoggable(2)
         when (EnumOrdinals.ordinalOf(state)) {
             0 -> {
@@ -149,16 +166,16 @@ object DialogHelpers {
     }
 
     fun setDismissCallback(builder: BottomSheetBuilder, callback: ButtonCallback) {
-        builder.dismissCallback = CallbackAdapters(7, callback)
+        builder.cancelCallback = CallbackAdapters(7, callback)
         builder.hasDismissCallback = true
     }
 
     @Throws(IOException::class)
-    fun readSampleData(output: SampleOutput, input: SampleInput, length: Int, allowEndOfInput: Boolean): Int =
+    fun readSampleData(output: TrackOutput, input: DataReader, length: Int, allowEndOfInput: Boolean): Int =
         output.sampleData(input, length, allowEndOfInput)
 
-    fun writeSampleData(output: SampleOutput, data: SampleBuffer, length: Int) {
-        output.sampleBytes(data, length, 0)
+    fun writeSampleData(output: TrackOutput, data: ParsableByteArray, length: Int) {
+        output.sampleData(data, length, 0)
     }
 
     /** Releases [closeable] in the way its type requires. */
@@ -250,8 +267,9 @@ object DialogHelpers {
         )
     }
 
-    fun registryEntry(owner: RegistryOwner): RegistryEntry =
-        ServiceLocator.getInstance().registry.current as RegistryEntry
+    @OptIn(KoinInternalApi::class)
+    fun registryEntry(owner: ComponentCallbacks): Scope =
+        GlobalContext.get().scopeRegistry.rootScope
 
     suspend fun requestUpdate(
         repository: EntryRepository,
@@ -272,10 +290,10 @@ object DialogHelpers {
         return (impl.executor as RequestExecutor).execute(18, request)
     }
 
-    fun parseCues(parser: CueParser, data: ByteArray, length: Int): CueTrack {
-        val builder = ListBuilders.newBuilder()
-        parser.parse(data, 0, length, ParseOptions.ALL, CueCollectors(14, builder))
-        return CueTrack(builder.build())
+    fun parseCues(parser: SubtitleParser, data: ByteArray, length: Int): CuesWithTimingSubtitle {
+        val builder = ImmutableList.builder<CuesWithTiming>()
+        parser.parse(data, 0, length, SubtitleParser.OutputOptions.allCues(), Consumer { builder.add(it) })
+        return CuesWithTimingSubtitle(builder.build())
     }
 
     fun postEvent(hub: EventHub, event: HubEvent) {
@@ -283,13 +301,14 @@ object DialogHelpers {
     }
 
     /** Adds a tile without a selection indicator. */
+    @JvmStatic @JvmName("addTileWithDefaults\$default")
     fun addTileWithDefaults(
         builder: BottomSheetBuilder,
         iconTintActive: Any?,
         primaryText: CharSequence,
         secondaryText: CharSequence?,
         checkboxCue: ButtonCallback?,
-        isNegativeResponse: BinaryOperation?,
+        isNegativeResponse: ((Any?, Any?) -> Any?)?,
         followsActionableTile: Boolean,
         extraFlags: Int,
     ) {
@@ -332,6 +351,7 @@ object DialogHelpers {
     }
 
     /** Adds a radio button tile. */
+    @JvmStatic @JvmName("addCheckboxTile\$default")
     fun addCheckboxTile(
         builder: BottomSheetBuilder,
         iconTintActive: Any?,
@@ -382,6 +402,7 @@ object DialogHelpers {
         )
     }
 
+    @JvmStatic @JvmName("addSecondaryButton\$default")
     fun addDialogButton(dialog: DialogBuilder, text: CharSequence, callback: ButtonCallback?, extraFlags: Int) {
         dialog.addButton(text, true, if ((extraFlags and 4) != 0) null else callback)
     }
@@ -406,24 +427,24 @@ object DialogHelpers {
     fun refreshStatus(source: StatusSource) {
         val repository = source as StatusRepository
         val task = RefreshStatusTask(repository, null)
-        TaskRunner.start(repository.scope, null, task, 3)
+        repository.scope.launch(block = task)
     }
 
     /** Resolves one dimension: the layout parameter wins over the view's current size. */
-    fun resolveSize(specValue: Int, offsetValue: Int, paddingPx: Int): Extent? {
+    fun resolveSize(specValue: Int, offsetValue: Int, paddingPx: Int): Dimension? {
         // WRAP_CONTENT gives an undefined extent. MATCH_PARENT (-1) or any param not above the
         // padding falls through to the view's laid-out size; for example, a param of 300 with
         // padding 40 gives 260.
-        if (specValue == ViewGroup.LayoutParams.WRAP_CONTENT) return UndefinedExtent
+        if (specValue == ViewGroup.LayoutParams.WRAP_CONTENT) return Dimension.Undefined
         val measured = specValue - paddingPx
         if (measured > 0) {
             require(measured > 0) { "px must be > 0." }
-            return PixelExtent(measured)
+            return Dimension.Pixels(measured)
         }
         val fromView = offsetValue - paddingPx
         if (fromView > 0) {
             require(fromView > 0) { "px must be > 0." }
-            return PixelExtent(fromView)
+            return Dimension.Pixels(fromView)
         }
         // Null means neither the param nor the current size leaves a positive content size, for
         // example before the first layout.
@@ -434,12 +455,14 @@ object DialogHelpers {
         dialog.addEntry(DialogEntry(3, 2, null))
     }
 
-    fun currentTheme(source: ThemeSource): ThemeSpec {
+    @JvmStatic
+    fun resolveTheme(source: ThemeSource): ThemeSpec {
         val flag = (source as ThemeController).enabledFlag.get()
         return (source as ThemeController).themeFor(flag)
     }
 
     /** Adds a text input and, unless it is null, a confirm button. */
+    @JvmStatic @JvmName("addTextInput\$default")
     fun addTextInput(
         dialog: DialogBuilder,
         primaryText: CharSequence?,
@@ -491,8 +514,9 @@ object DialogHelpers {
         }
     }
 
+    @JvmStatic @JvmName("addDescription\$default")
     fun addPrimaryButton(builder: BottomSheetBuilder, text: CharSequence, callback: ButtonCallback?, extraFlags: Int) {
-        builder.setPrimaryButton(text, null, if ((extraFlags and 4) != 0) null else callback)
+        builder.addPrimaryButton(text, null, if ((extraFlags and 4) != 0) null else callback)
     }
 
     /** Builds "[text] ? [linkText]" with a launch icon in place of the question mark and a tappable link. */
@@ -534,7 +558,7 @@ object DialogHelpers {
         return (source as ThemeController).update(force, animate, null)
     }
 
-    fun resolveViewSize(source: ViewSizeSource): ExtentSize? {
+    fun resolveViewSize(source: ViewSizeResolver<*>): Size? {
         // With no layout params the width and height default to -1, which makes resolveSize use
         // the view's current size. Height is only resolved once width succeeds.
         val widthParam = source.view.layoutParams?.width ?: -1
@@ -544,12 +568,13 @@ object DialogHelpers {
             val heightParam = view.layoutParams?.height ?: -1
             val height = resolveSize(heightParam, view.height, view.paddingTop + view.paddingBottom)
             if (height != null) {
-                return ExtentSize(width, height)
+                return Size(width, height)
             }
         }
         return null
     }
 
+    @JvmStatic @JvmName("setMessage\$default")
     fun setMessage(dialog: DialogBuilder, message: CharSequence, extraFlags: Int) {
         var scrollable = true
         val selectable = (extraFlags and 2) == 0
@@ -568,10 +593,10 @@ object DialogHelpers {
     /** Sets up the dialog shown when a feature is about to be disabled or is already off. */
     fun configureDisableDialog(
         dialog: DialogBuilder,
-        features: FeatureSource,
+        features: AssistantSettings,
         status: StatusSource,
         disable: Boolean,
-        operation: BinaryOperation?,
+        operation: ((Any?, Any?) -> Any?)?,
         callback: ButtonCallback?,
         extraFlags: Int,
     ) {
@@ -580,12 +605,12 @@ object DialogHelpers {
         dialog.confirmRequired = true
         // When the feature is already active, only the toggle buttons are added, and the status
         // binding and label button are skipped.
-        if ((features as FeatureSourceImpl).currentState().isActive) {
+        if ((features as AppSettingsHolder).status.active) {
             dialog.addToggleButtons(disable, op, callback)
             return
         }
         dialog.bindStatus(status, showStatus)
-        val action = ToggleAction(disable, callback, op, null, 2)
+        val action = EnableToggleAction(disable, callback, op, null, 2)
         val label = if (disable) R.string.button_disable else R.string.button_keep_disabled
         // Flag 2 does not include bit 4, so the action is always kept.
         addDialogButton(dialog, dialog.context.getText(label), action, 2)
@@ -610,6 +635,7 @@ object DialogHelpers {
         return null
     }
 
+    @JvmStatic @JvmName("addCenteredMessage\$default")
     fun addMessage(builder: BottomSheetBuilder, text: CharSequence, centered: Boolean, extraFlags: Int) {
         // Bit 2 forces the plain layout, and bit 4 makes the text non-selectable.
         val isCentered = if ((extraFlags and 2) != 0) false else centered
@@ -662,7 +688,8 @@ object DialogHelpers {
         dialog.titleClosesDialog = closes
     }
 
+    @JvmStatic @JvmName("addCancelButton\$default")
     fun addCancelButton(builder: BottomSheetBuilder) {
-        builder.setNegativeButton(builder.context.getText(R.string.button_cancel), null)
+        builder.addSecondaryButton(builder.context.getText(R.string.button_cancel), null)
     }
 }

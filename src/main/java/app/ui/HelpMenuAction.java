@@ -6,22 +6,26 @@ import android.net.Uri;
 import android.view.View;
 
 import dralalio.launcher.R;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One class covers all help dialog buttons; index picks the action, 0 to 5 open a web page and
  * anything else sends mail.
  */
 public final class HelpMenuAction
-    extends SuspendBlock
+    extends SuspendLambda
     implements ButtonCallback {
 
     @Override
-    public final Object invokeStep(Object receiver) {
+    public final Object invokeSuspend(Object receiver) {
         HelpDialogContext dialog;
         switch(this.index) {
             case 0: {
                 // Rethrows if the resumed value carries a failure before any side effect runs.
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 // Each branch logs its own analytics event before launching, so the event is
                 // recorded even if no app handles the link.
@@ -29,46 +33,46 @@ public final class HelpMenuAction
                         "help_dialog_request_feature_show_all");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://feedback.homescreen.example/?b=FEATURE_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_request_feature_open_issue");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://help.homescreen.example/article/44-feature-requests")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_how_to_more");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://help.homescreen.example/category/22-how-tos")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_pro_more");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://help.homescreen.example/category/87-pro")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_report_show_all");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_report_bug_open_issue");
@@ -76,10 +80,10 @@ public final class HelpMenuAction
                 // event differs.
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "pref_contact_via_mail");
@@ -89,7 +93,7 @@ public final class HelpMenuAction
                 String subject = context.getString(R.string.mail_subject, new Object[]{"1.14.3"});
                 // The body is left empty for the user to fill in.
                 simpleMail.sendMail(context, subject, "", null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -99,61 +103,61 @@ public final class HelpMenuAction
     public final HelpDialogContext helpContext;
 
     /**
-     * Fields are assigned before the super call so they are set before the base constructor runs.
+     * The base constructor runs first, as Java requires; then the fields are set.
      */
-    public HelpMenuAction(HelpDialogContext helpContext, ContinuationHandle completion, int index) {
+    public HelpMenuAction(HelpDialogContext helpContext, Continuation completion, int index) {
+        super(3, completion);
         this.index = index;
         this.helpContext = helpContext;
-        super(3, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object view, Object continuation) {
         ContextScope dialogScope = (ContextScope)scope;
         View clicked = (View)view;
-        ContinuationHandle c = (ContinuationHandle)continuation;
+        Continuation c = (Continuation)continuation;
         switch(this.index) {
             case 0: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 0);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 1: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 1);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 2: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 2);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 3: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 3);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 4: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 4);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 5: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 5);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             default: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 6);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }

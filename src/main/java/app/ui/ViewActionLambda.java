@@ -2,15 +2,20 @@ package app.ui;
 
 import android.view.View;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 /**
  * Three-argument suspend lambda (scope, view, continuation) that runs source.perform(). Both
  * caseIds behave the same.
  */
-public final class ViewActionLambda extends SuspendLambdaBase implements ButtonCallback {
+public final class ViewActionLambda extends SuspendLambda implements ButtonCallback {
     public final int caseId;
     public final ClickActionHandler source;
 
-    public ViewActionLambda(ClickActionHandler saveTimelineEditorKt, SuspendContinuation completion, int i) {
+    public ViewActionLambda(ClickActionHandler saveTimelineEditorKt, Continuation completion, int i) {
         super(3, completion);
         this.caseId = i;
         this.source = saveTimelineEditorKt;
@@ -21,13 +26,13 @@ public final class ViewActionLambda extends SuspendLambdaBase implements ButtonC
         switch (this.caseId) {
             case 0:
                 // A failed result is rethrown before the action runs.
-                ResultChecks.throwIfFailure(arg);
+                ResultKt.throwOnFailure(arg);
                 this.source.perform();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ResultChecks.throwIfFailure(arg);
+                ResultKt.throwOnFailure(arg);
                 this.source.perform();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -36,18 +41,18 @@ public final class ViewActionLambda extends SuspendLambdaBase implements ButtonC
         int caseId = this.caseId;
         ChannelScope scopeObj = (ChannelScope) scope;
         View viewObj = (View) view;
-        SuspendContinuation continuation = (SuspendContinuation) cont;
+        Continuation continuation = (Continuation) cont;
         switch (caseId) {
             case 0:
                 // Each call builds a fresh lambda with the same source and runs it at once. The
                 // scope and view arguments are unused.
                 ViewActionLambda lambda = new ViewActionLambda(this.source, continuation, 0);
-                UnitResult result = UnitResult.INSTANCE;
+                Unit result = Unit.INSTANCE;
                 lambda.invokeSuspend(result);
                 return result;
             default:
                 lambda = new ViewActionLambda(this.source, continuation, 1);
-                result = UnitResult.INSTANCE;
+                result = Unit.INSTANCE;
                 lambda.invokeSuspend(result);
                 return result;
         }

@@ -1,8 +1,11 @@
 package dralalio.launcher
 
 import android.app.Application
+import app.ui.AppSettingsHolder
+import app.ui.AssistantSettings
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /** The program's start: Koin with the program's definitions. */
@@ -10,6 +13,8 @@ class LauncherApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // A process makes one Application, but each Robolectric test makes another: it replaces the last.
+        stopKoin()
         startKoin {
             androidContext(this@LauncherApplication)
             modules(launcherModule)
@@ -18,4 +23,5 @@ class LauncherApplication : Application() {
 }
 
 val launcherModule = module {
+    single<AssistantSettings> { AppSettingsHolder() }
 }

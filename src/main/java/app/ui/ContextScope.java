@@ -1,0 +1,12 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+/** The scope handed to a dialog button's action. */
+public class ContextScope extends ChannelScope {
+    public ContextScope(Context context, View rootView, Dialog dialog) {
+        super(context, rootView, dialog);
+    }
+}

@@ -1,0 +1,4 @@
+package app.ui
+
+/** The key of an entry. */
+interface EntryKey

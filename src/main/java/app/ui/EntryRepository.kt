@@ -1,0 +1,4 @@
+package app.ui
+
+/** A repository of entries. */
+interface EntryRepository

@@ -1,0 +1,4 @@
+package app.ui
+
+/** An event of an [EventHub]. */
+interface HubEvent

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** An item of a bottom sheet. */
+public interface SheetEntry {
+}

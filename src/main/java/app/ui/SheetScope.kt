@@ -1,0 +1,4 @@
+package app.ui
+
+/** The scope a sheet's own content runs in. */
+interface SheetScope

@@ -1,0 +1,4 @@
+package app.ui
+
+/** Where a feature's status comes from. */
+interface StatusSource

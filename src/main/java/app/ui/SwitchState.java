@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The screen that hosts a bottom sheet. */
+public interface SwitchState {
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/** A span that runs its action when tapped. */
+public final class TapSpan extends ClickableSpan {
+    public final Function1 action;
+
+    public TapSpan(Function1 action) {
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        action.invoke(widget);
+    }
+}

@@ -1,0 +1,4 @@
+package app.ui
+
+/** Where the current theme comes from. */
+interface ThemeSource

@@ -1,0 +1,4 @@
+package app.ui
+
+/** A theme: what the program's screens are drawn with. */
+interface ThemeSpec
