@@ -20,7 +20,7 @@ class DialogBuilder(val context: Context) {
     var hasTextInput = false
     var confirmRequired = false
     var contentLayout = 0
-    var contentBinder: ((View) -> Unit)? = null
+    var contentBinder: ((Any?, Any?) -> Any?)? = null
     var status: StatusSource? = null
     var showStatus = false
     var pendingAction: PendingActionTask? = null
@@ -50,7 +50,7 @@ class DialogBuilder(val context: Context) {
         this.showStatus = show
     }
 
-    fun setContent(layout: Int, binder: (View) -> Unit) {
+    fun setContent(layout: Int, binder: (Any?, Any?) -> Any?) {
         contentLayout = layout
         contentBinder = binder
     }
@@ -59,21 +59,37 @@ class DialogBuilder(val context: Context) {
         pendingAction = task
     }
 
-    /** Shows the dialog: the first three buttons become its positive, negative and neutral buttons. */
-    fun show(): AlertDialog {
-        val content = if (contentLayout != 0) LayoutInflater.from(context).inflate(contentLayout, null) else null
-        content?.let { contentBinder?.invoke(it) }
-        val dialog = AlertDialog.Builder(context).setTitle(title).setMessage(message).setView(content).create()
-        val which = intArrayOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL)
-        buttons.take(3).forEachIndexed { i, (text, _, _) -> dialog.setButton(which[i], text) { _, _ -> } }
-        dialog.show()
-        val scope = ContextScope(context, content, dialog)
-        buttons.take(3).forEachIndexed { i, (_, closes, callback) ->
-            dialog.getButton(which[i]).setOnClickListener {
-                callback?.invoke(scope, it, IgnoreResult)
-                if (closes) dialog.dismiss()
-            }
-        }
-        return dialog
+    /** What the dialog shows: the first two buttons are its positive and negative buttons. */
+    fun build(): DialogBuilderResult {
+        val positive = buttons.getOrNull(0)
+        val negative = buttons.getOrNull(1)
+        return DialogBuilderResult(
+            title, message, positive?.third, negative?.third, null, positive?.first, null, false, false,
+            negative?.first, null, false, false, messageSelectable, contentLayout, contentBinder, false, false,
+            positive?.second ?: true, negative?.second ?: true,
+        )
     }
+
+    fun show(): AlertDialog = build().show(context)
+}
+
+/** Shows the dialog that [DialogBuilderResult] describes; a button press runs its action, then closes it if it should. */
+fun DialogBuilderResult.show(context: Context): AlertDialog {
+    val content = if (contentViewLayoutRes != 0) LayoutInflater.from(context).inflate(contentViewLayoutRes, null) else null
+    val dialog = AlertDialog.Builder(context).setTitle(fullTitle).setMessage(message).setView(content).create()
+    val buttons = listOf(
+        Triple(AlertDialog.BUTTON_POSITIVE, positiveButtonText, onPositiveButtonPressed to closeOnPositiveButtonPress),
+        Triple(AlertDialog.BUTTON_NEGATIVE, negativeButtonText, onNegativeButtonPressed to closeOnNegativeButtonPress),
+    ).filter { it.second != null }
+    buttons.forEach { (which, text, _) -> dialog.setButton(which, text) { _, _ -> } }
+    dialog.show()
+    val scope = ContextScope(context, content, dialog)
+    content?.let { onContentViewInitialized?.invoke(it, scope) }
+    buttons.forEach { (which, _, action) ->
+        dialog.getButton(which).setOnClickListener {
+            action.first?.invoke(scope, it, IgnoreResult)
+            if (action.second) dialog.dismiss()
+        }
+    }
+    return dialog
 }

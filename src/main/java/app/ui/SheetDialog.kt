@@ -20,6 +20,7 @@ fun BottomSheetBuilder.show(): BottomSheetDialog {
     val inflater = LayoutInflater.from(context)
     val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     val scope = ContextScope(context, column, dialog)
+    val tiles = LinkedHashMap<TileItem, CompoundButton?>()
     title?.let { column.addView(TextView(context).apply { id = R.id.sheet_title; text = it; contentDescription = this@show.contentDescription }) }
     for (item in items) {
         column.addView(when (item) {
@@ -42,8 +43,17 @@ fun BottomSheetBuilder.show(): BottomSheetDialog {
                 findViewById<TextView>(R.id.tile_summary)!!.text = item.secondaryText
                 val check = findViewById<CompoundButton?>(R.id.tile_selection)
                 check?.isChecked = item.selected
+                tiles[item] = check
                 setOnClickListener {
-                    item.selected = item.mode?.isExclusive == true || !item.selected
+                    // An exclusive tile clears the others of its mode; any other tile toggles.
+                    val exclusive = item.mode?.isExclusive == true
+                    if (exclusive) tiles.forEach { (tile, box) ->
+                        if (tile.mode === item.mode) {
+                            tile.selected = false
+                            box?.isChecked = false
+                        }
+                    }
+                    item.selected = exclusive || !item.selected
                     check?.isChecked = item.selected
                     (item.onClick ?: item.checkboxCue)?.invoke(scope, it, IgnoreResult)
                 }

@@ -17,9 +17,9 @@ class TextInputBinder(
     val helperText: CharSequence?,
     val error: CharSequence?,
     val autoFocus: Boolean,
-) : (View) -> Unit {
-    override fun invoke(view: View) {
-        val layout = view.findViewById<TextInputLayout>(R.id.edit_text_input_layout)!!
+) : (Any?, Any?) -> Any? {
+    override fun invoke(view: Any?, dialog: Any?): Any {
+        val layout = (view as View).findViewById<TextInputLayout>(R.id.edit_text_input_layout)!!
         val edit = layout.findViewById<EditText>(R.id.edit_text)!!
         layout.hint = hint
         layout.helperText = helperText
@@ -27,5 +27,6 @@ class TextInputBinder(
         edit.inputType = inputType
         edit.setText(initialText)
         if (autoFocus) edit.requestFocus()
+        return Unit
     }
 }

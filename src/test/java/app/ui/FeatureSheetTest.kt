@@ -70,4 +70,23 @@ class FeatureSheetTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://help.homescreen.example/icon-assistant", started.dataString)
     }
+
+    @Test
+    fun radioTilesSelectOneAtATime() {
+        val sheet = BottomSheetBuilder(null, home, null)
+        DialogHelpers.addCheckboxTile(sheet, null, "Day", null, null, null, null, false, true, null, null, 0)
+        DialogHelpers.addCheckboxTile(sheet, null, "Night", null, null, null, null, false, false, null, null, 0)
+        val texts = sheet.show().window!!.decorView.texts()
+        (texts.named("Night").parent.parent as View).performClick()
+        assertEquals(listOf(false, true), sheet.items.map { (it as TileItem).selected })
+    }
+
+    @Test
+    fun buttonActionRunsItsHandler() {
+        var runs = 0
+        val sheet = BottomSheetBuilder(null, home, null)
+        sheet.addPrimaryButton("Save", null, ViewActionLambda({ runs++ }, null, 0))
+        sheet.show().window!!.decorView.texts().named("Save").performClick()
+        assertEquals(1, runs)
+    }
 }
