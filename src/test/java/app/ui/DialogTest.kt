@@ -2,6 +2,7 @@ package app.ui
 
 import android.text.InputType
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
@@ -26,7 +27,8 @@ class DialogTest {
         DialogHelpers.setMessage(dialog, "Dims the screen before 8.", 0)
         DialogHelpers.configureDisableDialog(dialog, pro, object : StatusSource {}, true, { on, _ -> states.add(on) }, null, 0)
         val shown = dialog.show()
-        assertEquals("Morning mode", dialog.title)
+        assertEquals("Morning mode", shown.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        assertEquals("Dims the screen before 8.", shown.findViewById<TextView>(android.R.id.message)!!.text)
         assertEquals("Keep enabled", shown.getButton(AlertDialog.BUTTON_POSITIVE).text)
         shown.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         assertEquals(listOf(false), states)
