@@ -2,28 +2,31 @@ package app.ui;
 
 import dralalio.launcher.themes.ThemesActivity;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
- * Resumes loadThemes on the activity after a suspension, keeping the delivered result and state.
+ * Resumes loadThemeList on the activity after a suspension, keeping the delivered result and state.
  */
-public final class ThemesContinuation extends ContinuationStep {
+public final class ThemesContinuation extends ContinuationImpl {
 
     public final ThemesActivity activity;
     public Object result;
     public int state;
 
-    public ThemesContinuation(ThemesActivity activity, ContinuationStep completion) {
+    public ThemesContinuation(ThemesActivity activity, Continuation completion) {
         super(completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object invokeStep(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks the state so loadThemes treats this call as a resume rather
+        // Setting the sign bit marks the state so loadThemeList treats this call as a resume rather
         // than a first entry.
         this.state |= Integer.MIN_VALUE;
         ThemesCompanion companion = ThemesActivity.Companion;
-        return this.activity.loadThemes(null, this);
+        return this.activity.loadThemeList(this);
     }
 
 }

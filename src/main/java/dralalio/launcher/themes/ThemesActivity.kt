@@ -31,8 +31,8 @@ import app.ui.ErrorReporter
 import app.ui.FetchedWallpaper
 import app.ui.FileWallpaper
 import app.ui.FontDependencies
-import app.ui.FontManager
-import app.ui.FontReference
+import app.ui.FontProvider
+import app.ui.FontType
 import app.ui.FontRepositoryImpl
 import app.ui.FontStorage
 import app.ui.Hints
@@ -71,6 +71,7 @@ import app.ui.ThemeSnapHelper
 import app.ui.ThemeViewHolder
 import app.ui.ThemesRepository
 import app.ui.ThemesRepositoryImpl
+import app.ui.ThemesCompanion
 import app.ui.ThemesScrollListener
 import app.ui.UserScope
 import app.ui.WallpaperSpec
@@ -159,7 +160,7 @@ class ThemesActivity : ActivityRef() {
     private val fontStorage: FontStorage by inject()
     private val iconPackManager: IconPackManager by inject()
     private val iconPreloader: IconPreloader by inject()
-    private val fontManager: FontManager by inject()
+    private val fontManager: FontProvider by inject()
     private val activityResults: ActivityResults by inject()
     private val themesRepository: ThemesRepository by inject()
     private val hints: Hints by inject()
@@ -300,9 +301,9 @@ class ThemesActivity : ActivityRef() {
         // are tapped.
         clickableZonesView.recyclerView = recyclerView
         clickableZonesView.snapHelper = snapHelper
-        recyclerView.vrEIydkfkENt2qjhO(clickableZonesView.scrollListener)
+        recyclerView.addOnScrollListener(clickableZonesView.scrollListener)
 
-        recyclerView.vrEIydkfkENt2qjhO(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
 
         val fonts = fontDependencies
         val storage = fontStorage
@@ -363,7 +364,7 @@ class ThemesActivity : ActivityRef() {
         // Stores -1 when there is no layout manager or centered view, and loadThemeList reads -1
         // as nothing to restore.
         state.lastPosition = if (layoutManager != null && centerView != null) {
-            layoutManager.MnNBhpG1T8oM(centerView)
+            layoutManager.getPosition(centerView)
         } else {
             -1
         }
@@ -407,7 +408,7 @@ class ThemesActivity : ActivityRef() {
         }
     }
 
-    private suspend fun applySecondaryFont(font: FontReference) {
+    private suspend fun applySecondaryFont(font: FontType) {
         fontsLoader.resolve(font, true)
             .onSuccess { source ->
                 when (source) {
@@ -425,7 +426,7 @@ class ThemesActivity : ActivityRef() {
             .onFailure { ErrorReporter.report(it) }
     }
 
-    private suspend fun applyFont(font: FontReference) {
+    private suspend fun applyFont(font: FontType) {
         fontsLoader.resolve(font, false)
             .onSuccess { source ->
                 when (source) {
@@ -445,7 +446,7 @@ class ThemesActivity : ActivityRef() {
             .onFailure { ErrorReporter.report(it) }
     }
 
-    private suspend fun loadThemeList() {
+    suspend fun loadThemeList() {
         val catalog = (themesRepository as ThemesRepositoryImpl).getCatalog()
         val themes = catalog.themes
         // Building items runs off the main thread; the submit below happens back on the caller's
@@ -462,7 +463,7 @@ class ThemesActivity : ActivityRef() {
 
         // The position is restored only when the manager is linear and a position was saved.
         if (layoutManager is LinearLayoutManager && themePosition != -1) {
-            layoutManager.hKLsbQ3dERxiHRjoHNrzca(
+            layoutManager.scrollToPositionWithOffset(
                 themePosition, snapOffset)
         }
     }
@@ -475,9 +476,9 @@ class ThemesActivity : ActivityRef() {
         // Nothing happens if no view is centered.
         val centerView = snapHelper.findCenterView(layoutManager) ?: return
 
-        val viewHolder = recyclerView.HT1YSvB56HRHEOy(centerView) as ThemeViewHolder
+        val viewHolder = recyclerView.getChildViewHolder(centerView) as ThemeViewHolder
 
-        val position = viewHolder.fiMBKovvBHrGZbuAnoe()
+        val position = viewHolder.bindingAdapterPosition
 
         // -1 means the holder has no adapter position, for example while it is being removed, so
         // nothing is applied.
@@ -496,7 +497,7 @@ class ThemesActivity : ActivityRef() {
         // Block touches while the theme is applied
         recyclerView.setOnTouchListener { _, _ -> true }
 
-        recyclerView.G8trwFbnwupda3mpGbHQPMGJXMVB(position)
+        recyclerView.smoothScrollToPosition(position)
 
         viewHolder.preview.showLoading()
 
@@ -634,7 +635,7 @@ class ThemesActivity : ActivityRef() {
                     null
                 } else {
                     withContext(Dispatchers.IO) {
-                        imageLoader.diskCache?.openSnapshot(cacheKey)
+                        imageLoader.diskCache?.get(cacheKey)
                     }
                 }
 
@@ -668,4 +669,6 @@ class ThemesActivity : ActivityRef() {
             else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    companion object : ThemesCompanion()
 }

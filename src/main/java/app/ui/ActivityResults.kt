@@ -1,0 +1,4 @@
+package app.ui
+
+/** Callbacks for results that activities hand back. */
+interface ActivityResults

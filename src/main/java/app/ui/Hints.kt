@@ -1,0 +1,4 @@
+package app.ui
+
+/** Short hints shown beside a view. */
+interface Hints

@@ -1,0 +1,4 @@
+package app.ui
+
+/** Keeps the icon pack in use. */
+interface IconPackManager

@@ -1,0 +1,4 @@
+package app.ui
+
+/** The size of app icons. */
+interface IconSizeProvider

@@ -1,0 +1,6 @@
+package app.ui
+
+/** The program's screens. */
+enum class Screen {
+    THEMES,
+}

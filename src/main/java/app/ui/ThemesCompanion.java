@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The companion of the Themes screen. */
+public class ThemesCompanion {
+}

@@ -1,0 +1,4 @@
+package app.ui
+
+/** Where the themes come from. */
+interface ThemesRepository

@@ -1,0 +1,4 @@
+package app.ui
+
+/** The wallpaper that a theme sets. */
+interface WallpaperSpec
