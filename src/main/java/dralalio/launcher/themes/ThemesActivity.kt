@@ -208,19 +208,19 @@ class ThemesActivity : ActivityRef() {
         setContentView(
             R.layout.themes_activity)
 
-        rootView = findViewById(R.id.root_view)
+        rootView = findViewById(R.id.root_view)!!
         systemBarsController = SystemBarsController(window, window.decorView)
-        guidelineTop = findViewById(R.id.guideline_top)
-        guidelineBottom = findViewById(R.id.guideline_bottom)
-        backgroundTintView = findViewById(R.id.background_tint_view)
-        previewDummyView = findViewById(R.id.theme_preview_dummy)
+        guidelineTop = findViewById(R.id.guideline_top)!!
+        guidelineBottom = findViewById(R.id.guideline_bottom)!!
+        backgroundTintView = findViewById(R.id.background_tint_view)!!
+        previewDummyView = findViewById(R.id.theme_preview_dummy)!!
 
-        clickableZonesView = findViewById(R.id.clickable_zones_view)
+        clickableZonesView = findViewById(R.id.clickable_zones_view)!!
 
-        rubberBandLayout = findViewById(R.id.rubber_band_layout)
-        recyclerView = findViewById(R.id.recycler_view)
+        rubberBandLayout = findViewById(R.id.rubber_band_layout)!!
+        recyclerView = findViewById(R.id.recycler_view)!!
 
-        applyButton = findViewById(R.id.button_apply)
+        applyButton = findViewById(R.id.button_apply)!!
 
         // Display is read from the activity on R and later; older versions only offer the window
         // manager's default display.
