@@ -8,22 +8,23 @@ import android.graphics.RenderEffect;
 import android.graphics.RuntimeShader;
 import android.os.Bundle;
 import android.widget.RemoteViews;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 /** Static helpers for shader uniforms and newer platform calls. */
 public abstract class EffectHelpers {
 
-    public static void setTransitionColor(ShaderEffect effect, int colorArgb) {
+    public static void setTransitionColor(RuntimeShader effect, int colorArgb) {
         // Each helper writes one named uniform. The string must match the uniform name declared in
         // the shader source this effect was built from.
         effect.setColorUniform("in_transitionColor", colorArgb);
     }
 
-    public static void setAnimationProgress(ShaderEffect effect, float value) {
+    public static void setAnimationProgress(RuntimeShader effect, float value) {
         effect.setFloatUniform("in_animationProgress", value);
     }
 
-    public static void setTime(ShaderEffect effect, float time) {
+    public static void setTime(RuntimeShader effect, float time) {
         effect.setFloatUniform("in_time", time);
     }
 
@@ -32,11 +33,11 @@ public abstract class EffectHelpers {
         return RenderEffect.createRuntimeShaderEffect(shader, "in_shader");
     }
 
-    public static void setPixelate(ShaderEffect effect, float value) {
+    public static void setPixelate(RuntimeShader effect, float value) {
         effect.setFloatUniform("in_pixelate", value);
     }
 
-    public static void setNoiseMove(ShaderEffect effect, float value1, float value2, float value3) {
+    public static void setNoiseMove(RuntimeShader effect, float value1, float value2, float value3) {
         // Passes three floats, so in_noiseMove is set as a three-component value. The count must
         // match the uniform's declared size.
         effect.setFloatUniform("in_noiseMove", value1, value2, value3);
@@ -47,16 +48,16 @@ public abstract class EffectHelpers {
         return extras.getParcelable("appWidgetPreview", RemoteViews.class);
     }
 
-    public static void setSize(ShaderEffect effect, float width, float height) {
+    public static void setSize(RuntimeShader effect, float width, float height) {
         effect.setFloatUniform("in_size", width, height);
     }
 
-    public static void setNoiseBitmapSize(ShaderEffect effect, float width, float height) {
+    public static void setNoiseBitmapSize(RuntimeShader effect, float width, float height) {
         effect.setFloatUniform("in_noise_bitmap_size", width, height);
     }
 
     // 1000000 is the overlay priority.
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallback callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Back callbacks with higher priority receive the event first, so this one is dispatched
         // ahead of default-priority (0) callbacks.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
@@ -66,7 +67,7 @@ public abstract class EffectHelpers {
         return extras.getParcelable(key, ApplicationInfo.class);
     }
 
-    public static void setNoiseBitmap(ShaderEffect effect, BitmapShader noise) {
+    public static void setNoiseBitmap(RuntimeShader effect, BitmapShader noise) {
         // The noise texture is bound as a child shader through setInputShader, not as a float
         // uniform.
         effect.setInputShader("in_noise_bitmap", noise);
@@ -75,15 +76,15 @@ public abstract class EffectHelpers {
     /**
      * The value is the pixel size of one dp, so the shader can turn dp-based measures into pixels.
      */
-    public static void setOneDp(ShaderEffect effect, float onePx) {
+    public static void setOneDp(RuntimeShader effect, float onePx) {
         effect.setFloatUniform("in_one_dp", onePx);
     }
 
-    public static void setAspectRatio(ShaderEffect effect, float ratio) {
+    public static void setAspectRatio(RuntimeShader effect, float ratio) {
         effect.setFloatUniform("in_aspectRatio", ratio);
     }
 
-    public static void registerDurationScaleListener(DurationScaleListener listener) {
+    public static void registerDurationScaleListener(ValueAnimator.DurationScaleChangeListener listener) {
         // The listener is notified when the system animator duration scale changes.
         ValueAnimator.registerDurationScaleChangeListener(listener);
     }

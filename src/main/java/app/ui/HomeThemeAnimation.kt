@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import dralalio.launcher.R
-import dralalio.launcher.theming.ThemeManager
+import dralalio.launcher.theming.WallpaperThemeManager
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.android.ext.android.get
@@ -38,7 +38,7 @@ class HomeThemeAnimation(
         }
 
         val dominantColor =
-            (activity.themeManager() as ThemeManager).isDarkTheme
+            (activity.themeManager() as WallpaperThemeManager).cachedDarkMode.get()
         // Dark themes take a tone range of 0.5 to 0.6 for the accent, light themes 0.7 to 0.8.
         val dominantColorAlpha =
             if (dominantColor) ValueRange(0.5, 0.6)
@@ -46,7 +46,7 @@ class HomeThemeAnimation(
 
         val dominantColorByte =
             ColorTones.fromArgb(
-                (activity.themeManager() as ThemeManager).currentColors()
+                (activity.themeManager() as WallpaperThemeManager).themePalette
                     .accentColor
             ).withToneIn(dominantColorAlpha).toArgb()
 
@@ -60,23 +60,23 @@ class HomeThemeAnimation(
 
         val noiseDensity = 0.8f
         val shaderParams = SparkleShader()
-        SparkleShaderUniforms.setNoiseScale(
+        EffectHelpers.setPixelate(
             shaderParams,
             activity.resources.displayMetrics.density * noiseDensity
         )
-        SparkleShaderUniforms.setPixelDensity(shaderParams, activity.resources.displayMetrics.density)
-        SparkleShaderUniforms.setColor(shaderParams, dominantColorByte)
-        SparkleShaderUniforms.setResolution(
+        EffectHelpers.setOneDp(shaderParams, activity.resources.displayMetrics.density)
+        EffectHelpers.setTransitionColor(shaderParams, dominantColorByte)
+        EffectHelpers.setSize(
             shaderParams,
             contentView.width.toFloat(),
             contentView.height.toFloat()
         )
-        SparkleShaderUniforms.setAspectRatio(
+        EffectHelpers.setAspectRatio(
             shaderParams,
             contentView.width.toFloat() / Math.max(contentView.height.toFloat(), 0.001f)
         )
-        SparkleShaderUniforms.setNoiseShader(shaderParams, shader)
-        SparkleShaderUniforms.setNoiseSize(shaderParams, shaderBitmap.width, shaderBitmap.height)
+        EffectHelpers.setNoiseBitmap(shaderParams, shader)
+        EffectHelpers.setNoiseBitmapSize(shaderParams, shaderBitmap.width.toFloat(), shaderBitmap.height.toFloat())
 
         val fadeIn = ValueAnimator.ofFloat(0.0f, 1.0f).apply {
             duration = 1500
@@ -92,7 +92,7 @@ class HomeThemeAnimation(
 
         // The request flag is cleared only after the fade ends, so the sparkle is not requested
         // again while it plays.
-        AnimatorAwait.awaitEnd(fadeIn)
+        awaitAnimation(fadeIn)
 
         (activity.homeViewModel() as HomeViewModel)
             .sparkleRequested.value = false

@@ -11,22 +11,17 @@ import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AppCompatDelegate
 import common.Analytics
 import app.ui.ColorResolver
-import app.ui.DialogHelpers
 import app.ui.ErrorReporter
 import app.ui.FeatureFlags
 import app.ui.IconPackRequest
 import app.ui.IntentQueryService
-import app.ui.JsonCodec
 import app.ui.ListenerRegistry
-import app.ui.PaletteStateHolder
 import app.ui.PreferencesProvider
 import app.ui.ThemeComponent
 import app.ui.ThemeDependency
 import app.ui.ThemeFactory
-import app.ui.ThemeHolder
 import app.ui.ThemeHost2
 import app.ui.ThemeListener
-import app.ui.ThemeScopeHost
 import app.ui.ThemeUtils
 import app.ui.WallpaperCallback
 import app.ui.WallpaperChangeReceiver
@@ -51,29 +46,31 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.Json
 
 class WallpaperThemeManager(
-    private val scope: ThemeScopeHost,
+    private val scope: CoroutineScope,
     private val context: Context,
-    private val preferences: SharedPreferences,
+    val preferences: SharedPreferences,
     private val wallpaperSource: WallpaperRegistry,
     private val appSettings: PreferencesProvider,
-    private val json: JsonCodec,
+    private val json: Json,
     private val wallpaperPreferences: WallpaperPrefsHolder,
     themeDependency: ThemeDependency,
     themeHost: ThemeHost2
     ) : SharedPreferences.OnSharedPreferenceChangeListener, WallpaperCallback, IconPackRequest, ThemeListener {
 
     val wallpapersDir = File(context.filesDir, "wallpapers")
-    private val listeners = ListenerRegistry()
+    val listeners = ListenerRegistry<ThemeListener>()
 
-    private val paletteState: PaletteStateHolder = run {
+    private val paletteState = run {
         // Without a stored palette, the default is the indigo accent and neutral colors with zero
         // flags.
         val json1 = preferences.getString("dralalio.launcher.key.THEME_COLOR_PALETTE", null)
-        PaletteStateHolder(
+        MutableStateFlow(
             if (json1 != null) {
-                json.decode(json1, ColorPalette.Companion.serializer())
+                json.decodeFromString(ColorPalette.Companion.serializer(), json1)
             } else {
                 ColorPalette(
                     ColorResolver.resolve(context, R.color.accent1_0500_indigo),
@@ -85,11 +82,11 @@ class WallpaperThemeManager(
         )
     }
 
-    var useBlackAsDarkTheme: Boolean = preferences.getBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", false)
-    private val wallpaperManager = WallpaperManager.getInstance(context)
+    var useBlackTheme: Boolean = preferences.getBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", false)
+    val wallpaperManager = WallpaperManager.getInstance(context)
 
     var shiftWallpaper: Boolean = preferences.getBoolean("dralalio.launcher.key.SHIFT_WALLPAPER", false)
-    val themeHolder = ThemeHolder(this)
+    val themeState = MutableStateFlow(this)
     var darkText: Boolean = false
     val cachedDarkMode = AtomicBoolean(preferences.getBoolean("dralalio.launcher.key.CACHED_IS_HOME_IN_DARK_MODE", false))
 
@@ -103,7 +100,7 @@ class WallpaperThemeManager(
         applyNightMode()
         // Passing true skips the wallpaper source reload during construction while listeners are
         // still being attached.
-        updateDarkText(true)
+        refreshDarkTextMode(true)
         preferences.registerOnSharedPreferenceChangeListener(this)
         (themeDependency as ThemeComponent).broadcastListeners.add(this)
 
@@ -115,7 +112,7 @@ class WallpaperThemeManager(
 
         // The constructor never forces colorsChanged. Whether the theme context is updated depends
         // on the stored preference state.
-        updateTheme(false, DialogHelpers.waitForState(preferences))
+        updateTheme(false, waitForState(preferences))
     }
 
     fun updateTheme(colorsChanged: Boolean, updateTheme: Boolean = false, colors: WallpaperColors? = null) {
@@ -142,7 +139,7 @@ class WallpaperThemeManager(
         val wallpaperPaletteJson = preferences.getString("dralalio.launcher.key.WALLPAPER_COLOR_PALETTE", null)
 
         return wallpaperPaletteJson?.let {
-            json.decode(it, WallpaperColorPalette.Companion.serializer())
+            json.decodeFromString(WallpaperColorPalette.Companion.serializer(), it)
         } ?: WallpaperColorPalette(
             0,
             null,
@@ -217,7 +214,7 @@ class WallpaperThemeManager(
         val prefsEditor = preferences.edit()
 
         if (newPalette != oldPalette) {
-            val json = json.encode(WallpaperColorPalette.Companion.serializer(), newPalette)
+            val json = json.encodeToString(WallpaperColorPalette.Companion.serializer(), newPalette)
             prefsEditor.putString("dralalio.launcher.key.WALLPAPER_COLOR_PALETTE", json)
         }
 
@@ -244,7 +241,7 @@ class WallpaperThemeManager(
         }
 
         if(darkTextChanged) {
-            updateDarkText(updateTheme)
+            refreshDarkTextMode(updateTheme)
         }
 
         // The IDs are written to the extractor's preferences only after the old files were pruned
@@ -267,7 +264,7 @@ class WallpaperThemeManager(
         }
     }
 
-    suspend fun saveWallpaper(
+    suspend fun setWallpaper(
         isThemeContext: WallpaperRequest,
         modeType: Int?
     ) {
@@ -340,8 +337,8 @@ class WallpaperThemeManager(
     }
 
     fun getThemeStyleRes(): Int {
-        val owner = themeHolder.owner as WallpaperThemeManager
-        return if (owner.useBlackAsDarkTheme) {
+        val owner = themeState.value as WallpaperThemeManager
+        return if (owner.useBlackTheme) {
             if(owner.darkText) {
                 R.style.BaseHomeTheme_Extras_Colors_DarkText_Black
             } else {
@@ -415,7 +412,7 @@ class WallpaperThemeManager(
         if(oldPalette == newPalette) return
         val prefsEditor = prefs.edit()
         prefsEditor
-            .putString("dralalio.launcher.key.THEME_COLOR_PALETTE", json.encode(ColorPalette.Companion.serializer(), newPalette))
+            .putString("dralalio.launcher.key.THEME_COLOR_PALETTE", json.encodeToString(ColorPalette.Companion.serializer(), newPalette))
             .apply()
 
         // The source is reloaded only when the caller does not update the context itself and the
@@ -438,7 +435,7 @@ class WallpaperThemeManager(
         }
     }
 
-    fun updateDarkText(init: Boolean) {
+    fun refreshDarkTextMode(init: Boolean) {
         val oldDarkText = darkText
         val darkTextMode = preferences.getInt("dralalio.launcher.key.DARK_TEXT_MODE", DARK_TEXT_MODE_AUTO)
         // Auto follows bit 1 of the wallpaper's color hints. The fixed modes ignore the wallpaper.
@@ -446,7 +443,7 @@ class WallpaperThemeManager(
             DARK_TEXT_MODE_AUTO -> (getWallpaperColorPalette().colorHints and 1) == 1
             DARK_TEXT_MODE_ALWAYS_LIGHT -> false
             DARK_TEXT_MODE_ALWAYS_DARK -> true
-            else -> throw SwitchCaseException(darkBackgroundMode)
+            else -> throw SwitchCaseException(darkTextMode)
         }
 
         // Listeners are told only on an actual flip, and the source is reloaded only after
@@ -463,7 +460,7 @@ class WallpaperThemeManager(
     }
 
     fun createThemeWrapper(context: Context): ContextThemeWrapper {
-        val owner = themeHolder.owner as WallpaperThemeManager
+        val owner = themeState.value as WallpaperThemeManager
         // Flags 0 and 4 both fall back to the indigo tint. Flag 0 uses dynamic colors when they
         // are enabled.
         val style = when (owner.themePalette.flags) {
@@ -477,7 +474,7 @@ class WallpaperThemeManager(
             7 -> R.style.MaterialYouLightGreenTint
             8 -> R.style.MaterialYouYellowTint
             9 -> R.style.MaterialYouGrayscale
-            else -> throw SwitchCaseException((themeHolder.owner as WallpaperThemeManager).themePalette.flags)
+            else -> throw SwitchCaseException((themeState.value as WallpaperThemeManager).themePalette.flags)
         }
 
         return ContextThemeWrapper(context, style)

@@ -1,0 +1,6 @@
+package app.ui
+
+/** Hands system broadcasts (wallpaper changed) on to its listeners. */
+class ThemeComponent : ThemeDependency {
+    val broadcastListeners = ArrayList<WallpaperCallback>()
+}

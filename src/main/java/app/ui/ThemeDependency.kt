@@ -1,0 +1,4 @@
+package app.ui
+
+/** What the theme manager depends on for system broadcasts. */
+interface ThemeDependency

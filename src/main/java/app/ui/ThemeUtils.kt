@@ -1,0 +1,22 @@
+package app.ui
+
+import android.content.Context
+import dralalio.launcher.theming.WallpaperColorPalette
+import kotlin.math.abs
+
+object ThemeUtils {
+    /** Oklch hues of the tints, by theme colour mode. */
+    private val tintHues = mapOf(2 to 27.0, 1 to 65.0, 8 to 105.0, 7 to 130.0, 6 to 180.0, 5 to 235.0, 4 to 275.0, 3 to 320.0)
+
+    /**
+     * The theme colour mode for the wallpaper: the tint nearest in hue to its primary colour, 9
+     * (grayscale) for a colour of little chroma, 0 (default) without one.
+     */
+    @JvmStatic
+    fun resolveMode(context: Context, palette: WallpaperColorPalette): Int {
+        if (palette.primaryColor ushr 24 == 0) return 0
+        val lch = PolarConverter.toPolar(LinearSrgb.Companion.toOklab(LinearSrgb.Companion.fromArgb(palette.primaryColor)))
+        if (lch.r < 0.04) return 9
+        return tintHues.minBy { (_, hue) -> abs(lch.theta - hue).let { minOf(it, 360 - it) } }.key
+    }
+}

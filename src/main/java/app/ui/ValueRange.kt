@@ -1,0 +1,3 @@
+package app.ui
+
+class ValueRange(val start: Double, val end: Double)
