@@ -10,27 +10,24 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Shader
 import kotlin.math.max
+import kotlin.random.Random
 
 /**
  * A drawable that draws a crossfade between two bitmaps using a single shader.
  */
 class CrossfadeDrawable(context: Context) : AnimatedDrawable() {
 
-    private val shader = ComposedShader().apply {
+    @JvmField val shader = ComposedShader().apply {
         ShaderOps.setup(this, context.getResources().getDisplayMetrics().density)
     }
     private val paint = Paint().apply { shader = this@CrossfadeDrawable.shader }
-    private var shiftX: Float = 0f
-    private var shiftY: Float = 0f
-    private var shiftZ: Float = 0f
+    @JvmField var shiftX: Float = 0f
+    @JvmField var shiftY: Float = 0f
+    @JvmField var shiftZ: Float = 0f
     private var lastKey: Comparable<*>? = null
     private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = DURATION
-        val easing = Easings.progress
-        addUpdateListener {
-            ShaderOps.setProgress(shader, easing(it.getAnimatedValue() as Float))
-            ShaderOps.setSeeds(shader, shiftX, shiftY, shiftZ)
-        }
+        addUpdateListener(ProgressListener(this@CrossfadeDrawable, Easings.progress, 0))
     }
 
     override suspend fun crossfade(new: Bitmap, key: Comparable<*>?, immediate: Boolean, isIcon: Boolean) {
@@ -65,8 +62,8 @@ class CrossfadeDrawable(context: Context) : AnimatedDrawable() {
 
             if (!identical) {
                 val tileMode = Shader.TileMode.CLAMP
-                val oldShader = BitmapShader(lastBitmap, tileMode, tileMode).also { ShaderOps.prepare(it) }
-                val newShader = BitmapShader(new, tileMode, tileMode).also { ShaderOps.prepare(it) }
+                val oldShader = BitmapShader(lastBitmap, tileMode, tileMode).also { ShaderCompat.prepare(it) }
+                val newShader = BitmapShader(new, tileMode, tileMode).also { ShaderCompat.prepare(it) }
 
                 ShaderOps.setShaderA(shader, oldShader)
                 ShaderOps.setShaderB(shader, newShader)
@@ -74,12 +71,12 @@ class CrossfadeDrawable(context: Context) : AnimatedDrawable() {
                 ShaderOps.setSizeB(shader, new.getWidth(), new.getHeight())
                 ShaderOps.setFlag(shader, icon)
 
-                val random = ColorHost.provider
+                val random = Random.Default
                 // New seeds per transition; the update listener pushes them to the shader on every
                 // frame.
-                shiftX = random.nextValue()
-                shiftY = random.nextValue()
-                shiftZ = random.nextValue()
+                shiftX = random.nextFloat()
+                shiftY = random.nextFloat()
+                shiftZ = random.nextFloat()
 
                 animator.start()
             }
@@ -102,9 +99,9 @@ class CrossfadeDrawable(context: Context) : AnimatedDrawable() {
         super.onBoundsChange(bounds)
         val w = bounds.width().toFloat()
         val h = bounds.height().toFloat()
-        ShaderMatrix.setSize(shader, w, h)
+        ShaderOps.setSize(shader, w, h)
         // Aspect ratio, with height clamped so a zero-height bounds does not divide by zero.
-        ShaderMatrix.setScale(shader, w / max(h, 0.001f))
+        ShaderOps.setScale(shader, w / max(h, 0.001f))
     }
 
     override fun setAlpha(alpha: Int) { paint.setAlpha(alpha) }

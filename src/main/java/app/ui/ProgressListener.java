@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -25,11 +26,11 @@ public final class ProgressListener implements ValueAnimator.AnimatorUpdateListe
                 float shift = currentPlayTime * 0.001f * 0.3f + crossfadeDrawable.shiftX;
                 // Progress reaches 1 at 1500 ms and keeps growing past it. At 3000 ms it is 2.
                 float progress = currentPlayTime / 1500L;
-                ProgressHandler progressHandler = (ProgressHandler) this.interpolator;
+                TimeInterpolator progressHandler = (TimeInterpolator) this.interpolator;
                 float interpolation = progressHandler.getInterpolation(progress);
                 ComposedShader composedShader = crossfadeDrawable.shader;
-                ShaderMatrix.setProgress(composedShader, interpolation);
-                ShaderMatrix.setTranslation(composedShader, shift, crossfadeDrawable.shiftY, crossfadeDrawable.shiftZ);
+                ShaderOps.setProgress(composedShader, interpolation);
+                ShaderOps.setSeeds(composedShader, shift, crossfadeDrawable.shiftY, crossfadeDrawable.shiftZ);
                 crossfadeDrawable.invalidateSelf();
                 return;
             default:

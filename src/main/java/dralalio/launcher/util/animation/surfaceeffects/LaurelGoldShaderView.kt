@@ -12,13 +12,13 @@ import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.lifecycleScope
 import app.ui.AttachmentObserver
 import app.ui.ColorResolver
-import app.ui.DispatcherSet
 import app.ui.LaurelShader
 import app.ui.ShaderHost
 import app.ui.findOwner
 import app.ui.laurelBitmap
 import app.ui.goldBitmap
 import dralalio.launcher.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.max
@@ -102,8 +102,8 @@ class LaurelGoldShaderView(context: Context, attrs: AttributeSet) : View(context
         // Width is read once so both bitmaps are built for the same size even if layout changes
         // while they are being made.
         val w = width
-        val firstImage = withContext(DispatcherSet.Default) { laurelBitmap(w) }
-        val secondImage = withContext(DispatcherSet.Default) { goldBitmap(w) }
+        val firstImage = withContext(Dispatchers.Default) { laurelBitmap(w) }
+        val secondImage = withContext(Dispatchers.Default) { goldBitmap(w) }
 
         val laurel =
             BitmapShader(firstImage, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
@@ -121,6 +121,14 @@ class LaurelGoldShaderView(context: Context, attrs: AttributeSet) : View(context
             setSecondSize(secondImage.width, secondImage.height)
             primaryColor = ColorResolver.resolve(context, R.color.purchase_pro_laurel_dark)
             secondaryColor = ColorResolver.resolve(context, R.color.purchase_pro_laurel_light)
+        }
+
+        // The bound shader sweeps the gold over the laurel until the view is released.
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 3000
+            repeatCount = ValueAnimator.INFINITE
+            addUpdateListener { shader.progress = it.animatedValue as Float; invalidate() }
+            start()
         }
 
         invalidate()
