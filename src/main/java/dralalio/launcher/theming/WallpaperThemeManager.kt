@@ -40,6 +40,7 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -269,7 +270,7 @@ class WallpaperThemeManager(
         modeType: Int?
     ) {
         // Started before the wallpaper is set so that the new ID is not missed
-        val newId = CoroutineScope(coroutineContext.minusKey(Job)).async {
+        val newId = CoroutineScope(coroutineContext.minusKey(Job)).async(start = CoroutineStart.UNDISPATCHED) {
             WallpaperIdLookup.awaitNext(wallpaperManager)
         }
 
