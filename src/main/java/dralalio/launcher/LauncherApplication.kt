@@ -14,6 +14,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /** The program's start: Koin with the program's definitions. */
@@ -25,6 +26,12 @@ class LauncherApplication : Application() {
             androidContext(this@LauncherApplication)
             modules(launcherModule)
         }
+    }
+
+    /** Only emulated processes end here (Robolectric, after each test): the next start begins anew. */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 }
 

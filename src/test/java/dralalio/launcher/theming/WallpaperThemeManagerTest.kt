@@ -20,10 +20,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,9 +36,6 @@ class WallpaperThemeManagerTest {
         override fun onThemeChanged() { told += "theme" }
         override fun onDarkTextChanged() { told += "darkText" }
     }
-
-    @After
-    fun stop() = stopKoin()
 
     private fun picture(color: Int) =
         BitmapDrawable(null, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })

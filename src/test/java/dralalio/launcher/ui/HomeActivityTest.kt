@@ -4,19 +4,14 @@ import android.content.Intent
 import dralalio.launcher.LauncherApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun homeIntentStartsTheHomeScreen() {
