@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +52,7 @@ class WallpaperThemeManagerTest {
         assertEquals(2, manager.themePalette.flags) // red
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(R.style.BaseHomeTheme_Extras_Colors_DarkText, manager.createThemeContext(true).styleRes)
-        manager.useBlackTheme = true
+        manager.themeState.value.useBlackTheme = true
         assertEquals(R.style.BaseHomeTheme_Extras_Colors_DarkText_Black, manager.getThemeStyleRes())
 
         // The same colours again change nothing; a light wallpaper turns night mode and dark text off.
@@ -85,7 +84,7 @@ class WallpaperThemeManagerTest {
 
     @Test
     fun setsTheWallpaperForHomeLockOrBoth() {
-        val wallpapers = WallpaperManager.getInstance(RuntimeEnvironment.getApplication())
+        val wallpapers = manager.wallpaperManager
         val file = File.createTempFile("wallpaper", ".png").apply {
             outputStream().use { DrawableWallpaper(picture(Color.RED)).openStream().copyTo(it) }
         }
