@@ -13,7 +13,7 @@ class FontApplyCoroutine(
         receiver.scope.loadFont(
             fontType.fontType, true
         ).onSuccess { font ->
-            val size = receiver.host.mainFontScale * font.size
+            val size = receiver.host.getMainFontScale() * font.size
             displayChanges.view.typeface = font.typeface()
             // Pixel units apply the product unchanged, with no further density scaling.
             displayChanges.view.setTextSize(

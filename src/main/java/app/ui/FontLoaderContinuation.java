@@ -1,11 +1,17 @@
 package app.ui;
 
 import android.graphics.Typeface;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that resolves a font from name and typeface at the given weight.
  */
-public final class FontLoaderContinuation extends ContinuationImpl implements BinaryOperation {
+public final class FontLoaderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
     public final Typeface typeface;
     public final int weight;
@@ -22,7 +28,7 @@ public final class FontLoaderContinuation extends ContinuationImpl implements Bi
      * continuation.
      */
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Typeface typeface = this.typeface;
         int weight = this.weight;
         return new FontLoaderContinuation(this.name, typeface, weight, continuation);
@@ -31,13 +37,13 @@ public final class FontLoaderContinuation extends ContinuationImpl implements Bi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((FontLoaderContinuation) create((Continuation) obj2, coroutineScope)).invokeSuspend(UnitResult.INSTANCE);
+        return ((FontLoaderContinuation) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result passed in is rethrown before the font lookup runs.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return FontLoader.getFont(new FontRequest(this.name, this.typeface), this.weight, true);
     }
 }

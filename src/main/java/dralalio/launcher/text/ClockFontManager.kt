@@ -7,6 +7,10 @@ import android.graphics.Typeface
 import androidx.core.content.edit
 import androidx.core.content.res.ResourcesCompat
 import app.ui.EaBNQbAN8nx9
+import app.ui.FontFailed
+import app.ui.FontLoaded
+import app.ui.FontResult
+import app.ui.RemoteThemeFont
 import app.ui.kSRmMjcfonVNZ
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
@@ -44,7 +48,7 @@ import kotlinx.serialization.SerializationException
 
 class ClockFontManager(
     private val scope: CoroutineScope,
-    private val context: Context,
+    val context: Context,
     private val preferences: SharedPreferences,
     private val remoteFontRepository: RemoteFontRepository,
     private val fontLoader: FontDownloader,
@@ -66,6 +70,8 @@ class ClockFontManager(
     private val systemFonts = FontLoader(context, false)
     private val josefinSansFont = ResourcesCompat.getFont(context, R.font.josefin_sans_regular)
     private val alwaysCommit = FeatureFlags.commitSynchronously
+    @JvmField val prefs = preferences
+    @JvmField val commitImmediately = alwaysCommit
 
     init {
         // fontSet is lateinit and read as soon as construction ends, so it is filled here by
@@ -169,6 +175,15 @@ class ClockFontManager(
         EventSender.send(eventSender, "font_changed")
         restartApp()
     }
+
+    // The names that the Themes screen calls these members by.
+    fun setFont(fontType: Int) = setFontType(fontType)
+    fun notifyFontChanged() = restartApp()
+    fun setSecondaryFont(id: String?) = setClockRemoteFontId(id)
+    suspend fun setRemoteSecondaryFont(remoteFont: RemoteFont) = applyRemoteFont(remoteFont)
+
+    override suspend fun fetch(type: RemoteThemeFont): FontResult =
+        loadRemoteFont(type.font).fold({ FontLoaded(it.typeface, 4, it.scale.main) }, ::FontFailed)
 
     fun setClockRemoteFontId(id: String?) {
         preferences.edit(commit = alwaysCommit) { putString(CLOCK_REMOTE_FONT_ID_KEY, id) }

@@ -1,0 +1,6 @@
+package app.ui
+
+/** A cache that can be emptied. */
+interface Clearable {
+    fun clear()
+}

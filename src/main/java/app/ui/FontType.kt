@@ -1,0 +1,7 @@
+package app.ui
+
+import dralalio.launcher.themes.ThemeFont
+
+typealias FontType = ThemeFont
+
+typealias RemoteThemeFont = ThemeFont.Remote

@@ -1,0 +1,4 @@
+package app.ui
+
+/** Base of the program's intent query services. */
+open class IntentQueryBase

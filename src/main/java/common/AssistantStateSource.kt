@@ -1,0 +1,6 @@
+package common
+
+/** Told of each change of the purchase state. */
+interface AssistantStateSource {
+    fun onStateChanged(state: AssistantState)
+}

@@ -1,0 +1,35 @@
+package common
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+
+/** The scales of downloaded remote fonts, by font name (id) and file base name (variant). */
+class RemoteFontRepository(context: Context) :
+    SQLiteOpenHelper(context, "remote_fonts.db", null, 1) {
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL(
+            "CREATE TABLE RemoteFontMetadata (id TEXT NOT NULL, variant TEXT NOT NULL, " +
+                "scale REAL NOT NULL, alphabet_scale REAL NOT NULL, PRIMARY KEY (id, variant))"
+        )
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+
+    fun insert(meta: RemoteFontMeta) {
+        val values = ContentValues().apply {
+            put("id", meta.displayName)
+            put("variant", meta.fileBaseName)
+            put("scale", meta.mainScale)
+            put("alphabet_scale", meta.uppercaseScale)
+        }
+        writableDatabase.insertWithOnConflict("RemoteFontMetadata", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    fun findScale(id: String, variant: String): FontScale? = readableDatabase.rawQuery(
+        "SELECT scale, alphabet_scale AS alphabetScale FROM RemoteFontMetadata WHERE id = ? AND variant = ?",
+        arrayOf(id, variant),
+    ).use { if (it.moveToFirst()) FontScale(it.getFloat(0), it.getFloat(1)) else null }
+}

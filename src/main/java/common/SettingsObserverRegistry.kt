@@ -1,0 +1,7 @@
+package common
+
+object SettingsObserverRegistry {
+    fun register(settings: AssistantSettings, source: AssistantStateSource) {
+        settings.observers.add(source)
+    }
+}
