@@ -1,5 +1,6 @@
 package app.ui
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,17 +21,14 @@ class FontListBuilder(
         // A null conversion result becomes an empty string for the second matcher.
         val proBoldAfterCloudQuery = QueryMatcher(remoteSearch.orEmpty())
 
-        val fontList = IntHolder(0)
-        val candidates = SequenceAdapter(0, repository.fonts.current())
+        val fontList = Ref.IntRef()
+        val candidates = repository.fonts.current().asSequence()
 
-        val fsFonts = SequenceOps.mapNotNull(
-            FilterSequence(candidates, false, NullCheck.INSTANCE),
+        val fsFonts = candidates.filterNotNull().mapNotNull(
             FontMatchMapper(repository, proNormalBeforeCloudQuery, proBoldAfterCloudQuery, fontList, shouldFetchGoogleFonts),
         )
 
-        val sorted = SequenceOps.toList(
-            OrderedSequence(5, SequenceAdapter(2, fsFonts), FontOrdering(0, repository))
-        )
+        val sorted = fsFonts.sortedWith(FontOrdering(0, repository)).toList()
         // One list is emitted per call, only after the whole sequence is sorted.
         collector.emit(sorted)
     }
