@@ -6,7 +6,12 @@ import org.robolectric.RuntimeEnvironment
 import common.AssistantSettings
 import common.AssistantState
 import common.FontDownloader
+import common.CustomFontProvider
 import common.FontSet
+import common.RemoteFontRepository
+import common.ThemeView
+import app.ui.IntentQueryBase
+import kotlinx.coroutines.GlobalScope
 import dralalio.launcher.util.exception.ServerConnectionException
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -78,28 +83,42 @@ class ClockFontManagerTest {
     }
 
     @Test
-    fun remoteFontsComeFromTheFontServerBeforeAnyPreferenceIsWritten() = FontServerStub().use { server ->
-        runBlocking {
-            purchase.update(AssistantState(true))
-            val remote = ClockFontManager(
-                kotlinx.coroutines.GlobalScope, context, prefs, common.RemoteFontRepository(context),
-                FontDownloader(server.url), app.ui.IntentQueryBase(), purchase, common.ThemeView(context),
-                common.CustomFontProvider(prefs),
-            )
-            assertThrows(ServerConnectionException::class.java) {
-                runBlocking { remote.setRemoteSecondaryFont(RemoteFont("Missing", "Regular")) }
-            }
-            assertTrue(prefs.all.keys.none { it.endsWith("REMOTE_FONT_ID") })
-
-            remote.setRemoteSecondaryFont(RemoteFont("Serif", "Bold"))
-            assertEquals("Serif/Bold", prefs.getString("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID", null))
-            assertTrue(File(context.filesDir, "fonts/remote/Serif-Bold.ttf").exists())
-            assertEquals(1f, remote.loadClockFont()!!.scale, 1e-5f)
-
-            remote.setRemoteFont(RemoteFont("Serif", "Bold"))
-            assertEquals(4, remote.getFontType())
-            assertEquals("Serif", remote.getFontName())
-            assertNotSame(Typeface.DEFAULT, remote.loadRemoteFontSet()!!.primary.typeface)
+    fun aMainScaleChangeRebuildsTheSetAndAnUnknownClockStyleIsIgnored() {
+        val set = nextSet(manager.fontSet) {
+            prefs.edit().putFloat("dralalio.launcher.key.MAIN_FONT_SCALE", 1.5f).commit()
         }
+        assertEquals(1.5f, set.body.scale, 1e-5f)
+        purchase.update(AssistantState(true))
+        prefs.edit().putInt("dralalio.launcher.key.CLOCK_STYLE", 99).commit()
+        assertNull(runBlocking { manager.loadClockFont() })
+    }
+
+    private fun remoteManager(url: String) = ClockFontManager(
+        GlobalScope, context, prefs, RemoteFontRepository(context), FontDownloader(url), IntentQueryBase(),
+        purchase, ThemeView(context), CustomFontProvider(prefs),
+    )
+
+    @Test
+    fun remoteFontsComeFromTheFontServerBeforeAnyPreferenceIsWritten() = FontServerStub().use { server ->
+        purchase.update(AssistantState(true))
+        val remote = remoteManager(server.url)
+        assertThrows(ServerConnectionException::class.java) {
+            runBlocking { remote.setRemoteSecondaryFont(RemoteFont("Missing", "Regular")) }
+        }
+        assertTrue(prefs.all.keys.none { it.endsWith("REMOTE_FONT_ID") })
+
+        runBlocking { remote.setRemoteSecondaryFont(RemoteFont("Serif", "Bold")) }
+        assertEquals("Serif/Bold", prefs.getString("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID", null))
+        assertTrue(File(context.filesDir, "fonts/remote/Serif-Bold.ttf").exists())
+        assertEquals(1f, runBlocking { remote.loadClockFont() }!!.scale, 1e-5f)
+
+        runBlocking { remote.setRemoteFont(RemoteFont("Serif", "Bold")) }
+        assertEquals(4, remote.getFontType())
+        assertEquals("Serif", remote.getFontName())
+        server.close()
+        // Once fetched, the font is taken from this device; one that cannot be had falls back to 3.
+        assertNotSame(Typeface.DEFAULT, runBlocking { remote.loadRemoteFontSet() }!!.primary.typeface)
+        prefs.edit().putString("dralalio.launcher.key.REMOTE_FONT_ID", "Gone/Regular").commit()
+        assertEquals(3, remoteManager(server.url).getFontType())
     }
 }
