@@ -111,6 +111,9 @@ class ClockFontManagerTest {
         assertEquals("Serif/Bold", prefs.getString("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID", null))
         assertTrue(File(context.filesDir, "fonts/remote/Serif-Bold.ttf").exists())
         assertEquals(1f, runBlocking { remote.loadClockFont() }!!.scale, 1e-5f)
+        // A bundled clock font clears the remote one, and the clock style shows again.
+        remote.setSecondaryFont(null)
+        assertNull(runBlocking { remote.loadClockFont() })
 
         runBlocking { remote.setRemoteFont(RemoteFont("Serif", "Bold")) }
         assertEquals(4, remote.getFontType())
