@@ -2,18 +2,12 @@ package app.ui;
 
 /**
  * The user's pro status. Stand-in for the app store's billing service, which is not rebuilt: it
- * answers not-pro, and nothing in the program sets it; only a test's own call may.
+ * answers not-pro, and nothing in the program sets it; only a test's own call to update may.
  */
-public class AppSettingsHolder implements AssistantSettings {
-    private Status status = new Status(false);
+public class AppSettingsHolder extends common.AssistantSettings implements AssistantSettings {
 
     public Status getStatus() {
-        return status;
-    }
-
-    /** For tests only. */
-    public void setStatus(Status status) {
-        this.status = status;
+        return new Status(settings().getEnabled());
     }
 
     /** Whether pro is active. */
