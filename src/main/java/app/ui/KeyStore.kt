@@ -1,0 +1,6 @@
+package app.ui
+
+/** Where a KeyHolder keeps its entries by key. */
+interface KeyStore {
+    fun removeKey(key: String)
+}

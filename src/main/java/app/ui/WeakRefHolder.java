@@ -1,0 +1,53 @@
+package app.ui;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds a BatteryHolder weakly. execute runs its suspending step while the holder is still there
+ * and gives the holder back (null once it is gone); a ResultContinuation keeps the holder while
+ * the step is suspended.
+ */
+public final class WeakRefHolder {
+    public final WeakReference<BatteryHolder> ref;
+    public final Function1<? super Continuation<Object>, ?> step;
+
+    public WeakRefHolder(BatteryHolder holder, Function1<? super Continuation<Object>, ?> step) {
+        this.ref = new WeakReference<>(holder);
+        this.step = step;
+    }
+
+    public final Object execute(Continuation completion) {
+        ResultContinuation frame;
+        if (completion instanceof ResultContinuation && (((ResultContinuation) completion).state & Integer.MIN_VALUE) != 0) {
+            frame = (ResultContinuation) completion;
+            frame.state -= Integer.MIN_VALUE;
+        } else {
+            frame = new ResultContinuation(this, completion);
+        }
+        switch (frame.state) {
+            case 0:
+                ResultKt.throwOnFailure(frame.result);
+                frame.owner = ref.get();
+                if (frame.owner == null) {
+                    return null;
+                }
+                frame.state = 1;
+                Object value = step.invoke(frame);
+                if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return value;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(frame.result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return frame.owner;
+    }
+}
