@@ -1,6 +1,13 @@
 package app.ui;
 
-public final class ChainedContinuation2 extends SquigglyProgress implements BinaryOperation {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ChainedContinuation2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsSource context;
     public final SettingsDispatcher dispatcher;
     public final ResultHandler handler;
@@ -15,7 +22,7 @@ public final class ChainedContinuation2 extends SquigglyProgress implements Bina
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         UnitOptions unitOptions = new UnitOptions(25);
         SettingsDispatcher settingsDispatcher = this.dispatcher;
         return this.handler.handle((ResolvedSettings) SettingsObserverRegistry.resolve(this.context, settingsDispatcher, unitOptions));
@@ -24,12 +31,12 @@ public final class ChainedContinuation2 extends SquigglyProgress implements Bina
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance with the same captured values and runs it with
-        // UnitResult.
-        return ((ChainedContinuation2) create((Continuation) obj2, (TaskScope) obj)).invokeSuspend(UnitResult.INSTANCE);
+        // Unit.
+        return ((ChainedContinuation2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy shares only the three captured values, so each run starts from its own state.
         return new ChainedContinuation2(this.context, this.dispatcher, this.handler, continuation);
     }

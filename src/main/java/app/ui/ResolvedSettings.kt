@@ -1,0 +1,4 @@
+package app.ui
+
+/** Settings that a SettingsSource has resolved. */
+interface ResolvedSettings

@@ -1,0 +1,4 @@
+package app.ui
+
+/** What a SettingsSource resolves its settings through. */
+interface SettingsDispatcher
