@@ -1,10 +1,17 @@
 package app.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Deferred;
+
 /**
  * Coroutine body that starts two async jobs over the same range and returns both handles as a
  * pair.
  */
-public final class RangeStateContinuation extends ContinuationImpl implements BinaryOperation {
+public final class RangeStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final long rangeStart;
     public final long rangeEnd;
@@ -18,7 +25,7 @@ public final class RangeStateContinuation extends ContinuationImpl implements Bi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DispatcherHolder dispatcherHolder = this.scope.dispatcherHolder;
         long start = this.rangeStart;
         long end = this.rangeEnd;
@@ -34,11 +41,11 @@ public final class RangeStateContinuation extends ContinuationImpl implements Bi
     public final Object invoke(Object value, Object completion) {
         // Each invoke builds a fresh continuation through create, so state from an earlier run is
         // never reused.
-        return ((RangeStateContinuation) this.create((Continuation) completion, value)).invokeSuspend(UnitResult.INSTANCE);
+        return ((RangeStateContinuation) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RangeStateContinuation(this.scope, this.rangeStart, this.rangeEnd, completion);
     }
 }
