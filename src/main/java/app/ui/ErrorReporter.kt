@@ -2,10 +2,10 @@ package app.ui
 
 import android.util.Log
 
-/** Reports faults that the program survives; they go to the log. */
+/** Reports a handled error of the program to the log. */
 object ErrorReporter {
     @JvmStatic
     fun report(error: Throwable) {
-        Log.w("ErrorReporter", error)
+        Log.e("ErrorReporter", error.message, error)
     }
 }

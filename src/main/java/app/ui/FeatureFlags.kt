@@ -2,20 +2,25 @@ package app.ui
 
 import android.os.Build
 
-/** What the device's platform supports. */
-object FeatureFlags {
-    /** Wallpaper colours come through WallpaperManager's colour listener (API 31, Material You). */
-    @JvmStatic
-    val useMaterialYou: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+open class FeatureFlags {
+    companion object {
+        /** Preferences are written with commit, and a font change restarts the process; off here. */
+        @JvmField
+        val commitSynchronously = false
 
-    /** The system has its own dark theme setting (API 29). */
-    @JvmStatic
-    val supportsNightMode: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        /** Wallpaper colours come through WallpaperManager's colour listener (API 31, Material You). */
+        @JvmStatic
+        val useMaterialYou: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
-    @JvmStatic
-    val followSystemNightMode: Boolean get() = supportsNightMode
+        /** The system has its own dark theme setting (API 29). */
+        @JvmStatic
+        val supportsNightMode: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-    /** The system's dynamic colours (API 31). */
-    @JvmStatic
-    val dynamicColors: Boolean get() = useMaterialYou
+        @JvmStatic
+        val followSystemNightMode: Boolean get() = supportsNightMode
+
+        /** The system's dynamic colours (API 31). */
+        @JvmStatic
+        val dynamicColors: Boolean get() = useMaterialYou
+    }
 }

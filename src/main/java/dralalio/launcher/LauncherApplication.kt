@@ -2,19 +2,34 @@ package dralalio.launcher
 
 import android.app.Application
 import android.content.Context
+import app.ui.Analytics
+import app.ui.AnalyticsImpl
+import app.ui.AppSettingsHolder
 import app.ui.EffectPlayer
 import app.ui.EffectPlayerImpl
+import app.ui.FontProvider
+import app.ui.IntentQueryBase
 import app.ui.IntentQueryService
 import app.ui.PreferencesProvider
 import app.ui.ThemeComponent
 import app.ui.WallpaperHost
-import app.ui.WallpaperPrefsHolder
+import common.AssistantSettings
+import common.CustomFontProvider
+import common.FontDownloader
+import common.RemoteFontRepository
+import common.ThemeView
+import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.theming.WallpaperThemeManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /** The program's start: Koin with the program's definitions. */
@@ -22,27 +37,36 @@ class LauncherApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // A process makes one Application, but each Robolectric test makes another: it replaces the last.
+        stopKoin()
         startKoin {
             androidContext(this@LauncherApplication)
             modules(launcherModule)
         }
     }
-
-    /** Only emulated processes end here (Robolectric, after each test): the next start begins anew. */
-    override fun onTerminate() {
-        stopKoin()
-        super.onTerminate()
-    }
 }
 
 val launcherModule = module {
+    // One pro state answers both the app's and the font manager's purchase checks.
+    single { AppSettingsHolder() } binds arrayOf(AssistantSettings::class, app.ui.AssistantSettings::class)
+    // Created at the start, so the app font set is built before any text needs it.
+    single(createdAtStart = true) {
+        val context = androidContext()
+        val preferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+        ClockFontManager(
+            CoroutineScope(SupervisorJob() + Dispatchers.Default), context, preferences,
+            RemoteFontRepository(context), FontDownloader(context.getString(R.string.font_server_url)),
+            IntentQueryBase(), get(), ThemeView(context), CustomFontProvider(preferences),
+        )
+    } bind FontProvider::class
     single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
     single { IntentQueryService() }
     single { ThemeComponent() }
     single { WallpaperHost() }
+    single<Analytics> { AnalyticsImpl() }
     single<EffectPlayer> { EffectPlayerImpl() }
     single {
         WallpaperThemeManager(MainScope(), androidContext(), get(), get<IntentQueryService>(),
-            PreferencesProvider(androidContext(), get()), Json, WallpaperPrefsHolder(), get<ThemeComponent>(), get<WallpaperHost>())
+            PreferencesProvider(androidContext(), get()), Json, get(), get<ThemeComponent>(), get<WallpaperHost>())
     }
 }

@@ -9,7 +9,7 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AppCompatDelegate
-import common.Analytics
+import app.ui.Analytics
 import app.ui.ColorResolver
 import app.ui.ErrorReporter
 import app.ui.FeatureFlags
@@ -30,7 +30,6 @@ import common.WallpaperColorsCompat
 import app.ui.WallpaperEvent
 import app.ui.WallpaperHost
 import app.ui.WallpaperIdLookup
-import app.ui.WallpaperPrefsHolder
 import app.ui.WallpaperRegistry
 import app.ui.WallpaperRequest
 import common.waitForState
@@ -57,7 +56,7 @@ class WallpaperThemeManager(
     private val wallpaperSource: WallpaperRegistry,
     private val appSettings: PreferencesProvider,
     private val json: Json,
-    private val wallpaperPreferences: WallpaperPrefsHolder,
+    private val wallpaperPreferences: Analytics,
     themeDependency: ThemeDependency,
     themeHost: ThemeHost2
     ) : SharedPreferences.OnSharedPreferenceChangeListener, WallpaperCallback, IconPackRequest, ThemeListener {
@@ -261,7 +260,7 @@ class WallpaperThemeManager(
         wallpaperPrefEditor.apply()
 
         if(isNewWallpaper) {
-            Analytics.logEvent(wallpaperPreferences, "wallpaper_changed")
+            wallpaperPreferences.logEvent("wallpaper_changed", null)
         }
     }
 

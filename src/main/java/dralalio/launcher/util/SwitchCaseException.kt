@@ -1,4 +1,4 @@
 package dralalio.launcher.util
 
-/** A `when` met a value that none of its cases takes. */
-class SwitchCaseException(value: Any?) : IllegalStateException("Unexpected case: $value")
+/** Thrown when a `when` meets a value that none of its branches takes. */
+class SwitchCaseException(value: Any?) : IllegalStateException(value.toString())

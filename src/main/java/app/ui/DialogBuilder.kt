@@ -1,0 +1,95 @@
+package app.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import dralalio.launcher.R
+
+/** Collects what a dialog shows (title, message, content, buttons) and shows it. */
+class DialogBuilder(val context: Context) {
+    var title: CharSequence? = null
+    var subtitle: CharSequence? = null
+    var titleCentered = false
+    var titleMultiline = true
+    var titleCallback: ButtonCallback? = null
+    var titleClosesDialog = true
+    var message: CharSequence? = null
+    var messageSelectable = true
+    var messageScrollable = true
+    var hasTextInput = false
+    var confirmRequired = false
+    var contentLayout = 0
+    var contentBinder: ((Any?, Any?) -> Any?)? = null
+    var status: StatusSource? = null
+    var showStatus = false
+    var pendingAction: PendingActionTask? = null
+    val entries = ArrayList<DialogEntry>()
+
+    /** The buttons in order: text, whether a press closes the dialog, action. */
+    val buttons = ArrayList<Triple<CharSequence, Boolean, ButtonCallback?>>()
+
+    fun addButton(text: CharSequence, closesDialog: Boolean, callback: ButtonCallback?) {
+        buttons.add(Triple(text, closesDialog, callback))
+    }
+
+    fun addEntry(entry: DialogEntry) {
+        entries.add(entry)
+    }
+
+    /** The buttons that keep a feature on or off, labelled from its current state. */
+    fun addToggleButtons(enabled: Boolean, setter: ((Any?, Any?) -> Any?)?, callback: ButtonCallback?) {
+        val on = if (enabled) R.string.button_keep_enabled else R.string.button_enable
+        addButton(context.getText(on), true, EnableToggleAction(enabled, callback, setter, null, 0))
+        val off = if (enabled) R.string.button_disable else R.string.button_keep_disabled
+        addButton(context.getText(off), true, EnableToggleAction(enabled, callback, setter, null, 1))
+    }
+
+    fun bindStatus(status: StatusSource, show: Boolean) {
+        this.status = status
+        this.showStatus = show
+    }
+
+    fun setContent(layout: Int, binder: (Any?, Any?) -> Any?) {
+        contentLayout = layout
+        contentBinder = binder
+    }
+
+    fun setPendingAction(show: Boolean, enabled: Boolean, task: PendingActionTask) {
+        pendingAction = task
+    }
+
+    /** What the dialog shows: the first two buttons are its positive and negative buttons. */
+    fun build(): DialogBuilderResult {
+        val positive = buttons.getOrNull(0)
+        val negative = buttons.getOrNull(1)
+        return DialogBuilderResult(
+            title, message, positive?.third, negative?.third, null, positive?.first, null, false, false,
+            negative?.first, null, false, false, messageSelectable, contentLayout, contentBinder, false, false,
+            positive?.second ?: true, negative?.second ?: true,
+        )
+    }
+
+    fun show(): AlertDialog = build().show(context)
+}
+
+/** Shows the dialog that [DialogBuilderResult] describes; a button press runs its action, then closes it if it should. */
+fun DialogBuilderResult.show(context: Context): AlertDialog {
+    val content = if (contentViewLayoutRes != 0) LayoutInflater.from(context).inflate(contentViewLayoutRes, null) else null
+    val dialog = AlertDialog.Builder(context).setTitle(fullTitle).setMessage(message).setView(content).create()
+    val buttons = listOf(
+        Triple(AlertDialog.BUTTON_POSITIVE, positiveButtonText, onPositiveButtonPressed to closeOnPositiveButtonPress),
+        Triple(AlertDialog.BUTTON_NEGATIVE, negativeButtonText, onNegativeButtonPressed to closeOnNegativeButtonPress),
+    ).filter { it.second != null }
+    buttons.forEach { (which, text, _) -> dialog.setButton(which, text) { _, _ -> } }
+    dialog.show()
+    val scope = ContextScope(context, content, dialog)
+    content?.let { onContentViewInitialized?.invoke(it, scope) }
+    buttons.forEach { (which, _, action) ->
+        dialog.getButton(which).setOnClickListener {
+            action.first?.invoke(scope, it, IgnoreResult)
+            if (action.second) dialog.dismiss()
+        }
+    }
+    return dialog
+}
