@@ -23,7 +23,7 @@ import coil.size.Size
 import coil.size.ViewSizeResolver
 import com.google.common.collect.ImmutableList
 import dralalio.launcher.R
-import dralalio.launcher.theming.ThemeController
+import dralalio.launcher.theming.WallpaperThemeManager
 import dralalio.launcher.usage.survey.SurveyQuestionType
 import java.io.IOException
 import java.util.concurrent.ExecutorService
@@ -457,8 +457,8 @@ object DialogHelpers {
 
     @JvmStatic
     fun resolveTheme(source: ThemeSource): ThemeSpec {
-        val flag = (source as ThemeController).enabledFlag.get()
-        return (source as ThemeController).themeFor(flag)
+        val flag = (source as WallpaperThemeManager).cachedDarkMode.get()
+        return (source as WallpaperThemeManager).createThemeContext(flag)
     }
 
     /** Adds a text input and, unless it is null, a confirm button. */
@@ -555,7 +555,7 @@ object DialogHelpers {
     suspend fun updateTheme(source: ThemeSource, force: Boolean, extraFlags: Int): Any? {
         // Bit 2 turns off animation; force is passed through unchanged.
         val animate = (extraFlags and 2) == 0
-        return (source as ThemeController).update(force, animate, null)
+        return (source as WallpaperThemeManager).applyWallpaperColors(force, animate, null)
     }
 
     fun resolveViewSize(source: ViewSizeResolver<*>): Size? {

@@ -22,6 +22,7 @@ import app.ui.ThemeDependency
 import app.ui.ThemeFactory
 import app.ui.ThemeHost2
 import app.ui.ThemeListener
+import app.ui.ThemeSource
 import app.ui.ThemeUtils
 import app.ui.WallpaperCallback
 import app.ui.WallpaperChangeReceiver
@@ -59,7 +60,7 @@ class WallpaperThemeManager(
     private val wallpaperPreferences: Analytics,
     themeDependency: ThemeDependency,
     themeHost: ThemeHost2
-    ) : SharedPreferences.OnSharedPreferenceChangeListener, WallpaperCallback, IconPackRequest, ThemeListener {
+    ) : SharedPreferences.OnSharedPreferenceChangeListener, WallpaperCallback, IconPackRequest, ThemeListener, ThemeSource {
 
     val wallpapersDir = File(context.filesDir, "wallpapers")
     val listeners = ListenerRegistry<ThemeListener>()

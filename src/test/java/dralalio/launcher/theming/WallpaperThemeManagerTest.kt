@@ -7,9 +7,11 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
+import app.ui.DialogHelpers
 import app.ui.DrawableWallpaper
 import app.ui.FileWallpaper
 import app.ui.IntentQueryService
+import app.ui.ThemeFactory
 import app.ui.ThemeListener
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
@@ -51,7 +53,7 @@ class WallpaperThemeManagerTest {
         assertEquals(listOf("wallpaper true", "theme", "darkText"), told)
         assertEquals(2, manager.themePalette.flags) // red
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals(R.style.BaseHomeTheme_Extras_Colors_DarkText, manager.createThemeContext(true).styleRes)
+        assertEquals(R.style.BaseHomeTheme_Extras_Colors_DarkText, (DialogHelpers.resolveTheme(manager) as ThemeFactory).styleRes)
         manager.themeState.value.useBlackTheme = true
         assertEquals(R.style.BaseHomeTheme_Extras_Colors_DarkText_Black, manager.getThemeStyleRes())
 
