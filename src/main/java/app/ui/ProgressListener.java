@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 /**
- * Type 0 advances the crossfade shader of a CrossfadeDrawable through a ProgressHandler. Any other
+ * Type 0 advances the crossfade shader of a CrossfadeDrawable through a TimeInterpolator. Any other
  * type copies a ValueAnimator's Float into a GradientDrawable radius. The target and source must
  * match the type or the casts fail.
  */

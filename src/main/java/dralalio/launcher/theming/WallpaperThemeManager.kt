@@ -231,7 +231,7 @@ class WallpaperThemeManager(
         }
 
         // apply() updates the in-memory preferences at once, so updateThemePalette, applyNightMode
-        // and updateDarkText below read the new wallpaper palette and the reset override. They
+        // and refreshDarkTextMode below read the new wallpaper palette and the reset override. They
         // must run after this line.
         prefsEditor.apply()
 
