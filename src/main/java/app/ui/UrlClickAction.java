@@ -9,8 +9,9 @@ import android.view.View;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-public final class UrlClickAction implements FourArgFunction {
+public final class UrlClickAction implements Function4<Object, Object, Object, Object, Object> {
     public final ScreenHost host;
     public final String url;
 
@@ -20,11 +21,10 @@ public final class UrlClickAction implements FourArgFunction {
         this.format = linkFormat;
     }
 
-    @Override // app.ui.FourArgFunction
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ActionScope scope = (ActionScope) obj;
+        ChannelScope scope = (ChannelScope) obj;
         View view = (View) obj2;
-        ClickInfo clickInfo = (ClickInfo) obj3;
         Bundle eventData = (Bundle) obj4;
         // While settings are inactive, the click starts the settings flow instead of opening the
         // link.

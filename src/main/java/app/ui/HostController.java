@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.content.Context;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/** A list screen's controller: the scope that its actions run in, and their context. */
+public final class HostController {
+    public final Context context;
+    public final CoroutineScope scope;
+
+    public HostController(Context context, CoroutineScope scope) {
+        this.context = context;
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import android.content.Intent
+
+/**
+ * A controller's action, chosen by kind. Kind 12, the one that the built code makes, runs when a
+ * user who is not pro opens a pro link: it opens the pro purchase screen.
+ */
+class IndexedAction(val kind: Int, val target: Any) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val controller = target as HostController
+        val intent = Intent().setClassName(controller.context, FeatureEnableAction.PURCHASE_SCREEN)
+        IntentLauncher.launch(intent, controller.context, null)
+    }
+}
