@@ -1,0 +1,10 @@
+package app.ui;
+
+/** The purchase screen's offer tabs as their click handlers see them: the runner of their text. */
+public final class ItemBinding {
+    public final AnimationRunner runner;
+
+    public ItemBinding(AnimationRunner runner) {
+        this.runner = runner;
+    }
+}
