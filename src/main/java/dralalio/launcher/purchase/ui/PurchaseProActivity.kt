@@ -17,12 +17,13 @@ class PurchaseProActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.purchase_activity)
-        val binding = ItemBinding(AnimationRunner())
+        val runner = AnimationRunner()
+        val binding = ItemBinding(runner)
         val pager = OfferPager(findViewById(R.id.offer_pages))
         val yearlyTab = findViewById<TextView>(R.id.yearly_tab)!!
         val lifetimeTab = findViewById<TextView>(R.id.lifetime_tab)!!
         yearlyTab.setOnClickListener(ClickHandler(binding, yearlyTab, OfferPair(OfferTab(pager)), 0))
         lifetimeTab.setOnClickListener(ClickHandler(binding, lifetimeTab, OfferPair(OfferTab(pager)), 1))
-        binding.runner.animate(yearlyTab, false)
+        runner.animate(yearlyTab, false)
     }
 }
