@@ -1,5 +1,6 @@
 package app.ui
 
+import common.AssistantState
 import android.text.InputType
 import android.widget.EditText
 import android.widget.TextView
@@ -21,7 +22,7 @@ class DialogTest {
     @Test
     fun disableDialogForAProUserKeepsOrDisables() {
         val states = ArrayList<Any?>()
-        val pro = AppSettingsHolder().apply { status = AppSettingsHolder.Status(true) }
+        val pro = AppSettingsHolder().apply { update(AssistantState(true)) }
         val dialog = DialogBuilder(home)
         DialogHelpers.setTitle(dialog, "Morning mode", null, false, false, null, 0)
         DialogHelpers.setMessage(dialog, "Dims the screen before 8.", 0)

@@ -1,5 +1,6 @@
 package app.ui
 
+import common.AssistantState
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -55,7 +56,7 @@ class FeatureSheetTest {
 
     @Test
     fun proShowsKeepEnabledAndDisable() {
-        pro.status = AppSettingsHolder.Status(true)
+        pro.update(AssistantState(true))
         showSheet().named("Keep enabled").performClick()
         showSheet().named("Disable").performClick()
         assertEquals(listOf(true, false), states)

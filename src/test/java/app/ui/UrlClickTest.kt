@@ -3,6 +3,7 @@ package app.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import common.AssistantState
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +27,7 @@ class UrlClickTest {
         shadowOf(home.mainLooper).idle()
         assertEquals(FeatureEnableAction.PURCHASE_SCREEN, shadowOf(home).nextStartedActivity.component!!.className)
 
-        pro.status = AppSettingsHolder.Status(true)
+        pro.update(AssistantState(true))
         click.invoke(scope, home.contentView, null, Bundle())
         val started = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
