@@ -1,11 +1,12 @@
 package app.ui;
 
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 /**
- * Type 0 advances the crossfade shader of a CrossfadeDrawable through a ProgressHandler. Any other
+ * Type 0 advances the crossfade shader of a CrossfadeDrawable through a TimeInterpolator. Any other
  * type copies a ValueAnimator's Float into a GradientDrawable radius. The target and source must
  * match the type or the casts fail.
  */
@@ -25,11 +26,11 @@ public final class ProgressListener implements ValueAnimator.AnimatorUpdateListe
                 float shift = currentPlayTime * 0.001f * 0.3f + crossfadeDrawable.shiftX;
                 // Progress reaches 1 at 1500 ms and keeps growing past it. At 3000 ms it is 2.
                 float progress = currentPlayTime / 1500L;
-                ProgressHandler progressHandler = (ProgressHandler) this.interpolator;
+                TimeInterpolator progressHandler = (TimeInterpolator) this.interpolator;
                 float interpolation = progressHandler.getInterpolation(progress);
                 ComposedShader composedShader = crossfadeDrawable.shader;
-                ShaderMatrix.setProgress(composedShader, interpolation);
-                ShaderMatrix.setTranslation(composedShader, shift, crossfadeDrawable.shiftY, crossfadeDrawable.shiftZ);
+                ShaderOps.setProgress(composedShader, interpolation);
+                ShaderOps.setSeeds(composedShader, shift, crossfadeDrawable.shiftY, crossfadeDrawable.shiftZ);
                 crossfadeDrawable.invalidateSelf();
                 return;
             default:

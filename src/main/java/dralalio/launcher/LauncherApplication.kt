@@ -2,18 +2,29 @@ package dralalio.launcher
 
 import android.app.Application
 import android.content.Context
+import app.ui.Analytics
+import app.ui.AnalyticsImpl
 import app.ui.AppSettingsHolder
+import app.ui.EffectPlayer
+import app.ui.EffectPlayerImpl
 import app.ui.FontProvider
 import app.ui.IntentQueryBase
+import app.ui.IntentQueryService
+import app.ui.PreferencesProvider
+import app.ui.ThemeComponent
+import app.ui.WallpaperHost
 import common.AssistantSettings
 import common.CustomFontProvider
 import common.FontDownloader
 import common.RemoteFontRepository
 import common.ThemeView
 import dralalio.launcher.text.ClockFontManager
+import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -48,4 +59,14 @@ val launcherModule = module {
             IntentQueryBase(), get(), ThemeView(context), CustomFontProvider(preferences),
         )
     } bind FontProvider::class
+    single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
+    single { IntentQueryService() }
+    single { ThemeComponent() }
+    single { WallpaperHost() }
+    single<Analytics> { AnalyticsImpl() }
+    single<EffectPlayer> { EffectPlayerImpl() }
+    single {
+        WallpaperThemeManager(MainScope(), androidContext(), get(), get<IntentQueryService>(),
+            PreferencesProvider(androidContext(), get()), Json, get(), get<ThemeComponent>(), get<WallpaperHost>())
+    }
 }
