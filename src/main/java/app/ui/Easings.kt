@@ -1,7 +1,9 @@
 package app.ui
 
+import android.animation.TimeInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
+import android.view.animation.PathInterpolator
 
 /** The interpolators of the program's animations. */
 object Easings {
@@ -10,4 +12,8 @@ object Easings {
 
     @JvmField
     val deselectInterpolator = AccelerateInterpolator()
+
+    /** Slow in and out, for a transition's progress. */
+    @JvmField
+    val progress: TimeInterpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)
 }
