@@ -19,6 +19,10 @@ open class FeatureFlags {
         @JvmStatic
         val followSystemNightMode: Boolean get() = supportsNightMode
 
+        /** A wallpaper stream can be set for the home screen, the lock screen or both (API 24). */
+        @JvmStatic
+        val useBuffered: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
         /** The system's dynamic colours (API 31). */
         @JvmStatic
         val dynamicColors: Boolean get() = useMaterialYou

@@ -33,6 +33,7 @@ import app.ui.WallpaperHost
 import app.ui.WallpaperIdLookup
 import app.ui.WallpaperRegistry
 import app.ui.WallpaperRequest
+import app.ui.copyWallpaper
 import common.waitForState
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
@@ -275,7 +276,7 @@ class WallpaperThemeManager(
         }
 
         withContext(Dispatchers.IO) {
-            isThemeContext.applyTo(wallpaperManager, modeType)
+            copyWallpaper(isThemeContext, modeType, this@WallpaperThemeManager)
         }
 
         // If no new ID arrives within 5 seconds, nothing is written to disk and the failure is
