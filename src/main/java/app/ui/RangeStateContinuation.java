@@ -1,10 +1,14 @@
 package app.ui;
 
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 
 /**
@@ -12,11 +16,11 @@ import kotlinx.coroutines.Deferred;
  * pair.
  */
 public final class RangeStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CoroutineScope scope;
+    public final DispatcherOwner scope;
     public final long rangeStart;
     public final long rangeEnd;
 
-    public RangeStateContinuation(CoroutineScope scope, long rangeStart, long rangeEnd, Continuation completion) {
+    public RangeStateContinuation(DispatcherOwner scope, long rangeStart, long rangeEnd, Continuation completion) {
         super(2, completion);
         this.scope = scope;
         this.rangeStart = rangeStart;
@@ -31,10 +35,10 @@ public final class RangeStateContinuation extends SuspendLambda implements Funct
         long end = this.rangeEnd;
         // Both jobs read the same start and end captured here, so they always cover an identical
         // range; only the first constructor argument differs, 6 here and 5 below.
-        Deferred first = (Deferred) AsyncStarter.start(dispatcherHolder.scope, true, false, new RangeContinuation(6, start, end));
+        Deferred first = (Deferred) BuildersKt.async(dispatcherHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RangeContinuation(6, start, end));
         dispatcherHolder = this.scope.dispatcherHolder;
-        Deferred second = (Deferred) AsyncStarter.start(dispatcherHolder.scope, true, false, new RangeContinuation(5, start, end));
-        return new CoroutinePair(first, second);
+        Deferred second = (Deferred) BuildersKt.async(dispatcherHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RangeContinuation(5, start, end));
+        return new Pair(first, second);
     }
 
     @Override

@@ -4,6 +4,9 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds the paused state of Timeouts.collect between resumptions.
@@ -12,12 +15,12 @@ public final class SuspendCollectState extends ContinuationImpl {
 
     public int stateBits;
     public Object result;
-    public FlowSource flow;
+    public Flow flow;
     public int count;
-    public ValueCollector collector;
+    public FlowCollector collector;
     public CollectSink sink;
     public List item;
-    public CollectScope scope;
+    public CoroutineScope scope;
     public int index;
 
     @Override
