@@ -16,7 +16,7 @@ public final class ViewLoadContinuation extends ContinuationImpl {
     public Context context;
     public int label;
     public Exception exception;
-    public WallpaperPrefsHolder wallpaperPrefs;
+    public Analytics wallpaperPrefs;
     public SessionSource session;
     public ViewTracker tracker;
     public final ViewLoader this$0;
