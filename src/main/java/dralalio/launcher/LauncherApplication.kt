@@ -2,6 +2,7 @@ package dralalio.launcher
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
 import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppSettingsHolder
@@ -52,7 +53,7 @@ val launcherModule = module {
     // Created at the start, so the app font set is built before any text needs it.
     single(createdAtStart = true) {
         val context = androidContext()
-        val preferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+        val preferences: SharedPreferences = get()
         ClockFontManager(
             CoroutineScope(SupervisorJob() + Dispatchers.Default), context, preferences,
             RemoteFontRepository(context), FontDownloader(context.getString(R.string.font_server_url)),
