@@ -3,6 +3,32 @@ package dralalio.launcher
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.ui.ActivityResults
+import app.ui.ActivityResultsImpl
+import app.ui.CurrentTheme
+import app.ui.Destinations
+import app.ui.FontDependencies
+import app.ui.FontRepository
+import app.ui.FontRepositoryImpl
+import app.ui.FontStorage
+import app.ui.Hints
+import app.ui.HintsImpl
+import app.ui.HomeLayout
+import app.ui.HomeLayoutImpl
+import app.ui.IconPackManager
+import app.ui.IconPackManagerImpl
+import app.ui.IconPreloader
+import app.ui.IconSizeProvider
+import app.ui.IconSizeProviderImpl
+import app.ui.IntroController
+import app.ui.LauncherStateImpl
+import app.ui.OnboardingState
+import app.ui.OnboardingStateImpl
+import app.ui.PreferenceStore
+import app.ui.ThemeHostImpl
+import app.ui.ThemePreviewDependencies
+import app.ui.ThemesRepository
+import app.ui.ThemesRepositoryImpl
 import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppSettingsHolder
@@ -70,4 +96,25 @@ val launcherModule = module {
         WallpaperThemeManager(MainScope(), androidContext(), get(), get<IntentQueryService>(),
             PreferencesProvider(androidContext(), get()), Json, get(), get<ThemeComponent>(), get<WallpaperHost>())
     }
+    // The Themes screen's parts.
+    single { FontRepository(CoroutineScope(SupervisorJob() + Dispatchers.Default), androidContext(), get(), ThemeHostImpl()) }
+    single { FontDependencies(androidContext(), get(), get()) }
+    single<FontStorage> { FontRepositoryImpl() }
+    single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
+    single<IconPackManager> { IconPackManagerImpl(get()) }
+    single<IconSizeProvider> { IconSizeProviderImpl() }
+    single {
+        val preferences: SharedPreferences = get()
+        ThemePreviewDependencies(preferences, get(), get(), get(), preferences, get(), preferences, get(),
+            androidContext().packageManager, preferences)
+    }
+    single<OnboardingState> { OnboardingStateImpl(get()) }
+    single { IntroController(androidContext(), get()) }
+    single { Destinations(androidContext()) }
+    single { IconPreloader(androidContext()) }
+    single<ActivityResults> { ActivityResultsImpl() }
+    single<ThemesRepository> { ThemesRepositoryImpl(androidContext()) }
+    single<Hints> { HintsImpl() }
+    single { CurrentTheme(PreferenceStore(get())) }
+    single { LauncherStateImpl() }
 }

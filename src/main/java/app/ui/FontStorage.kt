@@ -1,0 +1,4 @@
+package app.ui
+
+/** Where the program keeps its fonts. */
+interface FontStorage

@@ -1,0 +1,125 @@
+package dralalio.launcher.themes
+
+import android.app.WallpaperManager
+import android.content.SharedPreferences
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.ThemeViewHolder
+import dralalio.launcher.ui.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ThemesActivityTest {
+    private val preferences get() = GlobalContext.get().get<SharedPreferences>()
+
+    @After
+    fun stop() = stopKoin()
+
+    /** Runs the main looper until [done], while the screen's background work goes on. */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun open(): ActivityController<ThemesActivity> {
+        val controller = Robolectric.buildActivity(ThemesActivity::class.java).setup()
+        waitUntil { controller.get().recyclerView.childCount > 0 }
+        return controller
+    }
+
+    private fun centredName(activity: ThemesActivity): String {
+        val center = activity.snapHelper.findCenterView(activity.recyclerView.layoutManager!!)!!
+        return (activity.recyclerView.getChildViewHolder(center) as ThemeViewHolder).preview
+            .findViewById<TextView>(dralalio.launcher.R.id.preview_name)!!.text.toString()
+    }
+
+    private fun showCentred(activity: ThemesActivity, position: Int) {
+        (activity.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, activity.snapOffset)
+        waitUntil { centredName(activity) == if (position == 0) "Meadow" else "Midnight" }
+    }
+
+    @Test
+    fun opensWithThePreviewsAndKeepsThePositionAcrossARecreate() {
+        val controller = open()
+        val activity = controller.get()
+        assertEquals(2, activity.themesAdapter.itemCount)
+        assertEquals("Meadow", centredName(activity))
+        val preview = activity.recyclerView.getChildAt(0) as ViewGroup
+        assertEquals(activity.findViewById<View>(dralalio.launcher.R.id.theme_preview_dummy)!!.width, preview.width)
+        val scrollbar = preview.findViewById<ThemePreviewScrollbarView>(dralalio.launcher.R.id.preview_scrollbar)!!
+        assertTrue(scrollbar.scrollbar!!.isScrollbarVisible)
+
+        showCentred(activity, 1)
+        controller.recreate()
+        val recreated = controller.get()
+        waitUntil { recreated.recyclerView.childCount > 0 && centredName(recreated) == "Midnight" }
+    }
+
+    @Test
+    fun applyingAnAvailableThemeStoresItAndGoesHome() {
+        val activity = open().get()
+
+        activity.applyButton.performClick()
+        waitUntil { activity.isFinishing }
+
+        assertEquals("meadow", preferences.getString("dralalio.launcher.key.sbg36J6Xtn", null))
+        assertTrue(preferences.getBoolean("dralalio.launcher.key.HIDE_DESKTOP_LABELS", false))
+        assertEquals(90, preferences.getInt("dralalio.launcher.key.ICON_SIZE_PERCENTAGE", 0))
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The embedded wallpaper was set for both screens.
+        val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
+        assertEquals(0xFF6AA84F.toInt(), wallpapers.getBitmap(WallpaperManager.FLAG_LOCK)!!.getPixel(0, 0))
+    }
+
+    @Test
+    fun anUnavailableThemeShowsAHintInstead() {
+        val activity = open().get()
+        showCentred(activity, 1)
+
+        activity.applyButton.performClick()
+        waitUntil { findText(activity.window.decorView, "This theme comes with Pro") }
+
+        assertFalse(activity.isFinishing)
+        assertNull(preferences.getString("dralalio.launcher.key.sbg36J6Xtn", null))
+    }
+
+    @Test
+    fun aPendingIntroComesBeforeTheList() {
+        preferences.edit().putBoolean("dralalio.launcher.key.THEMES_INTRO_PENDING", true).apply()
+
+        val activity = open().get()
+
+        assertEquals("Swipe through the themes and apply the one in the middle", ShadowToast.getTextOfLatestToast())
+        assertFalse(preferences.getBoolean("dralalio.launcher.key.THEMES_INTRO_PENDING", true))
+        assertEquals(2, activity.themesAdapter.itemCount)
+        assertFalse(activity.applyButton.autoShow)
+    }
+
+    private fun findText(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { findText(view.getChildAt(it), text) }
+        else -> false
+    }
+}
