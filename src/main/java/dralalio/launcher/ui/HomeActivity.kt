@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.HomeThemeAnimation
 import app.ui.HomeViewModel
 import app.ui.IntentQueryService
+import app.ui.LauncherStateImpl
 import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -43,6 +44,8 @@ class HomeActivity : AppCompatActivity() {
         lifecycleScope.launch { viewModel.sparkleRequested.collect(HomeThemeAnimation(this@HomeActivity, 0)) }
         lifecycleScope.launch { viewModel.syncing.collect(HomeThemeAnimation(this@HomeActivity, 1)) }
         lifecycleScope.launch { viewModel.recreateRequested.collect(HomeThemeAnimation(this@HomeActivity, 2)) }
+        // A theme applied on the Themes screen asks the home screen to reload.
+        lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
     }
 
     override fun onDestroy() {
