@@ -1,11 +1,13 @@
 package app.ui
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import dralalio.launcher.savesystem.Database
 import java.util.concurrent.atomic.AtomicInteger
@@ -21,7 +23,7 @@ abstract class CorrectionItem(
     val iconConfig: IconConfig,
     val rank: Int?,
     params: ItemParams,
-) {
+) : ItemIconHolder {
 
     val context: Context = params.context
     val iconCache: IconCache = params.iconCache
@@ -49,6 +51,11 @@ abstract class CorrectionItem(
     }
 
     val usageStatsProvider: ArgumentHolder = ArgumentHolder(::makeUsageStatsIntent)
+
+    /** Opens the system's usage screen for this item's app. */
+    private fun makeUsageStatsIntent(): Intent =
+        Intent(Settings.ACTION_APP_USAGE_SETTINGS)
+            .putExtra(Intent.EXTRA_PACKAGE_NAME, componentKey.componentName.packageName)
 
     var lastUpdateTime = 0L
 

@@ -25,6 +25,7 @@ public final class UrlClickAction implements Function4<Object, Object, Object, O
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         ChannelScope scope = (ChannelScope) obj;
         View view = (View) obj2;
+        ClickInfo clickInfo = (ClickInfo) obj3;
         Bundle eventData = (Bundle) obj4;
         // While settings are inactive, the click starts the settings flow instead of opening the
         // link.

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Settings of an action item. */
+public interface ActionConfig {
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Where an item's action runs. */
+public interface ActionContext {
+    void execute(SessionAction action);
+}

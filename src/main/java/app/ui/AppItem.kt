@@ -1,0 +1,4 @@
+package app.ui
+
+/** A launcher item that is an installed app. */
+interface AppItem

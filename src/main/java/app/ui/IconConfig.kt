@@ -1,0 +1,4 @@
+package app.ui
+
+/** How a launcher item's icon is shown. */
+interface IconConfig

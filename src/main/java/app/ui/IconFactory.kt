@@ -1,0 +1,4 @@
+package app.ui
+
+/** Makes launcher item icons. */
+interface IconFactory

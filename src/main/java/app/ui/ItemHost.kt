@@ -1,0 +1,4 @@
+package app.ui
+
+/** The view that hosts launcher items. */
+interface ItemHost

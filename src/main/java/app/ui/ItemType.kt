@@ -1,0 +1,4 @@
+package app.ui
+
+/** The kind of a launcher item. */
+interface ItemType

@@ -1,0 +1,4 @@
+package app.ui
+
+/** Gives launcher items their labels. */
+interface LabelProvider

@@ -1,0 +1,4 @@
+package app.ui
+
+/** Access to the device's user profiles. */
+interface UserHelper

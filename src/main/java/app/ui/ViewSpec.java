@@ -1,0 +1,6 @@
+package app.ui;
+
+/** How a list item's view is laid out. */
+public enum ViewSpec {
+    DEFAULT
+}

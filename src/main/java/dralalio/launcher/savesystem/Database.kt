@@ -1,0 +1,4 @@
+package dralalio.launcher.savesystem
+
+/** The launcher's saved-items database. */
+interface Database
