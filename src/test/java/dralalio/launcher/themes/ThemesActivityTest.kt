@@ -87,6 +87,9 @@ class ThemesActivityTest {
         assertEquals("meadow", preferences.getString("dralalio.launcher.key.sbg36J6Xtn", null))
         assertTrue(preferences.getBoolean("dralalio.launcher.key.HIDE_DESKTOP_LABELS", false))
         assertEquals(90, preferences.getInt("dralalio.launcher.key.ICON_SIZE_PERCENTAGE", 0))
+        assertEquals(1, preferences.getInt("dralalio.launcher.key.ICON_SHAPE", 0))
+        assertEquals(2, preferences.getInt("dralalio.launcher.key.DARK_TEXT_MODE", 0))
+        assertEquals(0.25f, preferences.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 0f), 0f)
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // The embedded wallpaper was set for both screens.
         val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
