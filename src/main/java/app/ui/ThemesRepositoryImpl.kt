@@ -7,11 +7,17 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 
-/** Reads the theme catalog that ships with the program and puts its embedded wallpapers in files. */
-class ThemesRepositoryImpl(private val context: Context) : ThemesRepository {
+/**
+ * Reads the theme catalog, refreshed from the theme store when it can be (else the last one saved, or the one that
+ * ships with the program), and puts its embedded wallpapers in files.
+ */
+class ThemesRepositoryImpl(private val context: Context, private val themeStore: ThemeStore) : ThemesRepository {
 
     suspend fun getCatalog(): ThemeCatalog = withContext(Dispatchers.IO) {
-        val text = context.resources.openRawResource(R.raw.themes_catalog).bufferedReader().use { it.readText() }
+        runCatching { themeStore.fetchAndSave() }.onFailure { ErrorReporter.report(it) }
+        val saved = themeStore.store.file
+        val text = if (saved.exists()) saved.readText() else
+            context.resources.openRawResource(R.raw.themes_catalog).bufferedReader().use { it.readText() }
         val themes = JSONObject(text).getJSONArray("themes")
         for (index in 0 until themes.length()) {
             val name = themes.getJSONObject(index).getJSONObject("wallpaper").optString("embedded")

@@ -27,6 +27,9 @@ import app.ui.OnboardingStateImpl
 import app.ui.PreferenceStore
 import app.ui.ThemeHostImpl
 import app.ui.ThemePreviewDependencies
+import app.ui.SavedCatalog
+import app.ui.ServerRepository
+import app.ui.ThemeStore
 import app.ui.ThemesRepository
 import app.ui.ThemesRepositoryImpl
 import app.ui.Analytics
@@ -58,6 +61,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import java.io.File
 
 /** The program's start: Koin with the program's definitions. */
 class LauncherApplication : Application() {
@@ -113,7 +117,11 @@ val launcherModule = module {
     single { Destinations(androidContext()) }
     single { IconPreloader(androidContext()) }
     single<ActivityResults> { ActivityResultsImpl() }
-    single<ThemesRepository> { ThemesRepositoryImpl(androidContext()) }
+    single {
+        val server = ServerRepository(androidContext().getString(R.string.theme_store_url))
+        ThemeStore(server, SavedCatalog(File(androidContext().filesDir, "themes/catalog.json"), server))
+    }
+    single<ThemesRepository> { ThemesRepositoryImpl(androidContext(), get()) }
     single<Hints> { HintsImpl() }
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
