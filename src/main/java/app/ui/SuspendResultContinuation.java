@@ -1,15 +1,18 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for ThemeSettingsController.applySettings, holding the value passed back in and the
  * step to resume at.
  */
-public final class SuspendResultContinuation extends Continuation2 {
+public final class SuspendResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ThemeSettingsController outer;
 
-    public SuspendResultContinuation(ThemeSettingsController themeSettingsController, Continuation2 completion) {
+    public SuspendResultContinuation(ThemeSettingsController themeSettingsController, Continuation completion) {
         super(completion);
         this.outer = themeSettingsController;
     }

@@ -29,6 +29,7 @@ import app.ui.ThemeHostImpl
 import app.ui.ThemePreviewDependencies
 import app.ui.SavedCatalog
 import app.ui.ServerRepository
+import app.ui.ThemeSettingsController
 import app.ui.ThemeStore
 import app.ui.ThemesRepository
 import app.ui.ThemesRepositoryImpl
@@ -125,4 +126,5 @@ val launcherModule = module {
     single<Hints> { HintsImpl() }
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
+    single { ThemeSettingsController(get(), get()) }
 }
