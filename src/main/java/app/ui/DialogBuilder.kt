@@ -24,6 +24,10 @@ class DialogBuilder(val context: Context) {
     var status: StatusSource? = null
     var showStatus = false
     var pendingAction: PendingActionTask? = null
+    /** The drawable shown at the top of the dialog; 0 for none. */
+    var smallImage = 0
+    /** Runs when the dialog closes. */
+    var callback: ((Any?, Any?) -> Any?)? = null
     val entries = ArrayList<DialogEntry>()
 
     /** The buttons in order: text, whether a press closes the dialog, action. */
@@ -64,13 +68,13 @@ class DialogBuilder(val context: Context) {
         val positive = buttons.getOrNull(0)
         val negative = buttons.getOrNull(1)
         return DialogBuilderResult(
-            title, message, positive?.third, negative?.third, null, positive?.first, null, false, false,
+            title, message, positive?.third, negative?.third, callback, positive?.first, null, false, false,
             negative?.first, null, false, false, messageSelectable, contentLayout, contentBinder, false, false,
             positive?.second ?: true, negative?.second ?: true,
         )
     }
 
-    fun show(): AlertDialog = build().show(context)
+    fun show(): AlertDialog = build().show(context).also { if (smallImage != 0) it.setIcon(smallImage) }
 }
 
 /** Shows the dialog that [DialogBuilderResult] describes; a button press runs its action, then closes it if it should. */
@@ -84,6 +88,7 @@ fun DialogBuilderResult.show(context: Context): AlertDialog {
     buttons.forEach { (which, text, _) -> dialog.setButton(which, text) { _, _ -> } }
     dialog.show()
     val scope = ContextScope(context, content, dialog)
+    onDialogClosed?.let { closed -> dialog.setOnDismissListener { closed.invoke(dialog, scope) } }
     content?.let { onContentViewInitialized?.invoke(it, scope) }
     buttons.forEach { (which, _, action) ->
         dialog.getButton(which).setOnClickListener {

@@ -688,6 +688,29 @@ object DialogHelpers {
         dialog.titleClosesDialog = closes
     }
 
+    /** Shows the drawable [image] at the top of the dialog; the bits of [extraFlags] leave its options to their defaults. */
+    @JvmStatic
+    fun setLoading(dialog: DialogBuilder, image: Int, extraFlags: Int) {
+        dialog.smallImage = image
+    }
+
+    /**
+     * Adds the positive button, which closes the dialog; bit 0x20 drops [callback]. The secondary text and the
+     * back-stack flags are those that the dialog gets by default (DialogBuilder.build).
+     */
+    @JvmStatic @JvmName("configure\$default")
+    fun configure(
+        dialog: DialogBuilder,
+        text: CharSequence,
+        secondaryText: CharSequence?,
+        clearsPreviousDialog: Boolean,
+        clearsDialogGroup: Boolean,
+        callback: ButtonCallback?,
+        extraFlags: Int,
+    ) {
+        dialog.addButton(text, true, if ((extraFlags and 0x20) != 0) null else callback)
+    }
+
     @JvmStatic @JvmName("addCancelButton\$default")
     fun addCancelButton(builder: BottomSheetBuilder) {
         builder.addSecondaryButton(builder.context.getText(R.string.button_cancel), null)

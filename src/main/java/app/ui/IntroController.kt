@@ -10,6 +10,8 @@ class IntroController(private val context: Context, private val onboardingState:
     fun showIntro(screen: Screen, onFinished: () -> Unit) {
         val text = when (screen) {
             Screen.THEMES -> R.string.intro_themes
+            // The wallpaper collection has no intro.
+            Screen.WALLPAPER_COLLECTION -> return onFinished()
         }
         Toast.makeText(context, text, Toast.LENGTH_LONG).show()
         (onboardingState as OnboardingStateImpl).introPending = false

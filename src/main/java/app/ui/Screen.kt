@@ -3,4 +3,5 @@ package app.ui
 /** The program's screens. */
 enum class Screen {
     THEMES,
+    WALLPAPER_COLLECTION,
 }

@@ -1,0 +1,4 @@
+package app.ui
+
+/** What a result lambda is handed. */
+class ResultHolder

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The companion of the wallpaper collection screen. */
+public class WallpaperCollectionCompanion {
+}
