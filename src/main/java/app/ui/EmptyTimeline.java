@@ -1,17 +1,19 @@
 package app.ui;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Timeline with no periods or windows. Every index is out of range, so indexed lookups throw and
  * the id lookup returns -1.
  */
-public final class EmptyTimeline extends MediaTimeline {
+public final class EmptyTimeline extends Timeline {
     @Override
-    public final TimelinePeriod getPeriod(int i, TimelinePeriod period, boolean z) {
+    public final Timeline.Period getPeriod(int i, Timeline.Period period, boolean z) {
         throw new IndexOutOfBoundsException();
     }
 
     @Override
-    public final int indexOfPeriodId(Object obj) {
+    public final int getIndexOfPeriod(Object obj) {
         return -1;
     }
 
@@ -31,7 +33,7 @@ public final class EmptyTimeline extends MediaTimeline {
     }
 
     @Override
-    public final TimelineWindow getWindow(int i, TimelineWindow window, long j) {
+    public final Timeline.Window getWindow(int i, Timeline.Window window, long j) {
         throw new IndexOutOfBoundsException();
     }
 }
