@@ -1,8 +1,9 @@
 package app.ui;
 
 import java.util.Random;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class RandomProvider extends RandomSource {
+public final class RandomProvider extends AbstractPlatformRandom {
     public final ThreadLocalValue threadLocalRandom;
 
     public RandomProvider() {
@@ -10,7 +11,7 @@ public final class RandomProvider extends RandomSource {
     }
 
     @Override 
-    public Random getRandom() {
+    public Random getImpl() {
         // Each thread gets its own Random from the thread-local value, so callers never share one
         // instance across threads.
         return (Random) this.threadLocalRandom.get();

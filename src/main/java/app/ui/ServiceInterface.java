@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marker for the interfaces that a BinderStub serves.
+ */
+public interface ServiceInterface {
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.util.Random;
+
+/**
+ * Thread-local value that starts as a new java.util.Random on each thread.
+ */
+public final class ThreadLocalValue extends ThreadLocal<Object> {
+
+    public ThreadLocalValue(int kind) {
+        super();
+    }
+
+    @Override
+    protected Object initialValue() {
+        return new Random();
+    }
+}
