@@ -4,9 +4,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.work.Logger;
+
 public abstract class ComponentToggler {
     static {
-        Logger.setTag("PackageManagerHelper");
+        Logger.tagWithPrefix("PackageManagerHelper");
     }
 
     public static void setComponentEnabled(Context context, Class<?> clazz, boolean enabled) {
@@ -19,16 +21,16 @@ public abstract class ComponentToggler {
             boolean isCurrentlyEnabled = currentState != 0 && currentState == 1;
             // Nothing is written when the component already has the wanted state.
             if (enabled == isCurrentlyEnabled) {
-                Logger.getLogger().getClass();
+                Logger.get().getClass();
             } else {
                 PackageManager pm = context.getPackageManager();
                 ComponentName componentName = new ComponentName(context, clazz.getName());
                 // Flag 1 asks the package manager not to kill the app when the setting changes.
                 pm.setComponentEnabledSetting(componentName, enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 1);
-                Logger.getLogger().getClass();
+                Logger.get().getClass();
             }
         } catch (Exception e) {
-            Logger.getLogger().getClass();
+            Logger.get().getClass();
         }
     }
 }

@@ -2,16 +2,20 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.constraintlayout.motion.widget.KeyCache;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.motion.widget.TimeCycleSplineSet;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class ProgressSetter extends ViewCycle {
+public final class ProgressSetter extends TimeCycleSplineSet {
     public boolean useReflection;
 
     @Override
-    public final boolean setProgressOnView(float f, long j, View view, CycleCache cache) {
-        if (view instanceof ProgressView) {
-            ((ProgressView) view).setProgress(getValue(f, j, view, cache));
+    public final boolean setProperty(View view, float f, long j, KeyCache cache) {
+        if (view instanceof MotionLayout) {
+            ((MotionLayout) view).setProgress(get(f, j, view, cache));
         } else if (this.useReflection) {
             // set once the view turned out to have no setProgress(float) method
             return false;
@@ -21,7 +25,7 @@ public final class ProgressSetter extends ViewCycle {
                 // method.
                 Method method = view.getClass().getMethod("setProgress", Float.TYPE);
                 if (method != null) {
-                    method.invoke(view, Float.valueOf(getValue(f, j, view, cache)));
+                    method.invoke(view, Float.valueOf(get(f, j, view, cache)));
                 }
             } catch (NoSuchMethodException unused) {
                 // Remembers that the method is missing, so later calls return false without
@@ -31,6 +35,6 @@ public final class ProgressSetter extends ViewCycle {
             }
         }
         // Reports whether the cycle keeps animating.
-        return this.keepAnimating;
+        return this.mContinue;
     }
 }
