@@ -1,6 +1,10 @@
 package app.ui;
 
-public abstract class NamedPayload implements Payload {
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+
+public abstract class NamedPayload implements Metadata.Entry {
     public final String name;
 
     public NamedPayload(String n) {
@@ -10,12 +14,12 @@ public abstract class NamedPayload implements Payload {
     }
 
     @Override
-    public final byte[] getHeader() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 
     @Override
-    public final PayloadType getBody() {
+    public final Format getWrappedMetadataFormat() {
         return null;
     }
 
@@ -25,7 +29,7 @@ public abstract class NamedPayload implements Payload {
     }
 
     @Override
-    public void writeTo(PayloadSink outputStream) {
+    public void populateMediaMetadata(MediaMetadata.Builder outputStream) {
     }
 
 }
