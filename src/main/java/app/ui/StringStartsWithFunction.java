@@ -1,15 +1,22 @@
 package app.ui;
 
-@FunctionSignature({@Parameter(name = "string"), @Parameter(name = "substring")})
-public class StringStartsWithFunction extends Function {
+import com.ezylang.evalex.Expression;
+import com.ezylang.evalex.data.EvaluationValue;
+import com.ezylang.evalex.functions.AbstractFunction;
+import com.ezylang.evalex.functions.FunctionParameter;
+import com.ezylang.evalex.functions.FunctionParameters;
+import com.ezylang.evalex.parser.Token;
+
+@FunctionParameters({@FunctionParameter(name = "string"), @FunctionParameter(name = "substring")})
+public class StringStartsWithFunction extends AbstractFunction {
     public StringStartsWithFunction() {
         super();
     }
 
     @Override
-    public Value evaluate(ValueFactory factory, Frame frame, Value... args) {
+    public EvaluationValue evaluate(Expression factory, Token frame, EvaluationValue... args) {
         // Case-sensitive prefix test; needs at least two arguments, and an empty substring always
         // matches.
-        return factory.createBoolean(args[0].asString().startsWith(args[1].asString()));
+        return factory.convertValue(args[0].getStringValue().startsWith(args[1].getStringValue()));
     }
 }
