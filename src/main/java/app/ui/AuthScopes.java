@@ -9,7 +9,7 @@ public abstract class AuthScopes {
     public static final ScopeMode NONE = new ScopeMode(0);
 
     static {
-        new Scope("profile", 1);
-        new Scope("email", 1);
+        new Scope("profile");
+        new Scope("email");
     }
 }

@@ -1,9 +1,11 @@
 package app.ui;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+
 /**
  * Property accessor that reads the label field of a CorrectionItem.
  */
-public final class LabelProperty extends PropertyAccessor {
+public final class LabelProperty extends PropertyReference1Impl {
     
     public static final LabelProperty INSTANCE;
 
@@ -16,6 +18,6 @@ public final class LabelProperty extends PropertyAccessor {
     }
     @Override
     public final Object get(Object receiver) {
-        return ((CorrectionItem) receiver).label;
+        return ((CorrectionItem) receiver).getLabel();
     }
 }

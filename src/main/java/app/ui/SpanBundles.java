@@ -3,10 +3,12 @@ package app.ui;
 import android.os.Bundle;
 import android.text.Spanned;
 
+import androidx.media3.common.util.Util;
+
 public abstract class SpanBundles {
     static {
-        // Makes sure PlatformUtil is initialized before the keys below.
-        int sdkInt = PlatformUtil.sdkInt;
+        // Makes sure Util is initialized before the keys below.
+        int sdkInt = Util.SDK_INT;
     }
 
     /**

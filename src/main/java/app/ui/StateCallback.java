@@ -1,7 +1,9 @@
 package app.ui;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public interface StateCallback {
 
-    boolean isEnabled(StateOwner base);
-    void onStateChanged(StateOwner base, boolean isActive);
+    boolean isEnabled(MenuBuilder base);
+    void onStateChanged(MenuBuilder base, boolean isActive);
 }
