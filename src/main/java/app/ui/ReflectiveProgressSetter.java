@@ -2,18 +2,21 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.motion.widget.SplineSet;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class ReflectiveProgressSetter extends ProgressSetterBase {
+public final class ReflectiveProgressSetter extends SplineSet {
     public boolean reflectionFailed;
 
     @Override 
-    public void setProgress2(View target, float progress) {
+    public void setProperty(View target, float progress) {
         Method setProgressMethod = null;
-        if (target instanceof ProgressView) {
-            ProgressView progressView = (ProgressView) target;
-            progressView.setProgress(toProgressValue(progress));
+        if (target instanceof MotionLayout) {
+            MotionLayout progressView = (MotionLayout) target;
+            progressView.setProgress(get(progress));
             return;
         }
         // After one lookup fails, reflection is never tried again on any target, even one of
@@ -28,7 +31,7 @@ public final class ReflectiveProgressSetter extends ProgressSetterBase {
                 // Errors thrown while invoking the method are ignored, so the progress is left
                 // unchanged.
                 try {
-                    setProgressMethod.invoke(target, toProgressValue(progress));
+                    setProgressMethod.invoke(target, get(progress));
                 } catch (IllegalAccessException | InvocationTargetException e2) {
                 }
             }

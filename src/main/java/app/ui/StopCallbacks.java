@@ -1,22 +1,25 @@
 package app.ui;
 
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
  * Callbacks are held weakly and fire once; the list is emptied after each stop.
  */
-public final class StopCallbacks extends BaseTaskCallback {
+public final class StopCallbacks extends LifecycleCallback {
 
     public final ArrayList callbacks = new ArrayList<>();
 
-    public StopCallbacks(TaskRegistry registry) {
+    public StopCallbacks(LifecycleFragment registry) {
         super(registry);
         // Registers itself under a fixed name at construction.
-        registry.register("TaskOnStopCallback", this);
+        registry.addCallback("TaskOnStopCallback", this);
     }
 
-    public final void addCallback(TaskStopListener listener) {
+    public final void addCallback(StopListener listener) {
         synchronized (callbacks) {
             callbacks.add(new WeakReference(listener));
         }
