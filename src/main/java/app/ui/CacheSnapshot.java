@@ -3,13 +3,17 @@ package app.ui;
 import java.io.Closeable;
 import java.util.ArrayList;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.DiskLruCache;
+import okio.Source;
+
 public final class CacheSnapshot implements Closeable, AutoCloseable {
-    public final EntryStore source;
+    public final DiskLruCache source;
     public final long size;
     public final String name;
     public final ArrayList entries;
 
-    public CacheSnapshot(EntryStore source, String name, long size, ArrayList entries) {
+    public CacheSnapshot(DiskLruCache source, String name, long size, ArrayList entries) {
         this.source = source;
         this.name = name;
         this.size = size;
@@ -23,7 +27,7 @@ public final class CacheSnapshot implements Closeable, AutoCloseable {
         // Each entry is closed quietly, so one failing close does not stop the rest from being
         // closed.
         for (int i = 0; i < size; i++) {
-            IoHelpers.closeQuietly((InputSource) arrayList.get(i));
+            Util.closeQuietly((Source) arrayList.get(i));
         }
     }
 }

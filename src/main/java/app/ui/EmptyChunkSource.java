@@ -1,10 +1,14 @@
 package app.ui;
 
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
+import androidx.media3.exoplayer.trackselection.BaseTrackSelection;
+
 import java.util.List;
 
-public final class EmptyChunkSource extends ChunkSourceBase {
+public final class EmptyChunkSource extends BaseTrackSelection {
     /**
-     * Chunk source with nothing to load: no chunk data, index 0, and updateChunks fills no
+     * Chunk source with nothing to load: no chunk data, index 0, and updateSelectedTrack fills no
      * cursors.
      */
     public EmptyChunkSource(TrackGroup trackGroup, int[] tracks) {
@@ -12,7 +16,7 @@ public final class EmptyChunkSource extends ChunkSourceBase {
     }
 
     @Override
-    public Object getChunkData() {
+    public Object getSelectionData() {
         return null;
     }
 
@@ -27,6 +31,6 @@ public final class EmptyChunkSource extends ChunkSourceBase {
     }
 
     @Override
-    public void updateChunks(long loadPositionUs, long bufferedDurationUs, List cursors, SampleCursor[] output) {
+    public void updateSelectedTrack(long loadPositionUs, long bufferedDurationUs, long availableDurationUs, List queue, MediaChunkIterator[] output) {
     }
 }
