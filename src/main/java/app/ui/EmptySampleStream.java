@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.source.SampleStream;
+
 /**
  * A stream that is always ready and only ever yields end of stream.
  */
@@ -17,7 +21,7 @@ public final class EmptySampleStream implements SampleStream {
     @Override
     public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
         // Flag 4 marks the buffer as end of stream, and -4 reports that a buffer was read.
-        buffer.flags = 4;
+        buffer.setFlags(4);
         return -4;
     }
 
