@@ -1,10 +1,16 @@
 package app.ui;
 
-@FunctionSpec(name = "value")
-public class NotFunction extends ExpressionFunction {
+import com.ezylang.evalex.Expression;
+import com.ezylang.evalex.data.EvaluationValue;
+import com.ezylang.evalex.functions.AbstractFunction;
+import com.ezylang.evalex.functions.FunctionParameter;
+import com.ezylang.evalex.parser.Token;
+
+@FunctionParameter(name = "value")
+public class NotFunction extends AbstractFunction {
     @Override
-    public ExprValue evaluate(EvalContext context, FunctionCall call, ExprValue... args) {
+    public EvaluationValue evaluate(Expression context, Token call, EvaluationValue... args) {
         // Returns the logical negation of the first argument; extra arguments are ignored.
-        return context.valueOf(!args[0].asBoolean());
+        return context.convertValue(!args[0].getBooleanValue());
     }
 }
