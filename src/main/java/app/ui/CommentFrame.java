@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.os.Parcel;
+
 import java.util.Objects;
 
 /**
@@ -55,5 +57,17 @@ public final class CommentFrame extends NamedPayload {
         }
 
         return false;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.language);
+        dest.writeString(this.description);
+        dest.writeString(this.text);
     }
 }
