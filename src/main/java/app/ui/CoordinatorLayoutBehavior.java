@@ -32,7 +32,7 @@ public abstract class CoordinatorLayoutBehavior {
         return false;
     }
 
-    public void onAttachedToLayoutParams(ChildLayoutParams params) {
+    public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams params) {
     }
 
     public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {

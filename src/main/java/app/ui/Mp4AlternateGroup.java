@@ -1,18 +1,24 @@
 package app.ui;
 
+import android.os.Parcel;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+
 /**
- * Metadata entry holding only an alternate group number. It has no header box bytes and no
- * container box, and accept does nothing.
+ * Metadata entry holding only an alternate group number. It has no wrapped metadata bytes and no
+ * wrapped format, and populateMediaMetadata does nothing.
  */
-public final class Mp4AlternateGroup implements MetadataEntry {
+public final class Mp4AlternateGroup implements Metadata.Entry {
 
     @Override
-    public final byte[] getHeaderBoxBytes() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 
     @Override
-    public final ContainerBox getContainerBox() {
+    public final Format getWrappedMetadataFormat() {
         return null;
     }
 
@@ -54,6 +60,16 @@ public final class Mp4AlternateGroup implements MetadataEntry {
     }
 
     @Override
-    public final void accept(MetadataVisitor metadataVisitor) {
+    public final void populateMediaMetadata(MediaMetadata.Builder builder) {
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.group);
     }
 }

@@ -2,7 +2,11 @@ package app.ui;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Descriptor for a single primitive value, so it has no elements; every element lookup throws.
@@ -28,10 +32,10 @@ public final class PrimitiveDescriptor implements SerialDescriptor {
         PrimitiveDescriptor descriptor = (PrimitiveDescriptor) other;
         // Equality needs both serial name and kind to match; hashCode uses the same two fields, so
         // the two stay consistent.
-        if(!OneofFieldBitMask.areEqual(this.serialName, descriptor.serialName)) {
+        if(!Intrinsics.areEqual(this.serialName, descriptor.serialName)) {
             return false;
         }
-        if(OneofFieldBitMask.areEqual(this.kind, descriptor.kind)) {
+        if(Intrinsics.areEqual(this.kind, descriptor.kind)) {
             return true;
         }
         return false;
@@ -39,7 +43,7 @@ public final class PrimitiveDescriptor implements SerialDescriptor {
 
     @Override
     public List getAnnotations() {
-        return EmptyCollections.EMPTY_LIST;
+        return CollectionsKt.emptyList();
     }
 
     @Override
@@ -64,6 +68,12 @@ public final class PrimitiveDescriptor implements SerialDescriptor {
 
     @Override
     public String getElementName(int index) {
+        this.throwNoElements();
+        throw null;
+    }
+
+    @Override
+    public boolean isElementOptional(int index) {
         this.throwNoElements();
         throw null;
     }

@@ -2,6 +2,9 @@ package app.ui;
 
 import android.util.SparseBooleanArray;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 public final class SparseBooleanArrayWrapper {
 	public final SparseBooleanArray array;
 
@@ -12,7 +15,7 @@ public final class SparseBooleanArrayWrapper {
 	public final int keyAt(int index) {
 		android.util.SparseBooleanArray array = this.array;
 		// The index is checked against the current size before the key is read.
-		ErrorReporter.checkIndex(index, array.size());
+		Assertions.checkIndex(index, 0, array.size());
 		
 		return array.keyAt(index);
 	}
@@ -23,7 +26,7 @@ public final class SparseBooleanArrayWrapper {
 			return true;
 		} else if (!(obj instanceof SparseBooleanArrayWrapper)) {
 			return false;
-		} else if (DeviceInfo.SDK_INT >= 24) {
+		} else if (Util.SDK_INT >= 24) {
 			return this.array.equals(((SparseBooleanArrayWrapper)obj).array);
 		} else if (this.array.size() != ((SparseBooleanArrayWrapper)obj).array.size()) {
 			return false;
@@ -46,7 +49,7 @@ public final class SparseBooleanArrayWrapper {
 	@Override
 	public final int hashCode() {
 		int size;
-		if (DeviceInfo.SDK_INT >= 24) {
+		if (Util.SDK_INT >= 24) {
 			return this.array.hashCode();
 		} else {
 			// The fallback hash starts from the size and folds in keys only. Keys 3 and 7 give
