@@ -4,10 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable event written as a header-framed object with numbered fields.
  */
-public final class ParcelableEvent extends ParcelableBase {
+public final class ParcelableEvent extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableEvent> CREATOR = new ParcelCreator(4);
 
     public final long startTime;
@@ -34,22 +37,18 @@ public final class ParcelableEvent extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // The returned position must be handed to finishObjectHeader so the total length can be
         // filled in after all fields.
-        int header = ParcelWriter.beginObjectHeader(dest, 20293);
-        // Field ids 1 to 8 and their order must match the creator's reader; the size is given in
-        // bytes, 8 for a long.
-        ParcelWriter.writeHeader(dest, 1, 8);
-        dest.writeLong(this.startTime);
-        ParcelWriter.writeHeader(dest, 2, 8);
-        dest.writeLong(this.endTime);
-        ParcelWriter.writeHeader(dest, 3, 4);
+        int header = SafeParcelWriter.beginObjectHeader(dest);
+        // Field ids 1 to 8 and their order must match the creator's reader.
+        SafeParcelWriter.writeLong(dest, 1, this.startTime);
+        SafeParcelWriter.writeLong(dest, 2, this.endTime);
         // The boolean is stored as a 4-byte int, 1 for true and 0 for false.
-        dest.writeInt(this.flagged ? 1 : 0);
-        ParcelWriter.writeString(dest, 4, this.category);
-        ParcelWriter.writeString(dest, 5, this.action);
-        ParcelWriter.writeString(dest, 6, this.label);
-        ParcelWriter.writeBundle(dest, 7, this.extras);
-        ParcelWriter.writeString(dest, 8, this.source);
-        ParcelWriter.finishObjectHeader(dest, header);
+        SafeParcelWriter.writeBoolean(dest, 3, this.flagged);
+        SafeParcelWriter.writeString(dest, 4, this.category, false);
+        SafeParcelWriter.writeString(dest, 5, this.action, false);
+        SafeParcelWriter.writeString(dest, 6, this.label, false);
+        SafeParcelWriter.writeBundle(dest, 7, this.extras, false);
+        SafeParcelWriter.writeString(dest, 8, this.source, false);
+        SafeParcelWriter.finishObjectHeader(dest, header);
     }
 
 }
