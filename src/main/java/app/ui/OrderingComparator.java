@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 
-public final class OrderingComparator extends BaseOrdering implements Serializable {
+public final class OrderingComparator extends Ordering implements Serializable {
 
     public final int type;
     /**
@@ -12,7 +14,7 @@ public final class OrderingComparator extends BaseOrdering implements Serializab
     public static final OrderingComparator REVERSE = new OrderingComparator(1);
 
     public OrderingComparator(int type) {
-        super(0);
+        super();
         this.type = type;
     }
 
@@ -31,7 +33,7 @@ public final class OrderingComparator extends BaseOrdering implements Serializab
                 ComparablePair rightEntry = (ComparablePair) r;
                 // Pairs are ordered by their first elements; the second elements are compared only
                 // on a tie.
-                return ChainedComparison.START.compare(leftEntry.first, rightEntry.first).compare(leftEntry.second, rightEntry.second).result();
+                return ComparisonChain.start().compare(leftEntry.first, rightEntry.first).compare(leftEntry.second, rightEntry.second).result();
         }
     }
 
