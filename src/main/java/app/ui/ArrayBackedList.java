@@ -1,21 +1,23 @@
 package app.ui;
 
 import java.util.RandomAccess;
+import kotlin.collections.AbstractList;
+import okio.ByteString;
 
-public final class ArrayBackedList extends BaseList<Object> implements RandomAccess {
-    public final Element[] items;
+public final class ArrayBackedList extends AbstractList<Object> implements RandomAccess {
+    public final ByteString[] items;
     public final int[] offsets;
 
-    public ArrayBackedList(final Element[] items, final int[] offsets) {
-        super(0);
+    public ArrayBackedList(final ByteString[] items, final int[] offsets) {
+        super();
         this.items = items;
         this.offsets = offsets;
     }
 
     @Override
     public final boolean contains(final Object o) {
-        // Anything that is not an Element is reported absent before the typed lookup runs.
-        return o instanceof Element && super.contains((Element)o);
+        // Anything that is not an ByteString is reported absent before the typed lookup runs.
+        return o instanceof ByteString && super.contains((ByteString)o);
     }
 
     @Override
@@ -31,18 +33,18 @@ public final class ArrayBackedList extends BaseList<Object> implements RandomAcc
 
     @Override
     public final int indexOf(final Object o) {
-        // Non-Element arguments can never match, so -1 is returned without searching.
-        if (!(o instanceof Element)) {
+        // Non-ByteString arguments can never match, so -1 is returned without searching.
+        if (!(o instanceof ByteString)) {
             return -1;
         }
-        return super.indexOf((Element)o);
+        return super.indexOf((ByteString)o);
     }
 
     @Override
     public final int lastIndexOf(final Object o) {
-        if (!(o instanceof Element)) {
+        if (!(o instanceof ByteString)) {
             return -1;
         }
-        return super.lastIndexOf((Element)o);
+        return super.lastIndexOf((ByteString)o);
     }
 }
