@@ -2,6 +2,8 @@ package app.ui;
 
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 public final class ClassAwareEditableFactory extends Editable.Factory {
 	public static volatile ClassAwareEditableFactory instance;
 
@@ -20,7 +22,7 @@ public final class ClassAwareEditableFactory extends Editable.Factory {
 		// same class.
 		Class editableClass = ClassAwareEditableFactory.editableClass;
         if (editableClass != null) {
-            result = new ClassAwareEditable(editableClass, source);
+            result = SpannableBuilder.create(editableClass, source);
         }
         else {
             result = super.newEditable(source);
