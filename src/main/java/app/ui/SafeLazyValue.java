@@ -1,16 +1,19 @@
 package app.ui;
 
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 /**
  * Value that notifies observers once set; delegate holds UNINITIALIZED until then.
  */
-public final class SafeLazyValue implements ValueProvider {
+public final class SafeLazyValue implements Provider {
 
-    public ValueObserver observers;
-    public volatile ValueProvider delegate;
+    public Deferred.DeferredHandler observers;
+    public volatile Provider delegate;
     public static final InitializedMarker INITIALIZED = new InitializedMarker(5);
     public static final UninitializedMarker UNINITIALIZED = new UninitializedMarker(6);
 
-    public SafeLazyValue(InitializedMarker observer, ValueProvider delegate) {
+    public SafeLazyValue(InitializedMarker observer, Provider delegate) {
         this.observers = observer;
         this.delegate = delegate;
     }
@@ -19,23 +22,23 @@ public final class SafeLazyValue implements ValueProvider {
      * Observers added after the value is set are called at once on the calling thread, never
      * queued.
      */
-    public final void addObserver(ValueObserver observer) {
-        ValueProvider value = this.delegate;
+    public final void addObserver(Deferred.DeferredHandler observer) {
+        Provider value = this.delegate;
         UninitializedMarker marker = UNINITIALIZED;
         if (value != marker) {
-            observer.onValue(value);
+            observer.handle(value);
             return;
         }
 
-        ValueProvider current;
-        ValueProvider toNotify;
+        Provider current;
+        Provider toNotify;
         // Re-check under the lock; if still unset, chain the observer after the existing ones.
         synchronized (this) {
             current = this.delegate;
             if (current != marker) {
                 toNotify = current;
             } else {
-                ValueObserver previous = this.observers;
+                Deferred.DeferredHandler previous = this.observers;
                 this.observers = new CompositeObserver(11, previous, observer);
                 toNotify = null;
             }
@@ -43,7 +46,7 @@ public final class SafeLazyValue implements ValueProvider {
 
         // The callback runs outside the lock so an observer cannot block other callers holding it.
         if (toNotify != null) {
-            observer.onValue(current);
+            observer.handle(current);
         }
     }
 
