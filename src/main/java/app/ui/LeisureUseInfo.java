@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares duration and the package sets by content.
@@ -39,11 +40,11 @@ public final class LeisureUseInfo {
         if (!DurationUtils.isEqual(totalLeisureUse, ((LeisureUseInfo) o).totalLeisureUse)) {
             return false;
         }
-        if (!BitmapComparer.sameContents(usedLeisurePackages,
+        if (!Intrinsics.areEqual(usedLeisurePackages,
                 ((LeisureUseInfo) o).usedLeisurePackages)) {
             return false;
         }
-        return BitmapComparer.sameContents(activeLeisurePackages,
+        return Intrinsics.areEqual(activeLeisurePackages,
                 ((LeisureUseInfo) o).activeLeisurePackages);
     }
 
