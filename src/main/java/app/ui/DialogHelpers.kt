@@ -628,7 +628,7 @@ object DialogHelpers {
             try {
                 return list.map { it.toInt() }
             } catch (e: NumberFormatException) {
-                CrashReporter.report(e)
+                ErrorReporter.report(e)
                 return null
             }
         }
