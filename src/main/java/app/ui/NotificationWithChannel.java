@@ -1,6 +1,7 @@
 package app.ui;
 
 import dralalio.launcher.notification.NotificationCategory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Joins a notification with its channel; each getter reads from one of the two records.
@@ -83,10 +84,10 @@ public final class NotificationWithChannel implements NotificationInfo, Notifica
         }
         NotificationWithChannel other = (NotificationWithChannel) obj;
         // Equal only when both the notification and the channel are equal, matching hashCode.
-        if (!StringUtils.areEqual(this.notification, other.notification)) {
+        if (!Intrinsics.areEqual(this.notification, other.notification)) {
             return false;
         }
-        if (!StringUtils.areEqual(this.channel, other.channel)) {
+        if (!Intrinsics.areEqual(this.channel, other.channel)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package dralalio.launcher
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import app.ui.ActivityResults
@@ -21,6 +22,8 @@ import app.ui.IconPreloader
 import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
+import app.ui.NotificationScope
+import app.ui.NotificationUtils
 import app.ui.LauncherStateImpl
 import app.ui.OnboardingState
 import app.ui.OnboardingStateImpl
@@ -75,6 +78,12 @@ class LauncherApplication : Application() {
             androidContext(this@LauncherApplication)
             modules(launcherModule)
         }
+        // The usage breaker's channel: high importance, but silent, without lights or vibration.
+        val usageChannel = NotificationUtils.createUsageChannel(getString(R.string.usage_breaker_channel))
+        NotificationUtils.disableSound(usageChannel)
+        NotificationUtils.disableLights(usageChannel)
+        NotificationUtils.disableVibration(usageChannel)
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(usageChannel)
     }
 }
 
@@ -127,4 +136,5 @@ val launcherModule = module {
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
+    single { NotificationScope(androidContext()) }
 }
