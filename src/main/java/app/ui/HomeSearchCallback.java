@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import java.lang.ref.WeakReference;
 
 import ninja.sesame.lib.bridge.v1.IntegrationOnComplete;
@@ -13,7 +17,7 @@ import ninja.sesame.lib.bridge.v1.IntegrationOnComplete;
  * (ClockHolder, WeakReference) for onComplete. Each callback casts, so an instance built one way
  * throws ClassCastException if used the other way.
  */
-public final class HomeSearchCallback implements ResultInterceptor, IntegrationOnComplete {
+public final class HomeSearchCallback implements Continuation, IntegrationOnComplete {
     public final Object owner;
     public final Object callbackRef;
     public final boolean showHomeSearch;
@@ -57,13 +61,13 @@ public final class HomeSearchCallback implements ResultInterceptor, IntegrationO
     }
 
     @Override
-    public Object intercept(TaskResult call) {
+    public Object then(Task call) {
         // A result code of 402 starts the launch again
-        if (PlatformCheck.isSupported() && ((Integer) call.getValue()).intValue() == 402) {
+        if (PlatformVersion.isAtLeastO() && ((Integer) call.getResult()).intValue() == 402) {
             // The retry reuses the original context, intent and flag, so a second 402 restarts
             // again.
-            LaunchTask shellResult = LaunchTask.start((Context) this.owner, (Intent) this.callbackRef, this.showHomeSearch);
-            return shellResult.chain(new ResultMapper(1), new ResultCallback(16));
+            Task shellResult = LaunchTask.start((Context) this.owner, (Intent) this.callbackRef, this.showHomeSearch);
+            return shellResult.continueWith(Runnable::run, task -> 403);
         }
         return call;
     }

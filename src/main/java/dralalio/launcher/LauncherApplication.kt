@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
+import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.Destinations
 import app.ui.FontDependencies
@@ -93,6 +94,7 @@ val launcherModule = module {
     } bind FontProvider::class
     single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
     single { IntentQueryService() }
+    single { ClockHolder(get()).apply { refresh() } }
     single { ThemeComponent() }
     single { WallpaperHost() }
     single<Analytics> { AnalyticsImpl() }
