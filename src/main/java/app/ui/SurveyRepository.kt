@@ -7,17 +7,18 @@ import dralalio.launcher.usage.survey.SurveyResponseType
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import java.util.ArrayList
 
 class SurveyRepository(
     val dispatcher: QuestionDispatcher,
-    val survey: SurveyDefinition,
+    val survey: SurveyDao,
     val mapper: SurveyMapper,
     val context: Context,
-    val json: JsonCodec,
+    val json: Json,
     val sink: ResponseSink
 ) {
-    companion object
+    companion object {}
 
     /**
      * Walks through the loaded questions, stores the collected answers in the database and
@@ -27,7 +28,8 @@ class SurveyRepository(
         reusePrevious: Boolean,
         loader: QuestionLoader
     ): Boolean {
-        val questions = loader.load(context)
+        @Suppress("UNCHECKED_CAST")
+        val questions = loader(context) as List<SurveyQuestion>
         val answers = ArrayList<ResolvedAnswer>()
         var index = 0
         val count = questions.size
@@ -36,7 +38,7 @@ class SurveyRepository(
             val stored = try {
                 survey.findResponse(question.type, question.id)
             } catch (e: SQLException) {
-                logException(e)
+                ErrorReporter.report(e)
                 null
             }
             var previousText = stored?.answer
@@ -94,7 +96,7 @@ class SurveyRepository(
                 is ResolvedChoices -> json.encodeToString(answer.choices.map { it.value })
                 is ResolvedOption -> answer.text
             }
-            StoredResponse(type, text, id, encoded, display, answer.timestamp, mapper.versionCode, 0L, 0)
+            SurveyItem(type, text, id, encoded, display, answer.timestamp, mapper.versionCode, 0L, 0)
         }
         try {
             if (reusePrevious) {
@@ -103,7 +105,7 @@ class SurveyRepository(
                 survey.insertResponses(entities)
             }
         } catch (e: SQLException) {
-            logException(e)
+            ErrorReporter.report(e)
         }
         if (answers.any { answer ->
                 answer is ResolvedChoices &&

@@ -25,6 +25,11 @@ import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
 import app.ui.NotificationScope
 import app.ui.NotificationUtils
+import app.ui.QuestionDispatcher
+import app.ui.ResponseSink
+import app.ui.SurveyDao
+import app.ui.SurveyMapper
+import app.ui.SurveyRepository
 import app.ui.LauncherStateImpl
 import app.ui.OnboardingState
 import app.ui.OnboardingStateImpl
@@ -139,4 +144,9 @@ val launcherModule = module {
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
     single { NotificationScope(androidContext()) }
+    // The usage survey, put to the user in dialogs over the given activity.
+    single { SurveyDao(androidContext()) }
+    single { SurveyMapper(androidContext()) }
+    single { ResponseSink(get()) }
+    factory { (activity: Context) -> SurveyRepository(QuestionDispatcher(activity), get(), get(), androidContext(), Json, get()) }
 }
