@@ -3,6 +3,11 @@ package app.ui
 import android.os.Build
 
 open class FeatureFlags {
+    /** The remote configuration's values by name: a stand-in that starts empty, so each flag is off. */
+    val remoteValues = HashMap<String, Any?>()
+
+    fun getFlag(name: String): Any? = remoteValues[name]
+
     companion object {
         /** Preferences are written with commit, and a font change restarts the process; off here. */
         @JvmField
@@ -20,6 +25,10 @@ open class FeatureFlags {
         val followSystemNightMode: Boolean get() = supportsNightMode
 
         /** A wallpaper stream can be set for the home screen, the lock screen or both (API 24). */
+        /** The system has a battery optimization setting to ask to be left out of (API 23). */
+        @JvmField
+        val batteryOptimization = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+
         @JvmStatic
         val useBuffered: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 

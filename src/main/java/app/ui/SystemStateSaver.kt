@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.core.content.edit
+import kotlinx.coroutines.flow.update
 
 suspend fun LauncherStateRepository.saveSystemState(state: String) {
     // Store is cleared before the new state string reaches preferences.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TermsMigrationAction implements HostAction {
+public final class TermsMigrationAction implements Runnable {
 	public final FlowHost host;
 
 	public TermsMigrationAction(FlowHost host) {

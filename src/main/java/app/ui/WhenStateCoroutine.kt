@@ -2,6 +2,7 @@ package app.ui
 
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 suspend fun <T> StateScope.whenStateCoroutine(block: suspend StateBuilder.() -> T): T {
     // StateDisposer needs the caller's job, so calling without one fails.
@@ -9,7 +10,7 @@ suspend fun <T> StateScope.whenStateCoroutine(block: suspend StateBuilder.() -> 
     val scope = StateBuilder()
     val flowDisposer = StateDisposer(this, scope.valueFormatter, parentJob)
     try {
-        return CoroutineLauncher.withState(scope, block)
+        return withContext(scope) { scope.block() }
     } finally {
         flowDisposer.dispose()
     }

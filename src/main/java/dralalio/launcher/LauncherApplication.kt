@@ -7,6 +7,7 @@ import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.CurrentTheme
 import app.ui.Destinations
+import app.ui.FlowLauncher
 import app.ui.FontDependencies
 import app.ui.FontRepository
 import app.ui.FontRepositoryImpl
@@ -22,6 +23,7 @@ import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
 import app.ui.LauncherStateImpl
+import app.ui.LauncherStateRepository
 import app.ui.OnboardingState
 import app.ui.OnboardingStateImpl
 import app.ui.PreferenceStore
@@ -127,4 +129,6 @@ val launcherModule = module {
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
+    single { FlowLauncher(get()) }
+    single { LauncherStateRepository(get()) }
 }

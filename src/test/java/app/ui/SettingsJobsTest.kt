@@ -1,0 +1,94 @@
+package app.ui
+
+import android.app.AlertDialog
+import android.content.ComponentName
+import android.content.SharedPreferences
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import dralalio.launcher.ui.HomeActivity
+import dralalio.launcher.util.exception.PrException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowBuild
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val prefs = GlobalContext.get().get<SharedPreferences>()
+
+    @Test
+    fun acceptingTheUpdatedTermsStoresTheirVersion() {
+        val terms = PreferenceValue(prefs, FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, null, 4)
+        val seen = ArrayList<Any?>()
+        terms.addListener { seen.add(it) }
+        assertNull(terms.value)
+
+        TermsMigrationAction(FlowHost(home, GlobalContext.get().get())).run()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(home.mainLooper).idle()
+        assertEquals(FlowLauncher.TERMS_VERSION, terms.value)
+        assertEquals(listOf<Any?>(FlowLauncher.TERMS_VERSION), seen)
+    }
+
+    @Test
+    fun opensTheBatteryOptimizationOrTheMakersPowerSettings() {
+        SettingsLauncherCoroutine(1, home, null).invoke(null, home.contentView, null)
+        assertEquals("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS", shadowOf(home).nextStartedActivity.action)
+
+        SettingsLauncherCoroutine(0, home, null).invoke(null, home.contentView, null)
+        assertNull(shadowOf(home).nextStartedActivity)
+        ShadowBuild.setManufacturer("samsung")
+        SettingsLauncherCoroutine(3, home, null).invoke(null, home.contentView, null)
+        assertEquals(ComponentName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity"),
+            shadowOf(home).nextStartedActivity.component)
+    }
+
+    @Test
+    fun savingTheSystemStateClearsTheCopyInUseAndStoresTheNewOne() {
+        val repository = GlobalContext.get().get<LauncherStateRepository>()
+        repository.stateStore.value = LauncherSystemState("old")
+        runBlocking { repository.saveSystemState("new") }
+        assertNull(repository.stateStore.value.state)
+        assertEquals("new", prefs.getString("dralalio.launcher.key.SYSTEM_STATE", null))
+    }
+
+    @Test
+    fun theRatePromptFlagIsSetOnlyAfterARefreshThatWorked() {
+        var failure: PrException? = PrException(2, null)
+        val repository = object : DataRepository {
+            override val prefs = this@SettingsJobsTest.prefs
+            override suspend fun refresh() = failure?.let { throw it } ?: Unit
+        }
+        runBlocking { RatePromptFlagSaver(repository).save() }
+        assertFalse(prefs.contains("dralalio.launcher.key.BPixDkGG9H"))
+        failure = null
+        runBlocking { RatePromptFlagSaver(repository).save() }
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.BPixDkGG9H", false))
+    }
+
+    @Test
+    fun workWaitsUntilTheLifecycleReachesItsState() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).create()
+        val activity = controller.get()
+        var ran = false
+        activity.lifecycleScope.launch {
+            StateScope(activity.lifecycle, Lifecycle.State.RESUMED).whenStateCoroutine { ran = true }
+        }
+        shadowOf(activity.mainLooper).idle()
+        assertFalse(ran)
+        controller.start().resume()
+        shadowOf(activity.mainLooper).idle()
+        assertTrue(ran)
+    }
+}
