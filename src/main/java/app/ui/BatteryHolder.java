@@ -1,5 +1,10 @@
 package app.ui;
 
-/** The battery item's holder, held weakly by a WeakRefHolder. */
+/**
+ * A value that a callback writes back for its owner: the configuration that an option control
+ * edits, or an enabled flag. Also the battery item's holder, held weakly by a WeakRefHolder.
+ */
 public class BatteryHolder {
+    public Object config;
+    public boolean enabled;
 }

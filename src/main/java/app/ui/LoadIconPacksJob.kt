@@ -28,7 +28,7 @@ class LoadIconPacksJob(
 
   override suspend fun invoke(scope: CoroutineScope): List<IconPackItem> {
     val packageManager = appHolder.context.packageManager
-    val comparator = IconPackComparator(1)
+    val comparator = IconPackComparator()
     // A linked set keeps discovery order and drops a pack found through more than one launcher
     // action.
     val iconPacks = linkedSetOf<IconPackItem>()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
+import app.ui.AppHolder
 import app.ui.CurrentTheme
 import app.ui.Destinations
 import app.ui.FontDependencies
@@ -107,6 +108,7 @@ val launcherModule = module {
     single<FontStorage> { FontRepositoryImpl() }
     single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
     single<IconPackManager> { IconPackManagerImpl(get()) }
+    single { AppHolder(androidContext()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
         val preferences: SharedPreferences = get()
