@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class FidoFeatures implements FeatureFlags {
+public final class FidoFeatures extends FeatureFlags {
 
     public static final FlagValue DEFAULT_FLAG;
 

@@ -29,7 +29,7 @@ public final class PendingTask implements Runnable {
                 // Visibility is applied only while the operation is still pending. Once removed,
                 // this step does nothing.
                 if (pending.contains(this.target)) {
-                    DialogHelpers.applyVisibility(this.target.finalState, this.target.host.view, this.owner.container);
+                    DialogHelpers.applyVisibility(this.target.finalState, this.target.host.getView(), this.owner.container);
                     return;
                 }
                 return;

@@ -2,11 +2,16 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.NotCompleted;
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode;
+
 /**
  * Value packs a pointer count (units of 65536) with a lower count. The node is removable when the
- * value equals getLevel(), meaning no pointers and the lower count at level, and it has a parent.
+ * value equals getLevel(), meaning no pointers and the lower count at level, and it has a next
+ * node (the tail is never removed).
  */
-public abstract class RefCountedNode extends TreeNode implements PointerOwner {
+public abstract class RefCountedNode extends ConcurrentLinkedListNode implements NotCompleted {
     // The field is looked up by name
     public static final AtomicIntegerFieldUpdater pointersUpdater = AtomicIntegerFieldUpdater.newUpdater(RefCountedNode.class,
             "cleanedAndPointers$volatile");
@@ -20,24 +25,24 @@ public abstract class RefCountedNode extends TreeNode implements PointerOwner {
         this.cleanedAndPointers$volatile = level << 16;
     }
 
-    public abstract void handleSignal(int signal, ExecutionContext context);
+    public abstract void handleSignal(int signal, CoroutineContext context);
 
     public abstract int getLevel();
 
     @Override
-    public final boolean isRemovable() {
-        return pointersUpdater.get(this) == getLevel() && getParent() != null;
+    public final boolean isRemoved() {
+        return pointersUpdater.get(this) == getLevel() && getNext() != null;
     }
 
     public final boolean releasePointer() {
         // Drops one pointer. True only when this makes the node removable.
-        return pointersUpdater.addAndGet(this, -65536) == getLevel() && getParent() != null;
+        return pointersUpdater.addAndGet(this, -65536) == getLevel() && getNext() != null;
     }
 
     public final void retainPointer() {
-        // Adds 1 to the lower count. Reaching getLevel() fires onAllPointersReleased once.
+        // Adds 1 to the lower count. Reaching getLevel() removes the node once.
         if (pointersUpdater.incrementAndGet(this) == getLevel()) {
-            onAllPointersReleased();
+            remove();
         }
     }
 
@@ -49,7 +54,7 @@ public abstract class RefCountedNode extends TreeNode implements PointerOwner {
         do {
             atomicIntegerFieldUpdater = pointersUpdater;
             prevValue = atomicIntegerFieldUpdater.get(this);
-            if (prevValue == getLevel() && getParent() != null) {
+            if (prevValue == getLevel() && getNext() != null) {
                 return false;
             }
         } while (!atomicIntegerFieldUpdater.compareAndSet(this, prevValue, 65536 + prevValue));

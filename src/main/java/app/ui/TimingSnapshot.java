@@ -1,15 +1,18 @@
 package app.ui;
 
+import androidx.media3.common.C;
+import androidx.media3.common.util.Util;
+
 public final class TimingSnapshot {
 
 	static {
 		// The results are discarded; only the calls themselves remain.
 		new Builder().build();
-		Util.keyOf(0);
-		Util.keyOf(1);
-		Util.keyOf(2);
-		Util.keyOf(3);
-		Util.keyOf(4);
+		Util.intToStringMaxRadix(0);
+		Util.intToStringMaxRadix(1);
+		Util.intToStringMaxRadix(2);
+		Util.intToStringMaxRadix(3);
+		Util.intToStringMaxRadix(4);
 	}
 
 	public final long startTime;
@@ -44,5 +47,18 @@ public final class TimingSnapshot {
 		// Both +0.0f and -0.0f hash to 0. This matches equals, where == treats them as equal.
 		result = 31*result + (scaleX != +0.0f ? Float.floatToIntBits(scaleX) : 0);
 		return 31*result + (scaleY != +0.0f ? Float.floatToIntBits(scaleY) : 0);
+	}
+
+	/** Collects the values of a snapshot; each starts unset. */
+	public static final class Builder {
+		public long startTime = C.TIME_UNSET;
+		public long endTime = C.TIME_UNSET;
+		public long duration = C.TIME_UNSET;
+		public float scaleX = C.RATE_UNSET;
+		public float scaleY = C.RATE_UNSET;
+
+		public TimingSnapshot build() {
+			return new TimingSnapshot(this);
+		}
 	}
 }

@@ -1,41 +1,44 @@
 package app.ui;
 
+import kotlinx.serialization.json.internal.Composer;
+import kotlinx.serialization.json.internal.InternalJsonWriter;
+
 /**
  * Writes numbers as their unsigned decimal value, whatever the unsigned flag; the flag only
- * chooses writeUnsigned or write.
+ * chooses printQuoted or print.
  */
-public final class UnsignedNumberWriter extends AbstractWriter {
+public final class UnsignedNumberWriter extends Composer {
     public final boolean unsigned;
 
-    public UnsignedNumberWriter(Writer writer, boolean unsigned) {
+    public UnsignedNumberWriter(InternalJsonWriter writer, boolean unsigned) {
         super(writer);
         this.unsigned = unsigned;
     }
 
     @Override
-    public void writeByte(byte value) {
+    public void print(byte value) {
         if(this.unsigned) {
             // Masking with 0xFF makes byte -1 print as 255.
-            this.writeUnsigned(String.valueOf(value & 0xFF));
+            this.printQuoted(String.valueOf(value & 0xFF));
         }
         else {
-            this.write(String.valueOf(value & 0xFF));
+            this.print(String.valueOf(value & 0xFF));
         }
     }
 
     @Override
-    public void writeInt(int value) {
+    public void print(int value) {
         if(this.unsigned) {
             // Widening to long and masking with 0xFFFFFFFF makes int -1 print as 4294967295.
-            this.writeUnsigned(Long.toString(((long)value) & 0xFFFFFFFFL, 10));
+            this.printQuoted(Long.toString(((long)value) & 0xFFFFFFFFL, 10));
         }
         else {
-            this.write(Long.toString(((long)value) & 0xFFFFFFFFL, 10));
+            this.print(Long.toString(((long)value) & 0xFFFFFFFFL, 10));
         }
     }
 
     @Override
-    public void writeLong(long value) {
+    public void print(long value) {
         String text = "0";
         if(this.unsigned) {
             if(value != 0L) {
@@ -59,7 +62,7 @@ public final class UnsignedNumberWriter extends AbstractWriter {
                     text = new String(digits, start, 64 - start);
                 }
             }
-            this.writeUnsigned(text);
+            this.printQuoted(text);
         }
         else {
             if(value != 0L) {
@@ -78,18 +81,18 @@ public final class UnsignedNumberWriter extends AbstractWriter {
                     text = new String(digits, start, 64 - start);
                 }
             }
-            this.write(text);
+            this.print(text);
         }
     }
 
     @Override
-    public void writeShort(short value) {
+    public void print(short value) {
         if(this.unsigned) {
             // Masking with 0xFFFF makes short -1 print as 65535.
-            this.writeUnsigned(String.valueOf(value & 0xFFFF));
+            this.printQuoted(String.valueOf(value & 0xFFFF));
         }
         else {
-            this.write(String.valueOf(value & 0xFFFF));
+            this.print(String.valueOf(value & 0xFFFF));
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.ui;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -40,12 +43,12 @@ public final class WeakTaskFuture<T> implements ListenableFuture<T> {
 	}
 
 	@Override
-	public final T get() throws InterruptedException {
+	public final T get() throws InterruptedException, ExecutionException {
 		return delegate.get();
 	}
 
 	@Override
-	public final T get(long time, TimeUnit unit) throws InterruptedException, TimeoutException {
+	public final T get(long time, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
 		return delegate.get(time, unit);
 	}
 

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Why a run of digits could not be taken. */
+public interface ParseResult {
+}
