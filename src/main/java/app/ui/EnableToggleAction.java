@@ -27,7 +27,8 @@ public final class EnableToggleAction implements ButtonCallback {
             uiStateSetter.invoke(action == 0, continuation);
         }
         if (callback != null) {
-            callback.invoke(scope, view, continuation);
+            // The callback is told the state that the button sets: on for action 0, off otherwise.
+            callback.invoke(scope, action == 0, continuation);
         }
         return Unit.INSTANCE;
     }

@@ -3,6 +3,11 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import dralalio.launcher.text.ClockFontManager;
 import dralalio.launcher.text.FontSettingsHolder;
 
@@ -10,7 +15,7 @@ import dralalio.launcher.text.FontSettingsHolder;
  * One suspend block class serving several preference toggles, selected by actionId; target's type
  * depends on that id and is cast per branch.
  */
-public final class PreferenceToggleAction extends SuspendBlock implements ButtonCallback {
+public final class PreferenceToggleAction extends SuspendLambda implements ButtonCallback {
     public final int actionId;
     public final Object target;
     public boolean flag;
@@ -35,7 +40,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
     }
 
     @Override
-    public final Object runAction(Object resultObj) {
+    public final Object invokeSuspend(Object resultObj) {
         // Icon type written when flag is false; true writes 2.
         int defaultIconType = 1;
         Unit unit = Unit.INSTANCE;
@@ -45,7 +50,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
                 {
                     // Rethrows if the resumed result carries a failure, before any preference is
                     // touched.
-                    ResultUtils.throwOnFailure(resultObj);
+                    ResultKt.throwOnFailure(resultObj);
                     boolean flag = this.flag;
                     CalendarSettingsHolder s = (CalendarSettingsHolder) target;
                     // Only a true flag turns calendar events off; scheduling runs either way.
@@ -58,7 +63,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
             case 1:
                 {
                     boolean flag = this.flag;
-                    ResultUtils.throwOnFailure(resultObj);
+                    ResultKt.throwOnFailure(resultObj);
                     SharedPreferences.Editor editor = ((AppScope) target).prefs.edit();
                     int i = flag ? 2 : defaultIconType;
                     editor.putInt("dralalio.launcher.key.FAB_ICON_TYPE", i);
@@ -68,7 +73,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
             case 2:
                 {
                     boolean flag = this.flag;
-                    ResultUtils.throwOnFailure(resultObj);
+                    ResultKt.throwOnFailure(resultObj);
                     FontSettingsHolder s = (FontSettingsHolder) target;
                     ClockFontManager x = (ClockFontManager) s.fontManager;
                     SharedPreferences.Editor editor = x.prefs.edit();
@@ -86,46 +91,44 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
             case 3:
                 {
                     boolean flag = this.flag;
-                    ResultUtils.throwOnFailure(resultObj);
-                    ToggleItem enabled = SettingsController.toggles[0];
+                    ResultKt.throwOnFailure(resultObj);
                     Boolean b = flag;
-                    ((SettingsController) this.target).enabledState.set(b);
+                    ((SettingsController) this.target).enabledState.setValue(b);
                     return unit;
                 }
             case 4:
                 {
                     boolean flag = this.flag;
-                    ResultUtils.throwOnFailure(resultObj);
+                    ResultKt.throwOnFailure(resultObj);
                     Boolean b = flag;
                     ((BatteryHolder) target).enabled = b;
                     return unit;
                 }
             case 5:
                 {
-                    ResultUtils.throwOnFailure(resultObj);
-                    ClockHolder s = (ClockHolder) target;
+                    ResultKt.throwOnFailure(resultObj);
+                    CalendarSettingsHolder s = (CalendarSettingsHolder) target;
                     // True switches to the remote font; false always enables the toggle instead of
                     // disabling anything.
                     if (this.flag) {
                         s.setRemoteFont(true);
                     } else {
-                        ToggleItem enabled2 = ClockHolder.toggles[0];
                         Boolean b = Boolean.TRUE;
-                        s.enabledState.set(b);
+                        s.enabledState.setValue(b);
                     }
                     return unit;
                 }
             case 6:
                 {
                     boolean flag = this.flag;
-                    ResultUtils.throwOnFailure(resultObj);
+                    ResultKt.throwOnFailure(resultObj);
                     PreferenceWriter.putBoolean(((BatteryConfig) target).settings, "dralalio.launcher.key.SHOW_BATTERY", flag);
                     return unit;
                 }
             default:
                 {
                     boolean flag = this.flag;
-                    ResultUtils.throwOnFailure(resultObj);
+                    ResultKt.throwOnFailure(resultObj);
                     WeakRefHolder weakRefHolder = (WeakRefHolder) target;
                     PreferenceWriter.putBoolean(weakRefHolder.settings, "dralalio.launcher.key.WEATHER_ENABLED", flag);
                     // Enabling weather schedules work and refreshes; disabling only stores the
@@ -150,7 +153,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
     }
 
     @Override
-    public final Object create(Object scopeObj, Object argObj, Object completionObj) {
+    public final Object invoke(Object scopeObj, Object argObj, Object completionObj) {
         switch (actionId) {
             case 0:
                 {
@@ -161,7 +164,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
                     // reused.
                     PreferenceToggleAction t = new PreferenceToggleAction(this.flag, (CalendarSettingsHolder) target, completion, 0);
                     Unit u = Unit.INSTANCE;
-                    t.runAction(u);
+                    t.invokeSuspend(u);
                     return u;
                 }
             case 1:
@@ -172,7 +175,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
                     PreferenceToggleAction t = new PreferenceToggleAction((AppScope) this.target, completion, 1);
                     t.flag = argBool;
                     Unit u = Unit.INSTANCE;
-                    t.runAction(u);
+                    t.invokeSuspend(u);
                     return u;
                 }
             case 2:
@@ -183,7 +186,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
                     PreferenceToggleAction t = new PreferenceToggleAction((FontSettingsHolder) this.target, completion, 2);
                     t.flag = argBool;
                     Unit u = Unit.INSTANCE;
-                    t.runAction(u);
+                    t.invokeSuspend(u);
                     return u;
                 }
             case 3:
@@ -194,7 +197,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
                     PreferenceToggleAction t = new PreferenceToggleAction((SettingsController)this.target, completion, 3);
                     t.flag = argBool;
                     Unit u = Unit.INSTANCE;
-                    t.runAction(u);
+                    t.invokeSuspend(u);
                     return u;
                 }
             case 4:
@@ -205,7 +208,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
                     PreferenceToggleAction t = new PreferenceToggleAction((BatteryHolder) this.target, completion, 4);
                     t.flag = argBool;
                     Unit u = Unit.INSTANCE;
-                    t.runAction(u);
+                    t.invokeSuspend(u);
                     return u;
                 }
             case 5:
@@ -213,9 +216,9 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
                     ChannelScope k = (ChannelScope) scopeObj;
                     View view = (View) argObj;
                     Continuation completion = (Continuation) completionObj;
-                    PreferenceToggleAction t = new PreferenceToggleAction(this.flag, (ClockHolder) target, completion, 5);
+                    PreferenceToggleAction t = new PreferenceToggleAction(this.flag, (CalendarSettingsHolder) target, completion, 5);
                     Unit u = Unit.INSTANCE;
-                    t.runAction(u);
+                    t.invokeSuspend(u);
                     return u;
                 }
             case 6:
@@ -226,7 +229,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
                     PreferenceToggleAction t = new PreferenceToggleAction((BatteryConfig) target, completion, 6);
                     t.flag = argBool;
                     Unit u = Unit.INSTANCE;
-                    t.runAction(u);
+                    t.invokeSuspend(u);
                     return u;
                 }
             default:
@@ -239,7 +242,7 @@ public final class PreferenceToggleAction extends SuspendBlock implements Button
                     PreferenceToggleAction t = new PreferenceToggleAction((WeakRefHolder) target, completion, 7);
                     t.flag = argBool;
                     Unit u = Unit.INSTANCE;
-                    t.runAction(u);
+                    t.invokeSuspend(u);
                     return u;
                 }
         }

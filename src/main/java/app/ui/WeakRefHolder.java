@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.SharedPreferences;
+
 import java.lang.ref.WeakReference;
 
 import kotlin.ResultKt;
@@ -10,7 +12,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds a BatteryHolder weakly. execute runs its suspending step while the holder is still there
  * and gives the holder back (null once it is gone); a ResultContinuation keeps the holder while
- * the step is suspended.
+ * the step is suspended. Also the weather settings' holder: their preferences, the refresh
+ * scheduler, the weather shown and its refresh.
  */
 public final class WeakRefHolder {
     public final WeakReference<BatteryHolder> ref;
@@ -19,6 +22,23 @@ public final class WeakRefHolder {
     public WeakRefHolder(BatteryHolder holder, Function1<? super Continuation<Object>, ?> step) {
         this.ref = new WeakReference<>(holder);
         this.step = step;
+    }
+
+    public SharedPreferences settings;
+    public EventScheduler scheduler;
+    public HandlerHolder handler;
+    public Runnable weatherRefresher;
+
+    public WeakRefHolder(SharedPreferences settings, EventScheduler scheduler, HandlerHolder handler, Runnable weatherRefresher) {
+        this(null, null);
+        this.settings = settings;
+        this.scheduler = scheduler;
+        this.handler = handler;
+        this.weatherRefresher = weatherRefresher;
+    }
+
+    public final void refreshWeather() {
+        handler.dispatch(weatherRefresher);
     }
 
     public final Object execute(Continuation completion) {

@@ -1,0 +1,78 @@
+package app.ui
+
+import android.content.SharedPreferences
+import dralalio.launcher.text.ClockFontManager
+import dralalio.launcher.text.FontSettingsHolder
+import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTogglesTest {
+    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val prefs = GlobalContext.get().get<SharedPreferences>()
+    private val scope = ContextScope(home, home.contentView, null)
+
+    private fun toggle(target: Any, id: Int, on: Any) = PreferenceToggleAction(target, null, id).invoke(scope, on, null)
+
+    @Test
+    fun theMorningModeSheetsDisableButtonSwitchesItOff() {
+        val morningMode = MorningModeHolder().apply { enabled = true }
+        val sheet = BottomSheetBuilder(null, home, null)
+        sheet.addEnableToggle(true, null, PreferenceToggleAction(morningMode, null, 4))
+        sheet.show().window!!.decorView.texts().named("Disable").performClick()
+        assertFalse(morningMode.enabled)
+    }
+
+    @Test
+    fun eachToggleWritesItsPreference() {
+        toggle(AppScope(home, prefs), 1, true)
+        assertEquals(2, prefs.getInt("dralalio.launcher.key.FAB_ICON_TYPE", 0))
+        toggle(FontSettingsHolder(GlobalContext.get().get<ClockFontManager>()), 2, true)
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.CUSTOM_FONT_USE_HYBRID_MODE", false))
+        toggle(BatteryConfig(prefs), 6, true)
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false))
+
+        val scheduler = EventScheduler()
+        val calendar = CalendarSettingsHolder(prefs, scheduler)
+        PreferenceToggleAction(true, calendar, null, 0).invoke(scope, home.contentView, null)
+        assertFalse(prefs.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true))
+        assertEquals(1L, scheduler.refreshed)
+        PreferenceToggleAction(true, calendar, null, 5).invoke(scope, home.contentView, null)
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.CLOCK_USE_REMOTE_FONT", false))
+    }
+
+    @Test
+    fun switchingWeatherOnRefreshesItAndMovesPastTheNextEntry() {
+        val last = WeatherInfo()
+        val shown = WeatherInfo().apply { next = WeatherInfo().apply { next = last } }
+        val handler = HandlerHolder().apply { weather = shown }
+        var refreshed = false
+        val scheduler = EventScheduler()
+        toggle(WeakRefHolder(prefs, scheduler, handler, Runnable { refreshed = true }), 7, true)
+        shadowOf(home.mainLooper).idle()
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false))
+        assertEquals(1024L, scheduler.refreshed)
+        assertTrue(refreshed)
+        assertSame(last, shown.current)
+    }
+
+    @Test
+    fun aSettingsPartIsSwitchedOnAndQueuedToggleSwitchesItBack() {
+        val controller = SettingsController(prefs, "dralalio.launcher.key.PART_ENABLED", HandlerHolder())
+        toggle(controller, 3, true)
+        assertEquals(true, controller.enabledState.value)
+        runBlocking { controller.invokeOnService() }
+        shadowOf(home.mainLooper).idle()
+        assertEquals(false, controller.enabledState.value)
+    }
+}
