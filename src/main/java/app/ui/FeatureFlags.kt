@@ -4,6 +4,10 @@ import android.os.Build
 
 open class FeatureFlags {
     companion object {
+        /** A language chosen for the program alone (LocaleOverride); the program has no such setting. */
+        @JvmField
+        val enabled = false
+
         /** Preferences are written with commit, and a font change restarts the process; off here. */
         @JvmField
         val commitSynchronously = false

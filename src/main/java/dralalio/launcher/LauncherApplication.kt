@@ -36,6 +36,10 @@ import app.ui.ThemesRepositoryImpl
 import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppSettingsHolder
+import app.ui.AccountStore
+import app.ui.BillingStore
+import app.ui.PricingRepository
+import app.ui.ServerClient
 import app.ui.EffectPlayer
 import app.ui.EffectPlayerImpl
 import app.ui.FontProvider
@@ -127,4 +131,9 @@ val launcherModule = module {
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
+    // The program's server and the purchase screen's parts.
+    single { ServerClient(androidContext().getString(R.string.server_url)) }
+    single { AccountStore(get()) }
+    single { PricingRepository(androidContext(), get(), get(), get()) }
+    single { BillingStore(get()) }
 }
