@@ -1,10 +1,13 @@
 package dralalio.launcher
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
+import app.ui.AppHolder
+import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.Destinations
 import app.ui.FontDependencies
@@ -21,6 +24,8 @@ import app.ui.IconPreloader
 import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
+import app.ui.NotificationScope
+import app.ui.NotificationUtils
 import app.ui.LauncherStateImpl
 import app.ui.OnboardingState
 import app.ui.OnboardingStateImpl
@@ -79,6 +84,12 @@ class LauncherApplication : Application() {
             androidContext(this@LauncherApplication)
             modules(launcherModule)
         }
+        // The usage breaker's channel: high importance, but silent, without lights or vibration.
+        val usageChannel = NotificationUtils.createUsageChannel(getString(R.string.usage_breaker_channel))
+        NotificationUtils.disableSound(usageChannel)
+        NotificationUtils.disableLights(usageChannel)
+        NotificationUtils.disableVibration(usageChannel)
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(usageChannel)
     }
 }
 
@@ -97,6 +108,7 @@ val launcherModule = module {
     } bind FontProvider::class
     single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
     single { IntentQueryService() }
+    single { ClockHolder(get()).apply { refresh() } }
     single { ThemeComponent() }
     single { WallpaperHost() }
     single<Analytics> { AnalyticsImpl() }
@@ -111,6 +123,7 @@ val launcherModule = module {
     single<FontStorage> { FontRepositoryImpl() }
     single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
     single<IconPackManager> { IconPackManagerImpl(get()) }
+    single { AppHolder(androidContext()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
         val preferences: SharedPreferences = get()
@@ -136,4 +149,5 @@ val launcherModule = module {
     single { AccountStore(get()) }
     single { PricingRepository(androidContext(), get(), get(), get()) }
     single { BillingStore(get()) }
+    single { NotificationScope(androidContext()) }
 }
