@@ -10,6 +10,7 @@ import app.ui.AppHolder
 import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.Destinations
+import app.ui.FlowLauncher
 import app.ui.FontDependencies
 import app.ui.FontRepository
 import app.ui.FontRepositoryImpl
@@ -27,6 +28,7 @@ import app.ui.IntroController
 import app.ui.NotificationScope
 import app.ui.NotificationUtils
 import app.ui.LauncherStateImpl
+import app.ui.LauncherStateRepository
 import app.ui.OnboardingState
 import app.ui.OnboardingStateImpl
 import app.ui.PreferenceStore
@@ -149,5 +151,7 @@ val launcherModule = module {
     single { AccountStore(get()) }
     single { PricingRepository(androidContext(), get(), get(), get()) }
     single { BillingStore(get()) }
+    single { FlowLauncher(get()) }
+    single { LauncherStateRepository(get()) }
     single { NotificationScope(androidContext()) }
 }
