@@ -1,12 +1,15 @@
 package app.ui
 
 import android.content.SharedPreferences
+import common.AssistantSettings
+import common.AssistantStateSource
+import common.SettingsObserverRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AssistantIconController(
     private val coroutineScope: CoroutineScopeHolder,
-    private val iconRepository: IconRepository,
+    private val iconRepository: IconPackManager,
     private val assistantSettings: AssistantSettings,
     private val preferences: SharedPreferences,
     private val environment: LauncherEnvironment
@@ -26,13 +29,13 @@ class AssistantIconController(
     init {
         // Both registrations keep iconAssistantEnabled current when either source changes.
         SettingsObserverRegistry.register(
-            owner = assistantSettings,
-            observer = this
+            settings = assistantSettings,
+            source = this
         )
         preferences.registerOnSharedPreferenceChangeListener(this)
     }
 
-    override fun onAssistantSettingChanged(key: SettingKey) {
+    override fun onStateChanged(state: common.AssistantState) {
         iconAssistantEnabled = isAssistantEnabled()
     }
 
@@ -61,7 +64,7 @@ class AssistantIconController(
                     item = item
                 )
             }
-            if (result!!.isNotEmpty()) {
+            if (!result.isNullOrEmpty()) {
                 // The map holds its own copy of each list, and items with no corrections are left
                 // out.
                 corrections[item] = ArrayList(result)
@@ -87,7 +90,7 @@ class AssistantIconController(
         // The stored flag defaults to false, and the assistant options must also be enabled, so
         // both must be on.
         return preferences.getBoolean("dralalio.launcher.key.ICON_ASSISTANT_ENABLED", false) &&
-            assistantSettings.assistantOptions().enabled
+            assistantSettings.settings().enabled
     }
 
     suspend fun createAssistantState(): AssistantState? {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class IconPackManagerImpl(private val preferences: SharedPreferences) : IconPackManager {
+class IconPackManagerImpl(private val preferences: SharedPreferences) : IconPackManager, CoroutineScopeHolder {
     var iconPack: IconPack? = null
         private set
     private var loaded = CompletableDeferred<Resources?>()
@@ -28,4 +28,6 @@ class IconPackManagerImpl(private val preferences: SharedPreferences) : IconPack
         }
         return loaded.await()
     }
+
+    override suspend fun currentConfig(): IconPack? = iconPack?.takeIf { awaitLoaded() != null }
 }

@@ -1,12 +1,18 @@
 package app.ui
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.util.TypedValue
 import android.view.View
 import dralalio.launcher.theming.WallpaperColorPalette
 import kotlin.math.abs
+import kotlin.properties.ReadOnlyProperty
 
 object ThemeUtils {
+    /** A property that reads the boolean preference [key] on each access. */
+    fun booleanPreference(preferences: SharedPreferences, key: String, default: Boolean) =
+        ReadOnlyProperty<Any?, Boolean> { _, _ -> preferences.getBoolean(key, default) }
+
     /** Oklch hues of the tints, by theme colour mode. */
     private val tintHues = mapOf(2 to 27.0, 1 to 65.0, 8 to 105.0, 7 to 130.0, 6 to 180.0, 5 to 235.0, 4 to 275.0, 3 to 320.0)
 

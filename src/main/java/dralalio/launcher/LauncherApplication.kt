@@ -7,6 +7,10 @@ import android.content.SharedPreferences
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.AppHolder
+import app.ui.AssistantIconController
+import app.ui.AssistantLifecycle
+import app.ui.CoroutineScopeHolder
+import app.ui.LauncherEnvironment
 import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.Destinations
@@ -120,7 +124,11 @@ val launcherModule = module {
     single { FontDependencies(androidContext(), get(), get()) }
     single<FontStorage> { FontRepositoryImpl() }
     single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
-    single<IconPackManager> { IconPackManagerImpl(get()) }
+    single { IconPackManagerImpl(get()) } binds arrayOf(IconPackManager::class, CoroutineScopeHolder::class)
+    // Created at the start, so that the icon assistant's enabled state follows its setting and the pro state.
+    single(createdAtStart = true) {
+        AssistantIconController(get(), get(), get(), get(), LauncherEnvironment(androidContext(), get(), get()))
+    } bind AssistantLifecycle::class
     single { AppHolder(androidContext()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
