@@ -21,6 +21,15 @@ public final class ThemeSettingsController {
         this.preferences = preferences;
     }
 
+    /** The form that CaseFunction's Koin definition builds: of its parts, the launcher and the preferences are used. */
+    public ThemeSettingsController(LauncherStateImpl launcher, CoroutineScopeHolder scopeHolder, Resources resources, Layout layout,
+            Gesture gesture, Shortcut shortcut, ThemeStore themeStore, Analytics analytics, AssistantSettings assistantSettings,
+            Localizer localizer, AppSettingsHolder appSettings, AssistantLifecycle assistantLifecycle, SharedPreferences preferences,
+            Search search, History history, Calendar calendar, TimeSource timeSource, ConfigSource configSource, Weather weather,
+            AssistantOptions assistantOptions, Clipboard clipboard, Notification notification, Vibration vibration, Logging logging) {
+        this(launcher, preferences);
+    }
+
     /** A null setting, or DEFAULT labels, leaves the stored value as it is. */
     public final Object applySettings(ThemeSettings settings, Continuation completion) {
         SuspendResultContinuation frame;

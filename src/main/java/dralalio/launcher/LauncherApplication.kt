@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
+import app.ui.BatteryConfig
+import app.ui.CaseFunction
+import app.ui.ClockSettingsController
 import app.ui.CurrentTheme
+import app.ui.DigitalWellbeingController
 import app.ui.Destinations
 import app.ui.FontDependencies
 import app.ui.FontRepository
@@ -29,6 +33,8 @@ import app.ui.ThemeHostImpl
 import app.ui.ThemePreviewDependencies
 import app.ui.SavedCatalog
 import app.ui.ServerRepository
+import app.ui.ServerSettingsController
+import app.ui.SettingsController
 import app.ui.ThemeSettingsController
 import app.ui.ThemeStore
 import app.ui.ThemesRepository
@@ -127,4 +133,59 @@ val launcherModule = module {
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
+    // The settings controllers, defined by CaseFunction's cases, and the parts that they are built with.
+    single { CaseFunction(11).invoke(this, it) as SettingsController }
+    single { CaseFunction(12).invoke(this, it) as BatteryConfig }
+    single { CaseFunction(13).invoke(this, it) as ClockSettingsController }
+    single { CaseFunction(15).invoke(this, it) as DigitalWellbeingController }
+    single { CaseFunction(16).invoke(this, it) as ServerSettingsController }
+    single { app.ui.IconStore() }
+    single { app.ui.DeviceInfo() }
+    single { app.ui.ApiClient() }
+    single { app.ui.Logger() }
+    single { app.ui.TimeSource() }
+    single { app.ui.Network() }
+    single { app.ui.Cache() }
+    single { app.ui.Notifier() }
+    single { app.ui.Formatter() }
+    single { app.ui.Parser() }
+    single { app.ui.Localizer() }
+    single { app.ui.Haptics() }
+    single { app.ui.Permissions() }
+    single { app.ui.Sensor() }
+    single { app.ui.Executor() }
+    single { app.ui.Lifecycle() }
+    single { app.ui.Navigator() }
+    single { app.ui.Theme() }
+    single { app.ui.Wallpaper() }
+    single { app.ui.Widget() }
+    single { app.ui.Sync() }
+    single { app.ui.Tracker() }
+    single { app.ui.Feedback() }
+    single { app.ui.Resources() }
+    single { app.ui.Layout() }
+    single { app.ui.Gesture() }
+    single { app.ui.Shortcut() }
+    single { app.ui.Search() }
+    single { app.ui.History() }
+    single { app.ui.Calendar() }
+    single { app.ui.Weather() }
+    single { app.ui.Clipboard() }
+    single { app.ui.Notification() }
+    single { app.ui.Vibration() }
+    single { app.ui.Logging() }
+    single { app.ui.Ringtone() }
+    single { app.ui.Sound() }
+    single { app.ui.Alarm() }
+    single { app.ui.Language() }
+    single { app.ui.Accessibility() }
+    single { app.ui.Backdrop() }
+    single { app.ui.Backup() }
+    single { app.ui.Windows() }
+    single { app.ui.Options() }
+    single { app.ui.ListOwner() }
+    single { app.ui.AssistantOptions() }
+    single { app.ui.CoroutineScopeHolder() }
+    single { app.ui.SurveyMapper() }
+    single { app.ui.CalendarSettingsHolder() }
 }

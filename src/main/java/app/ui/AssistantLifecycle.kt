@@ -1,0 +1,4 @@
+package app.ui
+
+/** The icon assistant, as the settings controllers see it. */
+interface AssistantLifecycle

@@ -1,0 +1,4 @@
+package app.ui
+
+/** The icon assistant's options. */
+class AssistantOptions

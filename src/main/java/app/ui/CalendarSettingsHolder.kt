@@ -1,0 +1,4 @@
+package app.ui
+
+/** The calendar's settings. */
+open class CalendarSettingsHolder

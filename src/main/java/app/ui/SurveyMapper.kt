@@ -1,0 +1,4 @@
+package app.ui
+
+/** Maps survey answers to what is stored. */
+open class SurveyMapper

@@ -1,0 +1,87 @@
+package app.ui
+
+import android.view.View
+import dralalio.launcher.R
+import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.asContextElement
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class CaseFunctionTest {
+    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val view = View(home)
+
+    @Test
+    fun helpLinksOpenTheirArticles() {
+        val articles = mapOf(
+            2 to "173-integrated-calculator", 6 to "144-server-not-reachable",
+            20 to "178-digital-wellbeing-results", 21 to "177-digital-wellbeing-initiative-what-changes",
+        )
+        for ((case, article) in articles) {
+            CaseFunction(case).invoke(ActionHost(home), view)
+            assertEquals("https://help.homescreen.example/article/$article", shadowOf(home).nextStartedActivity.dataString)
+        }
+    }
+
+    @Test
+    fun theClockPreferenceTellsThatAWidgetDisablesIt() {
+        CaseFunction(7).invoke(ActionHost(home), view)
+        assertEquals(home.getString(R.string.pref_show_clock_summary_disabled_by_widget), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun iconDialogItemsAreRemovedAndAnswerLongPresses() {
+        val removed = mutableListOf<Int>()
+        val item = object : IconDialogItem(1) {
+            override fun onLongClick(view: View) = true
+            override fun onRemove() { removed += id }
+            override fun createViewHolder(holder: IconDialogHolder) = Unit
+        }
+        CaseFunction(3).invoke(view, item)
+        CaseFunction(19).invoke(view, ToggleHost(item))
+        assertEquals(listOf(1, 1), removed)
+        assertEquals(true, CaseFunction(4).invoke(view, item))
+    }
+
+    @Test
+    fun clicksAndLongPressesReachTheirListenersAndPrioritiesSortHighestFirst() {
+        val clicked = mutableListOf<Any?>()
+        CaseFunction(0).invoke(view, ListenerHost { clicked += it })
+        CaseFunction(18).invoke(view, ListenerHost(null))
+        assertEquals(listOf<Any?>(view), clicked)
+        val holder = object : PredicateHolder() { override fun resolve() = this }
+        assertEquals(false, CaseFunction(5).invoke(view, holder))
+        holder.predicate = { it === view }
+        assertEquals(true, CaseFunction(5).invoke(view, holder))
+        val sorted = listOf(Priority(2), Priority(5)).sortedWith { a, b -> CaseFunction(17).invoke(a, b) as Int }
+        assertEquals(listOf(5, 2), sorted.map { it.priority })
+    }
+
+    @Test
+    fun foldsOverACoroutineContextCountFindAndSetThreadState() {
+        val name = ThreadLocal<String>()
+        val element = name.asContextElement("inner")
+        val context = CoroutineName("c") + element
+        assertEquals(2, context.fold(1, CaseFunction(8)))
+        assertSame(element, context.fold(null, CaseFunction(9)))
+        val state = context.fold(FoldState(context, 1), CaseFunction(10)) as FoldState
+        assertEquals(1, state.size)
+        assertEquals("inner", name.get())
+        assertEquals(2, context.fold(0, CaseFunction(1)))
+    }
+
+    @Test
+    fun theClockSettingsControllerIsDefinedInKoin() {
+        val koin = GlobalContext.get()
+        assertSame(koin.get<ClockSettingsController>(), koin.get<ClockSettingsController>())
+    }
+}
