@@ -1,6 +1,7 @@
 package dralalio.launcher
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import app.ui.ActivityResults
@@ -8,6 +9,7 @@ import app.ui.ActivityResultsImpl
 import app.ui.BatteryConfig
 import app.ui.CaseFunction
 import app.ui.ClockSettingsController
+import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.DigitalWellbeingController
 import app.ui.Destinations
@@ -25,6 +27,8 @@ import app.ui.IconPreloader
 import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
+import app.ui.NotificationScope
+import app.ui.NotificationUtils
 import app.ui.LauncherStateImpl
 import app.ui.OnboardingState
 import app.ui.OnboardingStateImpl
@@ -81,6 +85,12 @@ class LauncherApplication : Application() {
             androidContext(this@LauncherApplication)
             modules(launcherModule)
         }
+        // The usage breaker's channel: high importance, but silent, without lights or vibration.
+        val usageChannel = NotificationUtils.createUsageChannel(getString(R.string.usage_breaker_channel))
+        NotificationUtils.disableSound(usageChannel)
+        NotificationUtils.disableLights(usageChannel)
+        NotificationUtils.disableVibration(usageChannel)
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(usageChannel)
     }
 }
 
@@ -99,6 +109,7 @@ val launcherModule = module {
     } bind FontProvider::class
     single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
     single { IntentQueryService() }
+    single { ClockHolder(get()).apply { refresh() } }
     single { ThemeComponent() }
     single { WallpaperHost() }
     single<Analytics> { AnalyticsImpl() }
@@ -188,4 +199,5 @@ val launcherModule = module {
     single { app.ui.CoroutineScopeHolder() }
     single { app.ui.SurveyMapper() }
     single { app.ui.CalendarSettingsHolder() }
+    single { NotificationScope(androidContext()) }
 }
