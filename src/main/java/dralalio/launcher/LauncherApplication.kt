@@ -9,6 +9,7 @@ import app.ui.ActivityResultsImpl
 import app.ui.BatteryConfig
 import app.ui.CaseFunction
 import app.ui.ClockSettingsController
+import app.ui.AppHolder
 import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.DigitalWellbeingController
@@ -124,6 +125,7 @@ val launcherModule = module {
     single<FontStorage> { FontRepositoryImpl() }
     single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
     single<IconPackManager> { IconPackManagerImpl(get()) }
+    single { AppHolder(androidContext()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
         val preferences: SharedPreferences = get()
