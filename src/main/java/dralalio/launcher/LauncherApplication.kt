@@ -14,6 +14,7 @@ import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.DigitalWellbeingController
 import app.ui.Destinations
+import app.ui.FlowLauncher
 import app.ui.FontDependencies
 import app.ui.FontRepository
 import app.ui.FontRepositoryImpl
@@ -31,6 +32,7 @@ import app.ui.IntroController
 import app.ui.NotificationScope
 import app.ui.NotificationUtils
 import app.ui.LauncherStateImpl
+import app.ui.LauncherStateRepository
 import app.ui.OnboardingState
 import app.ui.OnboardingStateImpl
 import app.ui.PreferenceStore
@@ -143,9 +145,6 @@ val launcherModule = module {
     }
     single<ThemesRepository> { ThemesRepositoryImpl(androidContext(), get()) }
     single<Hints> { HintsImpl() }
-    single { CurrentTheme(PreferenceStore(get())) }
-    single { LauncherStateImpl() }
-    single { ThemeSettingsController(get(), get()) }
     // The settings controllers, defined by CaseFunction's cases, and the parts that they are built with.
     single { CaseFunction(11).invoke(this, it) as SettingsController }
     single { CaseFunction(12).invoke(this, it) as BatteryConfig }
@@ -201,5 +200,10 @@ val launcherModule = module {
     single { app.ui.CoroutineScopeHolder() }
     single { app.ui.SurveyMapper() }
     single { app.ui.CalendarSettingsHolder() }
+    single { CurrentTheme(PreferenceStore(get())) }
+    single { LauncherStateImpl() }
+    single { ThemeSettingsController(get(), get()) }
+    single { FlowLauncher(get()) }
+    single { LauncherStateRepository(get()) }
     single { NotificationScope(androidContext()) }
 }
