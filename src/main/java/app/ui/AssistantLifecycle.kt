@@ -1,4 +1,4 @@
 package app.ui
 
-/** The icon assistant, as the settings controllers see it. */
+/** The icon assistant, as the program's parts ask for it. */
 interface AssistantLifecycle

@@ -1,4 +1,7 @@
 package app.ui
 
-/** The scope that the icon jobs run in. */
-open class CoroutineScopeHolder
+/** Gives the icon pack in use to work that runs on it. */
+interface CoroutineScopeHolder {
+    /** The icon pack in use, once its resources are loaded; null for the system icons. */
+    suspend fun currentConfig(): IconPack?
+}

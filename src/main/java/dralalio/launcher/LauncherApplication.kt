@@ -10,6 +10,10 @@ import app.ui.BatteryConfig
 import app.ui.CaseFunction
 import app.ui.ClockSettingsController
 import app.ui.AppHolder
+import app.ui.AssistantIconController
+import app.ui.AssistantLifecycle
+import app.ui.CoroutineScopeHolder
+import app.ui.LauncherEnvironment
 import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.DigitalWellbeingController
@@ -130,7 +134,11 @@ val launcherModule = module {
     single { FontDependencies(androidContext(), get(), get()) }
     single<FontStorage> { FontRepositoryImpl() }
     single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
-    single<IconPackManager> { IconPackManagerImpl(get()) }
+    single { IconPackManagerImpl(get()) } binds arrayOf(IconPackManager::class, CoroutineScopeHolder::class)
+    // Created at the start, so that the icon assistant's enabled state follows its setting and the pro state.
+    single(createdAtStart = true) {
+        AssistantIconController(get(), get(), get(), get(), LauncherEnvironment(androidContext(), get(), get()))
+    } bind AssistantLifecycle::class
     single { AppHolder(androidContext()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
@@ -201,7 +209,6 @@ val launcherModule = module {
     single { app.ui.Options() }
     single { app.ui.ListOwner() }
     single { app.ui.AssistantOptions() }
-    single { app.ui.CoroutineScopeHolder() }
     single { app.ui.SurveyMapper() }
     single { app.ui.CalendarSettingsHolder() }
     single { CurrentTheme(PreferenceStore(get())) }
