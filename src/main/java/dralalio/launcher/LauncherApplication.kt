@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
+import app.ui.BatteryConfig
+import app.ui.CaseFunction
+import app.ui.ClockSettingsController
 import app.ui.AppHolder
 import app.ui.AssistantIconController
 import app.ui.AssistantLifecycle
@@ -13,6 +16,7 @@ import app.ui.CoroutineScopeHolder
 import app.ui.LauncherEnvironment
 import app.ui.ClockHolder
 import app.ui.CurrentTheme
+import app.ui.DigitalWellbeingController
 import app.ui.Destinations
 import app.ui.FlowLauncher
 import app.ui.FontDependencies
@@ -40,6 +44,8 @@ import app.ui.ThemeHostImpl
 import app.ui.ThemePreviewDependencies
 import app.ui.SavedCatalog
 import app.ui.ServerRepository
+import app.ui.ServerSettingsController
+import app.ui.SettingsController
 import app.ui.ThemeSettingsController
 import app.ui.ThemeStore
 import app.ui.ThemesRepository
@@ -151,6 +157,60 @@ val launcherModule = module {
     }
     single<ThemesRepository> { ThemesRepositoryImpl(androidContext(), get()) }
     single<Hints> { HintsImpl() }
+    // The settings controllers, defined by CaseFunction's cases, and the parts that they are built with.
+    single { CaseFunction(11).invoke(this, it) as SettingsController }
+    single { CaseFunction(12).invoke(this, it) as BatteryConfig }
+    single { CaseFunction(13).invoke(this, it) as ClockSettingsController }
+    single { CaseFunction(15).invoke(this, it) as DigitalWellbeingController }
+    single { CaseFunction(16).invoke(this, it) as ServerSettingsController }
+    single { app.ui.IconStore() }
+    single { app.ui.DeviceInfo() }
+    single { app.ui.ApiClient() }
+    single { app.ui.Logger() }
+    single { app.ui.TimeSource() }
+    single { app.ui.Network() }
+    single { app.ui.Cache() }
+    single { app.ui.Notifier() }
+    single { app.ui.Formatter() }
+    single { app.ui.Parser() }
+    single { app.ui.Localizer() }
+    single { app.ui.Haptics() }
+    single { app.ui.Permissions() }
+    single { app.ui.Sensor() }
+    single { app.ui.Executor() }
+    single { app.ui.Lifecycle() }
+    single { app.ui.Navigator() }
+    single { app.ui.Theme() }
+    single { app.ui.Wallpaper() }
+    single { app.ui.Widget() }
+    single { app.ui.Sync() }
+    single { app.ui.Tracker() }
+    single { app.ui.Feedback() }
+    single { app.ui.Resources() }
+    single { app.ui.Layout() }
+    single { app.ui.Gesture() }
+    single { app.ui.Shortcut() }
+    single { app.ui.Search() }
+    single { app.ui.History() }
+    single { app.ui.Calendar() }
+    single { app.ui.Weather() }
+    single { app.ui.Clipboard() }
+    single { app.ui.Notification() }
+    single { app.ui.Vibration() }
+    single { app.ui.Logging() }
+    single { app.ui.Ringtone() }
+    single { app.ui.Sound() }
+    single { app.ui.Alarm() }
+    single { app.ui.Language() }
+    single { app.ui.Accessibility() }
+    single { app.ui.Backdrop() }
+    single { app.ui.Backup() }
+    single { app.ui.Windows() }
+    single { app.ui.Options() }
+    single { app.ui.ListOwner() }
+    single { app.ui.AssistantOptions() }
+    single { app.ui.SurveyMapper() }
+    single { app.ui.CalendarSettingsHolder() }
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
