@@ -13,12 +13,19 @@ import dralalio.launcher.themes.ThemesActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * One class bundles fourteen unrelated suspend actions; kind picks the branch in both
  * invokeSuspend and invoke, so the two switches must stay in step when a kind is added or
  * renumbered.
  */
-public final class ActionContinuation extends SuspendBlock implements TriFunction {
+public final class ActionContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     // Selects which of the bundled actions this block runs.
     public final int kind;
     public final Object captured;
@@ -28,7 +35,7 @@ public final class ActionContinuation extends SuspendBlock implements TriFunctio
      * Arity 3 matches the three arguments of invoke, whose last argument is always the
      * continuation.
      */
-    public ActionContinuation(Object obj, CoroutineContinuation continuation, int i) {
+    public ActionContinuation(Object obj, Continuation continuation, int i) {
         super(3, continuation);
         this.kind = i;
         this.captured = obj;
@@ -38,7 +45,7 @@ public final class ActionContinuation extends SuspendBlock implements TriFunctio
      * Used where both values are fixed when the action is created; the three-argument form leaves
      * subject empty for invoke to fill from its first or second argument.
      */
-    public ActionContinuation(Object obj, Object obj2, CoroutineContinuation continuation, int i) {
+    public ActionContinuation(Object obj, Object obj2, Continuation continuation, int i) {
         super(3, continuation);
         this.kind = i;
         this.subject = obj;
@@ -47,73 +54,73 @@ public final class ActionContinuation extends SuspendBlock implements TriFunctio
 
     /**
      * Each branch rethrows a failed result first so no side effect runs after the resumed step
-     * failed; every branch finishes in one step and returns UnitResult.INSTANCE.
+     * failed; every branch finishes in one step and returns Unit.INSTANCE.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                ResultChecks.throwOnFailure(obj);
-                ClickHandler clickHandler = (ClickHandler) this.subject;
+                ResultKt.throwOnFailure(obj);
+                HandlerHolder clickHandler = (HandlerHolder) this.subject;
                 if (clickHandler != null) {
                     clickHandler.dispatch((ClickEvent) this.captured);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                ResultChecks.throwOnFailure(obj);
-                ClickHandler clickHandler2 = (ClickHandler) this.subject;
+                ResultKt.throwOnFailure(obj);
+                HandlerHolder clickHandler2 = (HandlerHolder) this.subject;
                 if (clickHandler2 != null) {
-                    clickHandler2.dispatch((LongClickEvent) this.captured);
+                    clickHandler2.dispatch((ClickEvent) this.captured);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 // Here the subject is read before the failure check, unlike kinds 0, 1, 3, 9 and
                 // 11, though nothing is used until after it.
-                ScopeBase dialogScope = (ChannelScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ActionHost dialogScope = (ChannelScope) this.subject;
+                ResultKt.throwOnFailure(obj);
                 Context context = dialogScope.context;
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
                 CharSequence text = (CharSequence) this.captured;
                 // The copied text doubles as the clip label.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text));
                 Toast.makeText(context, R.string.dialog_debug_copied_text_confirmation, 0).show();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ListHost listHost = (ListHost) (ListOwner) this.subject;
                 ItemIconHolder itemIconHolder = (ItemIconHolder) this.captured;
                 listHost.labelProvider.bindItem(itemIconHolder);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 View view = (View) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ViewHandler) ((ScopeHolder) this.captured).viewHandler).bindView(view);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
-                ScopeBase contextScope = (ContextScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ContextScope contextScope = (ContextScope) this.subject;
+                ResultKt.throwOnFailure(obj);
                 ((SwitchState) contextScope.state).pending = null;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
                 // The final 3 is passed to every launch in this class along with a null second
                 // argument.
-                Launcher.launch(scopeHolder.scope, null, new PickFileCoroutine(scopeHolder,
-                        null), 3);
-                return UnitResult.INSTANCE;
+                BuildersKt.launch$default(scopeHolder.scope, null, null,
+                        new PickFileCoroutine(scopeHolder, null), 3, null);
+                return Unit.INSTANCE;
             case 6:
                 ContextScope contextScope2 = (ContextScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ListPreferenceModel listPreference = (ListPreferenceModel) this.captured;
-                Launcher.launch(listPreference.scope, null, new ListPreferenceBlock(listPreference,
-                        contextScope2, null), 3);
-                return UnitResult.INSTANCE;
+                BuildersKt.launch$default(listPreference.scope, null, null,
+                        new ListPreferenceBlock(listPreference, contextScope2, null), 3, null);
+                return Unit.INSTANCE;
             case 7:
                 View view2 = (View) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ViewHandler) this.captured).bindView(view2);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 View view3 = (View) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Scope2 scope = (Scope2) this.captured;
                 ChannelInfo channelInfo = (ChannelInfo) scope.channel;
                 Intent intent = new Intent(
@@ -124,9 +131,9 @@ public final class ActionContinuation extends SuspendBlock implements TriFunctio
                 IntentLauncher.launch(intent, channelInfo.componentKey, view3);
                 // The positive choice is logged only after the settings intent is handed off.
                 EventLogger.logEvent(scope.analytics, "notif_badging_dialog_positive");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ThemeStore themeStore = (ThemeStore) this.subject;
                 // Sets one flag bit, 262144 being 1 shifted left 18, before the theme screen
                 // opens, so the screen sees the flag already on.
@@ -136,16 +143,16 @@ public final class ActionContinuation extends SuspendBlock implements TriFunctio
                 // This call only forces a null check on the companion and has no other effect.
                 companion.getClass();
                 ThemesCompanion.apply(prefsHolder, (View) this.captured);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 ChannelScope channelScope = (ChannelScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ProfileItem profileItem = (ProfileItem) this.captured;
-                Launcher.launch(profileItem.dispatcher, null,
-                        new ClipboardBlock(profileItem, channelScope, null), 3);
-                return UnitResult.INSTANCE;
+                BuildersKt.launch$default(profileItem.dispatcher, null, null,
+                        new ClipboardBlock(profileItem, channelScope, null), 3, null);
+                return Unit.INSTANCE;
             case 11:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 final Context context2 = (Context) this.captured;
                 final HandlerHost handlerHost = (HandlerHost) this.subject;
                 // The work is posted to the handler instead of run here, so it runs after the
@@ -153,10 +160,10 @@ public final class ActionContinuation extends SuspendBlock implements TriFunctio
                 final DispatchRunnable dispatchRunnable = new DispatchRunnable(24, handlerHost,
                         context2);
                 ((HandlerHolder) handlerHost).post(dispatchRunnable);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 ChannelScope channelScope2 = (ChannelScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 View view4 = channelScope2.rootView;
                 // The dialog root must exist by the time this runs; a missing root ends the action
                 // with this exception instead of a later null dereference.
@@ -170,17 +177,17 @@ public final class ActionContinuation extends SuspendBlock implements TriFunctio
                 // The callback gets the dialog, the layout and its text field and returns whether
                 // input is accepted; the dialog closes only on true, so a rejected input keeps it
                 // open for editing.
-                if (((Boolean) ((TriFunction) this.captured).invoke(
+                if (((Boolean) ((Function3) this.captured).invoke(
                         channelScope2, textInputLayout, (EditText) findViewById2))
                         .booleanValue()) {
                     channelScope2.dismiss();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ManagerApi) ((WeakRefHolder) this.subject).manager).update((ManagedItem)
                         this.captured, false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -193,88 +200,88 @@ public final class ActionContinuation extends SuspendBlock implements TriFunctio
             case 0:
                 // Kinds 0, 1, 3, 9, 11 and the default ignore the first two arguments and reuse
                 // the values captured at creation.
-                CoroutineContinuation continuation0 = (CoroutineContinuation) obj3;
-                ActionContinuation actionContinuation0 = new ActionContinuation((ClickHandler) this.subject,
+                Continuation continuation0 = (Continuation) obj3;
+                ActionContinuation actionContinuation0 = new ActionContinuation((HandlerHolder) this.subject,
                         (ClickEvent) this.captured, continuation0, 0);
-                return actionContinuation0.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation0.invokeSuspend(Unit.INSTANCE);
             case 1:
-                CoroutineContinuation continuation1 = (CoroutineContinuation) obj3;
-                ActionContinuation actionContinuation1 = new ActionContinuation((ClickHandler) this.subject,
-                        (LongClickEvent) this.captured, continuation1, 1);
-                return actionContinuation1.invokeSuspend(UnitResult.INSTANCE);
+                Continuation continuation1 = (Continuation) obj3;
+                ActionContinuation actionContinuation1 = new ActionContinuation((HandlerHolder) this.subject,
+                        (ClickEvent) this.captured, continuation1, 1);
+                return actionContinuation1.invokeSuspend(Unit.INSTANCE);
             case 2:
-                CoroutineContinuation continuation = (CoroutineContinuation) obj3;
+                Continuation continuation = (Continuation) obj3;
                 CharSequence text = (CharSequence) this.captured;
                 ActionContinuation actionContinuation = new ActionContinuation(text, continuation, 2);
                 // For kinds 2, 5, 6, 10 and 12 the subject comes from the first argument, a scope;
                 // for kinds 4, 7 and 8 it comes from the second argument, a view.
                 actionContinuation.subject = (ChannelScope) obj;
-                return actionContinuation.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation.invokeSuspend(Unit.INSTANCE);
             case 3:
-                CoroutineContinuation continuation12 = (CoroutineContinuation) obj3;
+                Continuation continuation12 = (Continuation) obj3;
                 ActionContinuation actionContinuation9 = new ActionContinuation((ListOwner) this.subject,
                         (ItemIconHolder) this.captured, continuation12, 3);
-                return actionContinuation9.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation9.invokeSuspend(Unit.INSTANCE);
             case 4:
-                CoroutineContinuation continuation2 = (CoroutineContinuation) obj3;
+                Continuation continuation2 = (Continuation) obj3;
                 View view = (View) obj2;
                 ActionContinuation actionContinuation2 = new ActionContinuation((ScopeHolder) this.captured, continuation2, 4);
                 actionContinuation2.subject = view;
-                return actionContinuation2.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation2.invokeSuspend(Unit.INSTANCE);
             case 5:
-                CoroutineContinuation continuation3 = (CoroutineContinuation) obj3;
+                Continuation continuation3 = (Continuation) obj3;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
                 ActionContinuation actionContinuation3 = new ActionContinuation(scopeHolder, continuation3, 5);
                 actionContinuation3.subject = (ContextScope) obj;
-                return actionContinuation3.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation3.invokeSuspend(Unit.INSTANCE);
             case 6:
-                CoroutineContinuation continuation4 = (CoroutineContinuation) obj3;
+                Continuation continuation4 = (Continuation) obj3;
                 ListPreferenceModel listPreference = (ListPreferenceModel) this.captured;
                 ActionContinuation actionContinuation4 = new ActionContinuation(listPreference, continuation4, 6);
                 actionContinuation4.subject = (ContextScope) obj;
-                return actionContinuation4.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation4.invokeSuspend(Unit.INSTANCE);
             case 7:
-                CoroutineContinuation continuation5 = (CoroutineContinuation) obj3;
+                Continuation continuation5 = (Continuation) obj3;
                 ViewHandler viewHandler = (ViewHandler) this.captured;
                 ActionContinuation actionContinuation5 = new ActionContinuation(viewHandler, continuation5, 7);
                 actionContinuation5.subject = (View) obj2;
-                return actionContinuation5.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation5.invokeSuspend(Unit.INSTANCE);
             case 8:
                 View view2 = (View) obj2;
-                CoroutineContinuation continuation6 = (CoroutineContinuation) obj3;
+                Continuation continuation6 = (Continuation) obj3;
                 ActionContinuation actionContinuation6 = new ActionContinuation(
                         (Scope2) this.captured, continuation6, 8);
                 actionContinuation6.subject = view2;
-                return actionContinuation6.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation6.invokeSuspend(Unit.INSTANCE);
             case 9:
-                CoroutineContinuation continuation7 = (CoroutineContinuation) obj3;
+                Continuation continuation7 = (Continuation) obj3;
                 ActionContinuation actionContinuation10 = new ActionContinuation((ThemeStore) this.subject,
                         (View) this.captured, continuation7, 9);
-                return actionContinuation10.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation10.invokeSuspend(Unit.INSTANCE);
             case 10:
-                CoroutineContinuation continuation8 = (CoroutineContinuation) obj3;
+                Continuation continuation8 = (Continuation) obj3;
                 ProfileItem profileItem = (ProfileItem) this.captured;
                 ActionContinuation actionContinuation7 = new ActionContinuation(profileItem, continuation8, 10);
                 actionContinuation7.subject = (ChannelScope) obj;
-                return actionContinuation7.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation7.invokeSuspend(Unit.INSTANCE);
             case 11:
-                CoroutineContinuation continuation9 = (CoroutineContinuation) obj3;
+                Continuation continuation9 = (Continuation) obj3;
                 ActionContinuation actionContinuation11 = new ActionContinuation((HandlerHost) this.subject,
                         (Context) this.captured, continuation9, 11);
-                return actionContinuation11.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation11.invokeSuspend(Unit.INSTANCE);
             case 12:
-                CoroutineContinuation continuation10 = (CoroutineContinuation) obj3;
-                TriFunction callback = (TriFunction) this.captured;
+                Continuation continuation10 = (Continuation) obj3;
+                TriFunction callback = (Function3) this.captured;
                 ActionContinuation actionContinuation8 = new ActionContinuation(callback, continuation10, 12);
                 actionContinuation8.subject = (ChannelScope) obj;
-                return actionContinuation8.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation8.invokeSuspend(Unit.INSTANCE);
             // Every kind above 12 falls here, and the copy it builds is fixed to kind 13, so any
             // other out-of-range kind still runs the kind 13 action.
             default:
-                CoroutineContinuation continuation11 = (CoroutineContinuation) obj3;
+                Continuation continuation11 = (Continuation) obj3;
                 ActionContinuation actionContinuation12 = new ActionContinuation((WeakRefHolder) this.subject,
                         (ManagedItem) this.captured, continuation11, 13);
-                return actionContinuation12.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation12.invokeSuspend(Unit.INSTANCE);
         }
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import dralalio.launcher.R;
 import dralalio.launcher.savesystem.Database;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -34,17 +36,17 @@ public final class CaseDispatcher implements QuestionLoader {
     }
 
     @Override
-    public final Object dispatch(Object obj) {
+    public final Object invoke(Object obj) {
         Object result = null;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.caseId) {
             case 0: {
-                TextTarget dialog = (TextTarget) obj;
-                Context context = dialog.context;
+                DialogBuilder dialog = (DialogBuilder) obj;
+                Context context = dialog.getContext();
                 dialog.setTitle(context.getText(R.string.icon_pack_apply));
                 IconPack iconPack = (IconPack) this.primaryArg;
                 Drawable drawable = (Drawable) this.secondaryArg;
-                dialog.addLayout(R.layout.dialog_content_shortcut_preview, new PreviewBinder(6, iconPack, drawable));
+                dialog.setContent(R.layout.dialog_content_shortcut_preview, new PreviewBinder(6, iconPack, drawable));
                 DialogHelpers.configure$default(dialog, context.getText(R.string.button_okay), null, false, false, null, 62);
                 dialog.setButtonAction(null);
                 return unit;
@@ -62,7 +64,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogHelpers.addTileWithDefaults$default(sheet, 0, isAutocorrectEnabled ? context.getText(R.string.icon_assistant_feature_autocorrect_title) : StringFormatter.formatString$default(sheet.context, R.string.concatenation_dot, R.string.icon_assistant_feature_autocorrect_title, R.string.state_disabled, null, null, 24), context.getText(R.string.icon_assistant_feature_auto_apply_summary), sheet.newItem(R.drawable.ic_ip_act_magic), null, false, 880);
                 DialogHelpers.addTileWithDefaults$default(sheet, 1, context.getText(R.string.icon_assistant_feature_auto_restore_title), context.getText(R.string.icon_assistant_feature_auto_restore_summary), sheet.newItem(R.drawable.ic_ip_act_recently_installed), null, false, 880);
                 DialogHelpers.addTileWithDefaults$default(sheet, 2, context.getText(R.string.icon_assistant_feature_suggestions_title), context.getText(R.string.icon_assistant_feature_suggestions_summary), sheet.newItem(R.drawable.ic_ip_act_flash), null, false, 880);
-                boolean enabled = ((AssistantIconController) injector.autocorrectPreference).enabled;
+                boolean enabled = ((AssistantIconController) injector.autocorrectPreference).getIconAssistantEnabled();
                 AssistantLambda onToggle = new AssistantLambda(injector, null);
                 AssistantOptions options = (AssistantOptions) this.secondaryArg;
                 AssistantTask task = new AssistantTask(injector, options, null, 1);
@@ -70,14 +72,14 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 2: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 // The title is "optimizing" only for IA_AUTOCORRECT_AND_RESTORE; every other batch
                 // mode shows "changing".
                 int titleRes = (BatchMode) this.primaryArg == BatchMode.IA_AUTOCORRECT_AND_RESTORE ? R.string.optimizing_icon_pack : R.string.changing_icon_pack;
-                dialog.setTitle(dialog.context.getText(titleRes));
+                dialog.setTitle(dialog.getContext().getText(titleRes));
                 AssistantIconInjector injector = (AssistantIconInjector) this.secondaryArg;
                 String packageName = ((IconPackSource) injector.packSource).getSelectedPackage();
-                dialog.addProgress(true, true, new PackLoadLambda(packageName, injector, null));
+                dialog.setPendingAction(true, true, new PackLoadLambda(packageName, injector, null));
                 dialog.tag = "ICON_PACK";
                 dialog.addAction(new PackAction(3, 0, null));
                 // The progress dialog is sticky, which keeps it open while the pack is loading.
@@ -158,10 +160,10 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 4: {
-                TextTarget dialog = (TextTarget) obj;
-                Context context = dialog.context;
+                DialogBuilder dialog = (DialogBuilder) obj;
+                Context context = dialog.getContext();
                 dialog.setTitle(context.getText(R.string.update_prompt_outdated_title));
-                DialogHelpers.setMessage$default(dialog, StringFormatter.formatString$default(dialog.context, R.string.concatenation_space, R.string.update_prompt_outdated_description, R.string.update_prompt_outdated_note, null, null, 24), 6);
+                DialogHelpers.setMessage$default(dialog, StringFormatter.formatString$default(dialog.getContext(), R.string.concatenation_space, R.string.update_prompt_outdated_description, R.string.update_prompt_outdated_note, null, null, 24), 6);
                 CharSequence text = context.getText(R.string.update_prompt_positive);
                 UpdatePrompt updatePrompt = (UpdatePrompt) this.secondaryArg;
                 DialogHelpers.configure$default(dialog, text, null, false, false, new ActionLambda(updatePrompt, null, 7), 30);
@@ -175,11 +177,11 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 6: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 RenameController controller = (RenameController) this.primaryArg;
-                dialog.addProgress(true, true, new RenameLoadLambda(controller, null));
+                dialog.setPendingAction(true, true, new RenameLoadLambda(controller, null));
                 Object[] formatArgs = {((LauncherItem) controller.item).label};
-                dialog.setTitle(dialog.context.getString(R.string.app_options_rename, formatArgs));
+                dialog.setTitle(dialog.getContext().getString(R.string.app_options_rename, formatArgs));
                 LauncherItem item = (LauncherItem) controller.item;
                 // plain text input, or text without suggestions
                 int inputType = item instanceof RankedCorrectionItem && ((RankedCorrectionItem) item).shouldBadge() ? 1 : 524289;
@@ -275,13 +277,13 @@ public final class CaseDispatcher implements QuestionLoader {
             }
             case 10: {
                 View view = (View) obj;
-                UrlOpener.openUrl(((TextTarget) this.primaryArg).context, (String) this.secondaryArg);
+                UrlOpener.open(((DialogBuilder) this.primaryArg).getContext(), (String) this.secondaryArg);
                 return unit;
             }
             case 11: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 NotificationState notificationState = (NotificationState) this.primaryArg;
-                TextSource source = dialog.context;
+                Context source = dialog.getContext();
                 DialogHelpers.setMessage$default(dialog, DatabaseHelpers.getMessage(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
                 CharSequence text = source.getText(R.string.button_change_settings);
                 NotificationChannelHolder channelHolder = (NotificationChannelHolder) this.secondaryArg;
@@ -292,9 +294,9 @@ public final class CaseDispatcher implements QuestionLoader {
             case 12: {
                 ViewHandler connection = (ViewHandler) obj;
                 NotificationWithChannel notification = (NotificationWithChannel) this.secondaryArg;
-                ChannelDetails channel = notification.channel;
+                ChannelRecord channel = notification.channel;
                 NotificationLookup lookup = (NotificationLookup) this.primaryArg;
-                String channelKey = channel.channelKey;
+                String channelKey = channel.channelId;
                 String name = channel.name;
                 long timestamp = channel.timestamp;
                 LookupKey lookupKey = new LookupKey(timestamp, name, channelKey);
@@ -303,7 +305,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // found, that row is updated in place and its id is reused. Otherwise a new row is
                 // inserted and the returned id is used.
                 Long existingId = (Long) CoroutineHelper.newClassMap(database, true, false, lookupKey);
-                ChannelResult channelResult = notification.result;
+                NotificationRecord channelResult = notification.notification;
                 if (existingId != null) {
                     channel.id = existingId;
                     CoroutineHelper.newClassMap(database, false, true, new ChannelWriteLambda(lookup, channel, 1));
@@ -319,13 +321,13 @@ public final class CaseDispatcher implements QuestionLoader {
             case 13: {
                 ViewHandler connection = (ViewHandler) obj;
                 NotificationLookup lookup = (NotificationLookup) this.primaryArg;
-                ChannelResult channelResult = (ChannelResult) this.secondaryArg;
+                NotificationRecord channelResult = (NotificationRecord) this.secondaryArg;
                 lookup.entryAdapter.insert(connection, channelResult);
                 return unit;
             }
             case 14: {
-                TextTarget textTarget = (TextTarget) obj;
-                TextSource source = textTarget.context;
+                DialogBuilder textTarget = (DialogBuilder) obj;
+                Context source = textTarget.getContext();
                 textTarget.setTitle(source.getText(R.string.theme_pro_tip_title));
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(source.getText(R.string.theme_pro_tip_dialog_message));
@@ -373,8 +375,8 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 20: {
-                TextTarget dialog = (TextTarget) obj;
-                dialog.setTitle(dialog.context.getText(R.string.invite_gift_dialog_confirm));
+                DialogBuilder dialog = (DialogBuilder) obj;
+                dialog.setTitle(dialog.getContext().getText(R.string.invite_gift_dialog_confirm));
                 GiftController giftController = (GiftController) this.primaryArg;
                 SessionSource session = (SessionSource) this.secondaryArg;
                 dialog.addAction(new GiftLambda(giftController, session, null));
@@ -392,8 +394,8 @@ public final class CaseDispatcher implements QuestionLoader {
                 // When there is no row, the method returns null instead of unit.
                 SqlStatement statement = ((ViewHandler) obj).query("SELECT scale, alphabet_scale AS alphabetScale FROM RemoteFontMetadata WHERE id = ? AND variant = ?");
                 try {
-                    statement.bindString(id, 1);
-                    statement.bindString(variant, 2);
+                    statement.bindString(1, id);
+                    statement.bindString(2, variant);
                     if (statement.hasNext()) {
                         float scale = (float) statement.getFloat(0);
                         float alphabetScale = (float) statement.getFloat(1);
@@ -405,8 +407,8 @@ public final class CaseDispatcher implements QuestionLoader {
                 return result;
             }
             case 23: {
-                TextTarget dialog = (TextTarget) obj;
-                Context context = dialog.context;
+                DialogBuilder dialog = (DialogBuilder) obj;
+                Context context = dialog.getContext();
                 dialog.setTitle(context.getText(R.string.secret_command_dialog_title));
                 StringBuilder sb = new StringBuilder();
                 SecretCommand secretCommand = (SecretCommand) this.primaryArg;
@@ -419,7 +421,7 @@ public final class CaseDispatcher implements QuestionLoader {
                     sb.append(argument);
                 }
                 String commandText = sb.toString();
-                dialog.addLayout(R.layout.dialog_content_highlighted_text, new HighlightAction(commandText, 1));
+                dialog.setContent(R.layout.dialog_content_highlighted_text, new HighlightAction(commandText, 1));
                 SpannableStringBuilder message = new SpannableStringBuilder();
                 CommandType commandType = secretCommand.command;
                 String description = commandType.description;
