@@ -143,7 +143,6 @@ import kotlinx.coroutines.ThreadContextElement;
                     /** Scope, ParametersHolder */
                     Scope serviceLocator11 = (Scope) p1;
                     ParametersHolder scope11 = (ParametersHolder) p2;
-                    Object companion11 = SettingsController.Companion;
 
                     // The constructor arguments are matched by position, so the order of the
                     // resolve calls must follow the SettingsController constructor's parameter

@@ -210,7 +210,6 @@ val launcherModule = module {
     single { app.ui.ListOwner() }
     single { app.ui.AssistantOptions() }
     single { app.ui.SurveyMapper() }
-    single { app.ui.CalendarSettingsHolder() }
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }

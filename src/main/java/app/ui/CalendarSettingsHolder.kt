@@ -1,4 +1,0 @@
-package app.ui
-
-/** The calendar's settings. */
-open class CalendarSettingsHolder
