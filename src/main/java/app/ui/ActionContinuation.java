@@ -159,7 +159,7 @@ public final class ActionContinuation extends SuspendLambda implements Function3
                 // current step returns.
                 final DispatchRunnable dispatchRunnable = new DispatchRunnable(24, handlerHost,
                         context2);
-                ((HandlerHolder) handlerHost).post(dispatchRunnable);
+                ((HandlerHolder) handlerHost).dispatch(dispatchRunnable);
                 return Unit.INSTANCE;
             case 12:
                 ChannelScope channelScope2 = (ChannelScope) this.subject;
@@ -271,7 +271,7 @@ public final class ActionContinuation extends SuspendLambda implements Function3
                 return actionContinuation11.invokeSuspend(Unit.INSTANCE);
             case 12:
                 Continuation continuation10 = (Continuation) obj3;
-                TriFunction callback = (Function3) this.captured;
+                Function3 callback = (Function3) this.captured;
                 ActionContinuation actionContinuation8 = new ActionContinuation(callback, continuation10, 12);
                 actionContinuation8.subject = (ChannelScope) obj;
                 return actionContinuation8.invokeSuspend(Unit.INSTANCE);
