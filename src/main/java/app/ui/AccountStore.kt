@@ -9,5 +9,8 @@ class AccountStore(private val preferences: SharedPreferences) {
     /** The account's token; null when signed out. */
     fun load(): String? = preferences.getString("account_token", null)
 
+    /** The id of the current session, which [source] is loaded for. */
+    fun fetch(source: SessionSource): String? = currentSession()?.sessionId
+
     fun currentSession(): Session? = preferences.getString("account_session", null)?.let { Session(it) }
 }

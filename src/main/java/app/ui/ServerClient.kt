@@ -14,11 +14,11 @@ import kotlinx.serialization.json.jsonPrimitive
 /** The program's server at [baseUrl] (the setting server_url): posts JSON requests and gives back the answer's text. */
 class ServerClient(val baseUrl: String) {
 
-    /**
-     * Posts [json] to [path]. An error answer throws [HttpException] with the error code of its body, no answer
-     * [ServerUnreachableException].
-     */
-    suspend fun post(path: String, json: String, headers: Map<String, String>): String = withContext(Dispatchers.IO) {
+    /** An answer of the server: its HTTP status and body. */
+    class Response(val status: Int, val body: String)
+
+    /** Posts [json] to [path] and gives back the answer, an error answer too; no answer throws [ServerUnreachableException]. */
+    suspend fun send(path: String, json: String, headers: Map<String, String>): Response = withContext(Dispatchers.IO) {
         try {
             val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
@@ -27,14 +27,21 @@ class ServerClient(val baseUrl: String) {
             headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
             connection.outputStream.use { it.write(json.toByteArray()) }
             val status = connection.responseCode
-            if (status / 100 != 2) {
-                val body = connection.errorStream?.use { it.reader().readText() }.orEmpty()
-                val errorCode = runCatching { Json.parseToJsonElement(body).jsonObject["error"]?.jsonPrimitive?.content }.getOrNull()
-                throw HttpException(status, errorCode)
-            }
-            connection.inputStream.use { it.reader().readText() }
+            val stream = if (status / 100 == 2) connection.inputStream else connection.errorStream
+            Response(status, stream?.use { it.reader().readText() }.orEmpty())
         } catch (e: IOException) {
             throw ServerUnreachableException(e)
         }
     }
+
+    /** The body of a successful answer; an error answer throws [HttpException] with the error code of its body. */
+    fun check(response: Response): String {
+        if (response.status / 100 != 2) {
+            val errorCode = runCatching { Json.parseToJsonElement(response.body).jsonObject["error"]?.jsonPrimitive?.content }.getOrNull()
+            throw HttpException(response.status, errorCode)
+        }
+        return response.body
+    }
+
+    suspend fun post(path: String, json: String, headers: Map<String, String>): String = check(send(path, json, headers))
 }

@@ -1,12 +1,31 @@
 package dralalio.launcher.purchase.ui
 
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.ui.AnimationRunner
 import app.ui.BillingStore
 import app.ui.ClickHandler
+import app.ui.ConnectionErrorAction
+import app.ui.ConnectionHolder
+import app.ui.ErrorReporter
+import app.ui.InviteAcceptTask
+import app.ui.InviteContext
+import app.ui.InviteEndpoint
+import app.ui.Navigator
+import app.ui.Promotion
+import app.ui.PromotionFetchTask
+import app.ui.PromotionScreen
+import app.ui.PromotionSource
+import app.ui.SessionSource
+import dralalio.launcher.invite.InviteAcceptException
+import dralalio.launcher.util.exception.HttpException
+import dralalio.launcher.util.exception.ServerConnectionException
+import kotlinx.coroutines.CoroutineScope
 import app.ui.ErrorSink
 import app.ui.ItemBinding
 import app.ui.OfferLoadCoroutine
@@ -23,8 +42,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
 /**
- * The pro purchase screen: its offer tabs, each licence's offers loaded from the server (OfferLoadCoroutine) and
- * the restore button. Buying goes to the server's checkout; nothing here makes the user pro.
+ * The pro purchase screen: its offer tabs, each licence's offers loaded from the server (OfferLoadCoroutine), the
+ * server's running promotion (PromotionFetchTask), the restore button and the invite code's redeeming. Buying goes to the server's checkout; nothing here makes the user pro.
  */
 class PurchaseProActivity : AppCompatActivity() {
 
@@ -47,6 +66,41 @@ class PurchaseProActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.restore_purchases_button)!!.setOnClickListener {
             lifecycleScope.launch { RestorePurchasesTask(restore).run() }
         }
+        val invites = InviteContext(this, get(), get())
+        val inviteCode = findViewById<EditText>(R.id.invite_code_input)!!
+        findViewById<TextView>(R.id.redeem_invite_button)!!.setOnClickListener {
+            lifecycleScope.launch { redeemInvite(invites, inviteCode.text.toString().trim()) }
+        }
+        val promotions = PromotionScreen(PromotionSource(get()), Navigator(this))
+        lifecycleScope.launch {
+            try {
+                PromotionFetchTask(promotions).run()
+            } catch (e: ServerConnectionException) {
+                ErrorReporter.report(e)
+            }
+        }
+    }
+
+    /** Redeems an invite code and tells whether it was accepted; a failure to reach the server is reported as such. */
+    private suspend fun redeemInvite(invites: InviteContext, code: String) {
+        val message = try {
+            InviteAcceptTask(invites, code, SessionSource(), InviteEndpoint.REDEEM).run()
+            R.string.invite_accepted
+        } catch (e: InviteAcceptException) {
+            val cause = e.cause
+            if (e.type == 5 && cause is ServerConnectionException && cause !is HttpException) {
+                lifecycleScope.launch(block = ConnectionErrorAction(ConnectionHolder(ErrorSink(this)), cause, null) as suspend CoroutineScope.() -> Unit)
+                return
+            }
+            INVITE_ERRORS.getValue(e.type)
+        }
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    fun showPromotion(promotion: Promotion?) {
+        val banner = findViewById<TextView>(R.id.promotion_banner)!!
+        banner.text = promotion?.text
+        banner.visibility = if (promotion == null) View.GONE else View.VISIBLE
     }
 
     /** Shows each licence's offers on its page, or that none could be loaded. */
@@ -54,6 +108,16 @@ class PurchaseProActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.offers_status)!!.setText(if (offers == null) R.string.purchase_offers_unavailable else R.string.purchase_offers_title)
         showOffer(findViewById(R.id.yearly_offer)!!, offers?.yearly)
         showOffer(findViewById(R.id.lifetime_offer)!!, offers?.lifetime)
+    }
+
+    private companion object {
+        val INVITE_ERRORS = mapOf(
+            1 to R.string.invite_error_already_accepted,
+            2 to R.string.invite_error_own_code,
+            3 to R.string.invite_error_not_found,
+            4 to R.string.invite_error_blocked,
+            5 to R.string.invite_error_failed,
+        )
     }
 
     private fun showOffer(view: TextView, offer: OfferPair?) {

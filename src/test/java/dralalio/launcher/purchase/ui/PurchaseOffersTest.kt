@@ -1,5 +1,8 @@
 package dralalio.launcher.purchase.ui
 
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.ui.AppSettingsHolder
 import app.ui.AssistantSettings
@@ -26,14 +29,17 @@ class PurchaseOffersTest {
     }
 
     @Test
-    fun theScreenShowsTheServersOffersForTheRegionOrThatThereAreNone() {
+    fun theScreenShowsTheServersPromotionAndOffersForTheRegionOrThatThereAreNone() {
         val folder = Files.createTempDirectory("server").toFile()
         File(folder, "pricing").mkdir()
         File(folder, "pricing/US.json").writeText(
             """{"overview":{"YEARLY":{"price":{"amountMicros":19990000,"currency":"USD"},"trial":{"days":7}},""" +
                 """"LIFETIME":{"price":{"amountMicros":49990000,"currency":"USD"},"secondaryPrice":{"amountMicros":39990000,"currency":"USD"}}}}""")
+        File(folder, "promotion.json").writeText("""{"text":"Half price this week"}""")
         val server = ProServerProcess(folder)
         val screen = offers()
+        awaitMain { screen.findViewById<TextView>(R.id.promotion_banner)!!.visibility == View.VISIBLE }
+        assertEquals("Half price this week", screen.findViewById<TextView>(R.id.promotion_banner)!!.text.toString())
         assertEquals("Choose your licence", screen.findViewById<TextView>(R.id.offers_status)!!.text.toString())
         assertEquals("$19.99 (7 days free)", screen.findViewById<TextView>(R.id.yearly_offer)!!.text.toString())
         assertEquals("$49.99\n$39.99", screen.findViewById<TextView>(R.id.lifetime_offer)!!.text.toString())
@@ -59,5 +65,33 @@ class PurchaseOffersTest {
         restore.performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() != "No purchases to restore." }
         assertEquals("Your purchases were restored.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anInviteCodeIsAcceptedOnceAndOnlyIfTheServerKnowsItAndItIsAnotherDevicesCode() {
+        val folder = Files.createTempDirectory("server").toFile()
+        File(folder, "invites").mkdir()
+        File(folder, "invites/FRIEND1").writeText("inviter-device")
+        File(folder, "invites/MINE").writeText("this-device")
+        val server = ProServerProcess(folder)
+        val screen = Robolectric.buildActivity(PurchaseProActivity::class.java).setup().get()
+        Settings.Secure.putString(screen.contentResolver, "android_id", "this-device")
+        fun redeem(code: String): String? {
+            screen.findViewById<EditText>(R.id.invite_code_input)!!.setText(code)
+            ShadowToast.reset()
+            screen.findViewById<TextView>(R.id.redeem_invite_button)!!.performClick()
+            awaitMain { ShadowToast.getTextOfLatestToast() != null }
+            return ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals("There is no such invite code.", redeem("NOPE"))
+        assertEquals("You can't accept your own invite.", redeem("MINE"))
+        assertEquals("Invite accepted.", redeem("FRIEND1"))
+        assertEquals("This invite was already accepted.", redeem("FRIEND1"))
+        server.close()
+        assertEquals("The server could not be reached.", redeem("FRIEND1"))
+
+        (GlobalContext.get().get<AssistantSettings>() as AppSettingsHolder).update(AssistantState(true))
+        assertEquals("Pro users can't redeem invites.", redeem("FRIEND1"))
+        folder.deleteRecursively()
     }
 }
