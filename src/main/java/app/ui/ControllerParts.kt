@@ -19,7 +19,6 @@ class Permissions
 class Sensor
 class Executor
 class Lifecycle
-class Navigator
 class Theme
 class Wallpaper
 class Widget

@@ -23,16 +23,16 @@ enum class ScreenType {
     PRO_PROMOTION,
 }
 
-/** Shows the purchase screen's parts. */
-class Navigator(private val activity: PurchaseProActivity) {
+/** Shows a screen's parts: the program's navigator (one object in Koin). */
+class Navigator {
     fun launch(type: ScreenType, host: PromotionScreen) {
         when (type) {
-            ScreenType.PRO_PROMOTION -> activity.showPromotion(host.promotion)
+            ScreenType.PRO_PROMOTION -> host.activity.showPromotion(host.promotion)
         }
     }
 }
 
 /** The purchase screen's promotion: fetched by PromotionFetchTask, then shown. */
-class PromotionScreen(val promotionSource: PromotionSource, val navigator: Navigator) {
+class PromotionScreen(val activity: PurchaseProActivity, val promotionSource: PromotionSource, val navigator: Navigator) {
     var promotion: Promotion? = null
 }

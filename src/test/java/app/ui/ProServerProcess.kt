@@ -15,6 +15,7 @@ class ProServerProcess(val folder: File) : AutoCloseable {
 
     override fun close() {
         process.destroy()
+        process.waitFor()
     }
 }
 

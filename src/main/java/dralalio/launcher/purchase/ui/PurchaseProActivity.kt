@@ -16,7 +16,6 @@ import app.ui.ErrorReporter
 import app.ui.InviteAcceptTask
 import app.ui.InviteContext
 import app.ui.InviteEndpoint
-import app.ui.Navigator
 import app.ui.Promotion
 import app.ui.PromotionFetchTask
 import app.ui.PromotionScreen
@@ -71,7 +70,7 @@ class PurchaseProActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.redeem_invite_button)!!.setOnClickListener {
             lifecycleScope.launch { redeemInvite(invites, inviteCode.text.toString().trim()) }
         }
-        val promotions = PromotionScreen(PromotionSource(get()), Navigator(this))
+        val promotions = PromotionScreen(this, PromotionSource(get()), get())
         lifecycleScope.launch {
             try {
                 PromotionFetchTask(promotions).run()
