@@ -9,6 +9,8 @@
  *        an unknown code, the inviter's own device or a code already taken is refused (400 and the error code)
  *   POST promotion                                    the running promotion: FOLDER/promotion.json
  *   POST account/sync {...}                           keeps the body as FOLDER/account.json and answers it
+ *   POST anycons/votes {"androidId":A,"votes":[...]}  keeps the Anycon votes as FOLDER/votes/A.json; a device
+ *        that has voted already is refused (400 USER_ALREADY_VOTED)
  * Any other request is 404; a request whose file is missing is 404 as well.
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -40,6 +42,7 @@ public class ProServer {
                     Files.writeString(root.resolve("account.json"), body);
                     send(exchange, 200, body);
                 }
+                case "/anycons/votes" -> vote(exchange, field(body, "androidId"), body);
                 default -> send(exchange, 404, "");
             }
         });
@@ -59,6 +62,19 @@ public class ProServer {
             send(exchange, 400, "{\"error\":\"INVITE_ALREADY_ACCEPTED\"}");
         } else {
             Files.writeString(accepted, androidId);
+            send(exchange, 200, "{}");
+        }
+    }
+
+    static void vote(HttpExchange exchange, String androidId, String body) throws IOException {
+        Path votes = root.resolve("votes").resolve(androidId + ".json").normalize();
+        if (!votes.startsWith(root.resolve("votes")) || androidId.isEmpty()) {
+            send(exchange, 400, "{}");
+        } else if (Files.exists(votes)) {
+            send(exchange, 400, "{\"error\":\"USER_ALREADY_VOTED\"}");
+        } else {
+            Files.createDirectories(votes.getParent());
+            Files.writeString(votes, body);
             send(exchange, 200, "{}");
         }
     }

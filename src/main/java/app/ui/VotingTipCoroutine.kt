@@ -7,7 +7,7 @@ import dralalio.launcher.util.exception.ServerConnectionException
  * Asks for confirmation first and submits only on POSITIVE; any other response leaves the pending
  * votes unsent and the dialog open.
  */
-private suspend fun VotingTipCoroutine(owner: VotingTipDialog) {
+internal suspend fun VotingTipCoroutine(owner: VotingTipDialog) {
     when (owner.iconResolver.confirmVotes(owner.pendingVotes.sortedBy { it.id })) {
         ResponseFlag.POSITIVE -> {
             try {
@@ -29,19 +29,19 @@ private suspend fun VotingTipCoroutine(owner: VotingTipDialog) {
             } catch (e: ServerConnectionException) {
                 // Only an HTTP 400 carrying USER_ALREADY_VOTED counts as already voted; every
                 // other connection failure goes to the error reporter and keeps the dialog open.
-                val alreadyVoted = e is HttpException && e.code == 400 &&
+                val alreadyVoted = e is HttpException && e.statusCode == 400 &&
                         e.errorCode == "USER_ALREADY_VOTED"
                 if (alreadyVoted) {
                     // The votes were already sent from another device
-                    owner.repository.votingPrefs.putBoolean(
+                    owner.repository.votingPrefs.edit().putBoolean(
                         "dralalio.launcher.key.ANYCON_VOTING_VOTED_ON_OTHER_DEVICE",
                         true,
-                    )
-                    owner.prefs.putBoolean("dralalio.launcher.key.ANYCON_VOTING_TIP_DISMISSED", true)
+                    ).apply()
+                    owner.prefs.edit().putBoolean("dralalio.launcher.key.ANYCON_VOTING_TIP_DISMISSED", true).apply()
                     owner.iconResolver.showAlreadyVoted()
                     owner.dialog.dismiss()
                 } else {
-                    owner.errorReporter.handleException(null, e)
+                    owner.errorReporter.handle(null, e)
                 }
             }
         }

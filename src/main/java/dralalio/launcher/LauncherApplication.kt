@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.AppHolder
+import app.ui.VoteRepository
 import app.ui.AssistantIconController
 import app.ui.AssistantLifecycle
 import app.ui.CoroutineScopeHolder
@@ -134,6 +135,7 @@ val launcherModule = module {
         AssistantIconController(get(), get(), get(), get(), LauncherEnvironment(androidContext(), get(), get()))
     } bind AssistantLifecycle::class
     single { AppHolder(androidContext()) }
+    single { VoteRepository(get(), File(androidContext().filesDir, "votes"), VoteRepository.androidId(androidContext()), get()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
         val preferences: SharedPreferences = get()
