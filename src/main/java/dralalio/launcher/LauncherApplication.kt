@@ -10,6 +10,7 @@ import app.ui.BatteryConfig
 import app.ui.CaseFunction
 import app.ui.ClockSettingsController
 import app.ui.AppHolder
+import app.ui.VoteRepository
 import app.ui.AssistantIconController
 import app.ui.AssistantLifecycle
 import app.ui.CoroutineScopeHolder
@@ -145,6 +146,7 @@ val launcherModule = module {
         AssistantIconController(get(), get(), get(), get(), LauncherEnvironment(androidContext(), get(), get()))
     } bind AssistantLifecycle::class
     single { AppHolder(androidContext()) }
+    single { VoteRepository(get(), File(androidContext().filesDir, "votes"), VoteRepository.androidId(androidContext()), get()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
         val preferences: SharedPreferences = get()
@@ -214,7 +216,6 @@ val launcherModule = module {
     single { app.ui.Options() }
     single { app.ui.ListOwner() }
     single { app.ui.AssistantOptions() }
-    single { app.ui.CalendarSettingsHolder() }
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
