@@ -244,5 +244,10 @@ abstract class CorrectionItem(
         val priorityHigh = IndexedLambda(15)
         val priorityMedium = IndexedLambda(16)
         val priorityLow = IndexedLambda(17)
+
+        /** The app list's order: by rank, then by label. */
+        @JvmField
+        val comparator: Comparator<CorrectionItem> =
+            compareBy<CorrectionItem> { it.sortOrder }.thenBy(String.CASE_INSENSITIVE_ORDER) { it.label }
     }
 }

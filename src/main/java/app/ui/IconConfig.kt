@@ -1,4 +1,6 @@
 package app.ui
 
 /** How a launcher item's icon is shown. */
-interface IconConfig
+enum class IconConfig {
+    DEFAULT,
+}

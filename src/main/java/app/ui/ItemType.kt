@@ -1,4 +1,6 @@
 package app.ui
 
 /** The kind of a launcher item. */
-interface ItemType
+enum class ItemType {
+    APP,
+}

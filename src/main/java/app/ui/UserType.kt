@@ -4,4 +4,5 @@ package app.ui
 enum class UserType {
     PRIMARY,
     PRIVATE_SPACE,
+    PROFILE,
 }

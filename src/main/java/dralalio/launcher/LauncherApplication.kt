@@ -3,6 +3,8 @@ package dralalio.launcher
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.LauncherApps
+import android.os.UserManager
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.CurrentTheme
@@ -21,6 +23,9 @@ import app.ui.IconPreloader
 import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
+import app.ui.LauncherAppSource
+import app.ui.LauncherDao
+import app.ui.LauncherOwner
 import app.ui.LauncherStateImpl
 import app.ui.OnboardingState
 import app.ui.OnboardingStateImpl
@@ -33,6 +38,7 @@ import app.ui.ThemeSettingsController
 import app.ui.ThemeStore
 import app.ui.ThemesRepository
 import app.ui.ThemesRepositoryImpl
+import app.ui.UserProfiles
 import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppSettingsHolder
@@ -49,6 +55,7 @@ import common.CustomFontProvider
 import common.FontDownloader
 import common.RemoteFontRepository
 import common.ThemeView
+import dralalio.launcher.savesystem.Database
 import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.CoroutineScope
@@ -127,4 +134,13 @@ val launcherModule = module {
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
+    single { Database(androidContext()) }
+    single {
+        val context = androidContext()
+        val userManager = context.getSystemService(UserManager::class.java)!!
+        LauncherOwner(
+            context, get(), LauncherDao(get()),
+            LauncherAppSource(context.getSystemService(LauncherApps::class.java)!!, userManager), UserProfiles(userManager),
+        )
+    }
 }

@@ -1,4 +1,22 @@
 package dralalio.launcher.savesystem
 
-/** The launcher's saved-items database. */
-interface Database
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import app.ui.DatabaseProvider
+
+/** The launcher's saved-items database: the apps of the app list, one row per app and user profile. */
+class Database(context: Context) : SQLiteOpenHelper(context, "launcher.db", null, 1), DatabaseProvider {
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL(
+            "CREATE TABLE apps (id INTEGER PRIMARY KEY AUTOINCREMENT, packageName TEXT NOT NULL, " +
+                "className TEXT NOT NULL, user INTEGER NOT NULL, label TEXT NOT NULL, " +
+                "flags INTEGER NOT NULL DEFAULT 0, lastUsed INTEGER NOT NULL DEFAULT 0, rank INTEGER, " +
+                "hidden INTEGER NOT NULL DEFAULT 0, disabled INTEGER NOT NULL DEFAULT 0, " +
+                "UNIQUE (packageName, className, user))"
+        )
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+}

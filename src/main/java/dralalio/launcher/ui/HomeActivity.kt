@@ -1,24 +1,40 @@
 package dralalio.launcher.ui
 
+import android.content.Intent
+import android.content.pm.LauncherApps
 import android.content.res.Configuration
+import android.graphics.Rect
 import android.os.Bundle
+import android.os.Process
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ComponentKey
 import app.ui.HomeThemeAnimation
 import app.ui.HomeViewModel
 import app.ui.IntentQueryService
+import app.ui.ItemHost
+import app.ui.LauncherOwner
 import app.ui.LauncherStateImpl
+import app.ui.LayoutContext
 import dralalio.launcher.theming.WallpaperThemeManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.get
 
 /** The launcher's home screen. */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
 
     lateinit var contentView: FrameLayout
         private set
+    lateinit var listView: RecyclerView
+        private set
+    /** The home screen's list: its items (`listAdapter.items`) and the views of each view type. */
+    val listAdapter = ClickInfoAdapter(this)
     lateinit var syncIndicator: SyncIndicator
         private set
     private val viewModel: HomeViewModel by viewModels()
@@ -32,6 +48,11 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         contentView = FrameLayout(this)
+        listView = RecyclerView(this)
+        listView.layoutManager = LinearLayoutManager(this)
+        listAdapter.viewHolderFactories[AppClickInfo.VIEW_TYPE] = AppClickInfo::createViewHolder
+        listView.adapter = listAdapter
+        contentView.addView(listView)
         syncIndicator = SyncIndicator(this)
         contentView.addView(syncIndicator)
         setContentView(contentView)
@@ -46,6 +67,29 @@ class HomeActivity : AppCompatActivity() {
         lifecycleScope.launch { viewModel.recreateRequested.collect(HomeThemeAnimation(this@HomeActivity, 2)) }
         // A theme applied on the Themes screen asks the home screen to reload.
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
+        lifecycleScope.launch { showApps() }
+    }
+
+    /** Brings the launcher database in step with the installed apps and shows its apps after the list's other items. */
+    suspend fun showApps() {
+        val owner = get<LauncherOwner>()
+        val apps = withContext(Dispatchers.IO) { owner.refresh() }
+        listAdapter.items.removeAll { it is AppClickInfo }
+        apps.mapTo(listAdapter.items) { AppClickInfo(it, this) }
+        listAdapter.notifyDataSetChanged()
+    }
+
+    /** Opens an app's main activity for its user. */
+    override fun startActivity(key: ComponentKey, intent: Intent?, sourceBounds: Rect?, options: Bundle?) {
+        val user = key.userHandle
+        if (user == null || user == Process.myUserHandle()) {
+            val launch = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            launch.component = key.componentName
+            launch.sourceBounds = sourceBounds
+            startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED), options)
+        } else {
+            getSystemService(LauncherApps::class.java)!!.startMainActivity(key.componentName, user, sourceBounds, options)
+        }
     }
 
     override fun onDestroy() {

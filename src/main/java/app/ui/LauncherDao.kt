@@ -1,0 +1,41 @@
+package app.ui
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import dralalio.launcher.savesystem.Database
+
+/** The writes to the launcher database's app rows. */
+class LauncherDao(val database: Database) {
+
+    /** Adds the app, or gives its row the app's label and shows it again. */
+    fun upsert(connection: SQLiteDatabase, key: AppKey, label: String) {
+        val values = ContentValues()
+        values.put("label", label)
+        values.put("hidden", 0)
+        values.put("disabled", 0)
+        if (connection.update("apps", values, WHERE_KEY, keyArgs(key)) == 0) {
+            values.put("packageName", key.componentName.packageName)
+            values.put("className", key.componentName.className)
+            values.put("user", key.user)
+            connection.insert("apps", null, values)
+        }
+    }
+
+    fun remove(connection: SQLiteDatabase, key: AppKey) {
+        connection.delete("apps", WHERE_KEY, keyArgs(key))
+    }
+
+    /** Sets the row's hidden or disabled column. */
+    fun mark(connection: SQLiteDatabase, key: AppKey, column: String) {
+        val values = ContentValues()
+        values.put(column, 1)
+        connection.update("apps", values, WHERE_KEY, keyArgs(key))
+    }
+
+    private fun keyArgs(key: AppKey) =
+        arrayOf(key.componentName.packageName, key.componentName.className, key.user.toString())
+
+    private companion object {
+        const val WHERE_KEY = "packageName = ? AND className = ? AND user = ?"
+    }
+}

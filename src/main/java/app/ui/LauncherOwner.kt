@@ -1,0 +1,69 @@
+package app.ui
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.PackageInfo
+import android.os.UserHandle
+import kotlinx.coroutines.coroutineScope
+
+/** The launcher's apps: keeps the launcher database in step with the installed apps and gives the list's items. */
+class LauncherOwner(
+    val context: Context,
+    val preferences: SharedPreferences,
+    val appDao: LauncherDao,
+    val launcherApps: LauncherAppSource,
+    val repository: UserProfiles,
+) : LabelProvider, IconFactory {
+
+    private val iconCache = IconCache()
+
+    /** Whether the apps of [user] (of every profile when null) can be listed now: unlocked, quiet mode off. */
+    fun loadModel(user: UserHandle?): Boolean =
+        (if (user == null) repository.profiles() else listOf(user)).all {
+            repository.userManager.isUserUnlocked(it) && !repository.userManager.isQuietModeEnabled(it)
+        }
+
+    /** Brings the database in step with the installed apps, then gives the apps of the list in their sort order. */
+    suspend fun refresh(): List<CorrectionItem> {
+        applyChanges(coroutineScope { CheckAppsChangedTask(this@LauncherOwner).run(this) })
+        return loadItems()
+    }
+
+    fun applyChanges(changes: AppChanges) {
+        val labels = launcherApps.activityList()
+            .associate { AppKey(it.componentName, repository.idOf(it.user)) to it.label.toString() }
+        DatabaseAccess.performBlocking(appDao.database, false, true) { connection ->
+            changes.upsert.forEach { appDao.upsert(connection, it, labels.getValue(it)) }
+            changes.remove.forEach { appDao.remove(connection, it) }
+            changes.disable.forEach { appDao.mark(connection, it, "disabled") }
+            changes.hide.forEach { appDao.mark(connection, it, "hidden") }
+        }
+        // A check that had to skip apps keeps the last time, so that they are checked again.
+        if (changes.appsChanged) {
+            preferences.edit().putLong(LAST_UPDATED_DB_TIME, System.currentTimeMillis()).apply()
+        }
+    }
+
+    /** The shown apps of the launcher database, in their sort order. */
+    fun loadItems(): List<CorrectionItem> {
+        @Suppress("UNCHECKED_CAST")
+        val entries = DatabaseAccess.performBlocking(appDao.database, true, false, QueryBlock(19)) as Array<AppEntry>
+        val params = ItemParams(context, iconCache, appDao.database, this, this, repository, repository)
+        return entries.filter { !it.hidden && !it.disabled }
+            .map { LauncherAppItem(it, repository.userOf(it.user), params) }
+            .sortedWith(CorrectionItem.comparator)
+    }
+
+    companion object {
+        const val LAST_UPDATED_DB_TIME = "dralalio.launcher.key.LAST_UPDATED_DB_TIME"
+
+        /** Whether the app's row must be written again: the app was updated since the last write, or its row is out of step. */
+        @JvmStatic
+        fun sync(
+            info: LauncherActivityInfo, entry: AppEntry, packageInfo: PackageInfo, user: UserHandle,
+            userCache: Map<Long, UserHandle>, lastUpdatedDatabaseTime: Long, force: Boolean,
+        ): Boolean = force || packageInfo.lastUpdateTime > lastUpdatedDatabaseTime || entry.hidden || entry.disabled ||
+            entry.label != info.label.toString() || userCache[entry.user] != user
+    }
+}

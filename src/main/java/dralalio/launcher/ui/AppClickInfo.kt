@@ -1,0 +1,57 @@
+package dralalio.launcher.ui
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.ui.ClickInfo
+import app.ui.CorrectionItem
+import app.ui.ItemClickInfo
+import app.ui.ItemHost
+import app.ui.LaunchOptionsHelper
+import app.ui.LayoutContext
+import app.ui.ViewHolder2
+import kotlinx.coroutines.launch
+
+/** A row of the app list: the app's icon and label; a tap launches it. */
+class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) :
+    ClickInfo(VIEW_TYPE, app.itemKey.packedId().toLong()), ItemClickInfo {
+
+    override fun getItem() = app
+
+    override fun bindView(viewHolder: ViewHolder2) {
+        val view = viewHolder.itemView as TextView
+        app.bindView(host, view)
+        view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+            val size = view.resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
+            val icon = app.loadIcon(view.context)
+            icon.setBounds(0, 0, size, size)
+            if (view.text == app.label) view.setCompoundDrawablesRelative(icon, null, null, null)
+        }
+    }
+
+    override fun tryHandleClick(layoutContext: LayoutContext, viewHolder: ViewHolder2, view: View): Boolean {
+        if (super.tryHandleClick(layoutContext, viewHolder, view)) return true
+        val bounds = Rect()
+        view.getGlobalVisibleRect(bounds)
+        app.getDrawIcon(layoutContext, bounds, LaunchOptionsHelper.fromView(view.context, view))
+        return true
+    }
+
+    companion object {
+        const val VIEW_TYPE = 1
+
+        fun createViewHolder(parent: ViewGroup): ViewHolder2 {
+            val padding = parent.resources.getDimensionPixelSize(android.R.dimen.app_icon_size) / 4
+            val view = TextView(parent.context)
+            view.setPadding(padding * 2, padding, padding * 2, padding)
+            view.compoundDrawablePadding = padding * 2
+            view.textSize = 16f
+            view.gravity = android.view.Gravity.CENTER_VERTICAL
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return ViewHolder2(view)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package dralalio.launcher.ui
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ClickInfo
+import app.ui.LayoutContext
+import app.ui.ViewHolder2
+
+/**
+ * The home screen's list: each item is bound through its own bind code and a tap goes to its own
+ * click code. A view type (an item's typeValue) gets its views from [viewHolderFactories].
+ */
+class ClickInfoAdapter(private val layoutContext: LayoutContext) : RecyclerView.Adapter<ViewHolder2>() {
+    val items = ArrayList<ClickInfo>()
+    val viewHolderFactories = HashMap<Int, (ViewGroup) -> ViewHolder2>()
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = items[position].typeValue
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = viewHolderFactories.getValue(viewType)(parent)
+
+    override fun onBindViewHolder(holder: ViewHolder2, position: Int) {
+        val item = items[position]
+        item.applyVisibility(holder)
+        holder.itemView.setOnClickListener { item.tryHandleClick(layoutContext, holder, it) }
+    }
+}

@@ -1,0 +1,100 @@
+package dralalio.launcher.ui
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
+import android.os.Process
+import android.widget.TextView
+import app.ui.LauncherOwner
+import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeAppsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    /** Installs an app with one launchable activity, as the host would list it. */
+    private fun install(packageName: String, label: String) {
+        val activity = ActivityInfo().apply {
+            name = "$packageName.Main"
+            this.packageName = packageName
+            nonLocalizedLabel = label
+            applicationInfo = ApplicationInfo().apply {
+                this.packageName = packageName
+                nonLocalizedLabel = label
+            }
+        }
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = activity.applicationInfo
+            activities = arrayOf(activity)
+        })
+        val info = ReflectionHelpers.callConstructor(
+            LauncherActivityInfo::class.java,
+            ClassParameter.from(Context::class.java, context),
+            ClassParameter.from(
+                LauncherActivityInfoInternal::class.java,
+                LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle()),
+            ),
+        )
+        shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), info)
+    }
+
+    @Test
+    fun homeListShowsTheAppsInOrderAndATapLaunchesOne() {
+        install("org.example.zebra", "Zebra")
+        install("org.example.atlas", "Atlas")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (activity.listView.childCount < 2) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        val first = activity.listView.getChildAt(0) as TextView
+        assertEquals(listOf("Atlas", "Zebra"), (0..1).map { (activity.listView.getChildAt(it) as TextView).text.toString() })
+
+        first.performClick()
+        assertEquals(ComponentName("org.example.atlas", "org.example.atlas.Main"), shadowOf(activity).nextStartedActivity.component)
+    }
+
+    @Test
+    fun checkKeepsTheDatabaseInStepWithTheInstalledApps() {
+        install("org.example.kept", "Kept")
+        val owner = get<LauncherOwner>(LauncherOwner::class.java)
+        val old = System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000
+        val db = get<Database>(Database::class.java).writableDatabase
+        // Rows of apps that are gone: one to disable, one unused for long with flag 0x100 to hide, one with 0x200 to remove.
+        for ((name, flags) in listOf("gone" to 0, "hidden" to 0x100, "removed" to 0x200)) {
+            db.execSQL(
+                "INSERT INTO apps (packageName, className, user, label, flags, lastUsed) VALUES (?, ?, 0, ?, ?, ?)",
+                arrayOf("org.example.$name", "org.example.$name.Main", name, flags, old),
+            )
+        }
+
+        val items = runBlocking { owner.refresh() }
+
+        assertEquals(listOf("Kept"), items.map { it.label })
+        db.rawQuery("SELECT label, hidden, disabled FROM apps ORDER BY label", null).use {
+            val rows = generateSequence { if (it.moveToNext()) "${it.getString(0)} ${it.getInt(1)} ${it.getInt(2)}" else null }.toList()
+            assertEquals(listOf("Kept 0 0", "gone 0 1", "hidden 1 0"), rows)
+        }
+    }
+}
