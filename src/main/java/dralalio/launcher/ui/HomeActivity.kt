@@ -4,6 +4,9 @@ import android.content.Intent
 import android.content.pm.LauncherApps
 import android.content.res.Configuration
 import android.graphics.Rect
+import android.app.role.RoleManager
+import android.content.res.Configuration
+import android.os.Build
 import android.os.Bundle
 import android.os.Process
 import android.widget.FrameLayout
@@ -13,6 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ComponentKey
+import app.ui.ApiHelpers
+import app.ui.ClockHolder
+import app.ui.HomeSearchCallback
 import app.ui.HomeThemeAnimation
 import app.ui.HomeViewModel
 import app.ui.IntentQueryService
@@ -24,7 +30,9 @@ import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ninja.sesame.lib.bridge.v1.SesameFrontend
 import org.koin.android.ext.android.get
+import java.lang.ref.WeakReference
 
 /** The launcher's home screen. */
 class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
@@ -90,10 +98,29 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         } else {
             getSystemService(LauncherApps::class.java)!!.startMainActivity(key.componentName, user, sourceBounds, options)
         }
+        requestHomeRole()
+    }
+
+    /** Asks to become the default home app, where the system has the role and another app holds it. */
+    private fun requestHomeRole() {
+        if (Build.VERSION.SDK_INT < 29) return
+        val roles = getSystemService(RoleManager::class.java)
+        if (ApiHelpers.isHomeRoleAvailable(roles) && !ApiHelpers.isHomeRoleHeld(roles)) {
+            startActivityForResult(ApiHelpers.createHomeRoleIntent(roles), REQUEST_HOME_ROLE)
+        }
+    }
+
+    /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */
+    fun turnOnHomeSearch() {
+        SesameFrontend.setIntegrationState(this, true, HomeSearchCallback(true, get<ClockHolder>(), WeakReference(viewModel)))
     }
 
     override fun onDestroy() {
         themeManager().listeners.items.remove(viewModel)
         super.onDestroy()
+    }
+
+    companion object {
+        const val REQUEST_HOME_ROLE = 1
     }
 }
