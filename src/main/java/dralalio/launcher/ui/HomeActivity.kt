@@ -5,7 +5,6 @@ import android.content.pm.LauncherApps
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.app.role.RoleManager
-import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
