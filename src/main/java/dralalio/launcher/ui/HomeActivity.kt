@@ -75,6 +75,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         // A theme applied on the Themes screen asks the home screen to reload.
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
         lifecycleScope.launch { showApps() }
+        requestHomeRole()
     }
 
     /** Brings the launcher database in step with the installed apps and shows its apps after the list's other items. */
@@ -97,7 +98,6 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         } else {
             getSystemService(LauncherApps::class.java)!!.startMainActivity(key.componentName, user, sourceBounds, options)
         }
-        requestHomeRole()
     }
 
     /** Asks to become the default home app, where the system has the role and another app holds it. */
