@@ -13,6 +13,12 @@ object Easings {
     @JvmField
     val deselectInterpolator = AccelerateInterpolator()
 
+    @JvmField
+    val accelerate = AccelerateInterpolator()
+
+    @JvmField
+    val decelerate = DecelerateInterpolator()
+
     /** Slow in and out, for a transition's progress. */
     @JvmField
     val progress: TimeInterpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)

@@ -25,14 +25,14 @@ internal class WeatherLocationLoader(
     private val contextRef: WeakReference<Context>,
     private val styles: StyleProvider,
     private val isMetric: Boolean
-) : suspend DialogHost.(View) -> Unit {
+) {
     private lateinit var rootView: View
     private lateinit var animationView: LottieAnimationView
     private lateinit var headerTextView: TextView
     private lateinit var locationText: String
     private var errorText: String? = null
     private lateinit var scope: DialogHost
-    override suspend fun invoke(scope: DialogHost, root: View): Unit {
+    suspend operator fun invoke(scope: DialogHost, root: View): Unit {
         this.scope = scope
         this.rootView = root
         execute()
@@ -42,8 +42,8 @@ internal class WeatherLocationLoader(
         var localNamespace: Location? = null
         val loc = kotlin.run {
             scope.dialog.showProgress()
-            val animation = rootView.findViewById<LottieAnimationView>(R.id.animation_view)
-            val header = rootView.findViewById<TextView>(R.id.header_text_view)
+            val animation = rootView.findViewById<LottieAnimationView>(R.id.animation_view)!!
+            val header = rootView.findViewById<TextView>(R.id.header_text_view)!!
             animationView = animation
             headerTextView = header
             try {
@@ -71,12 +71,12 @@ internal class WeatherLocationLoader(
                 // does not happen instantly.
                 delay(600L)
                 val fadeOut = animation.animate().alpha(0f).setInterpolator(Easings.decelerate).setDuration(250L)
-                fadeOut.await()
-                animation.gone()
+                fadeOut.awaitEnd()
+                animation.visibility = View.GONE
                 animation.cancelAnimation()
                 header.text = errorText
                 styles.textStyler.show(header, false)
-                header.animate().alpha(1f).setInterpolator(Easings.accelerate).setDuration(300L).await()
+                header.animate().alpha(1f).setInterpolator(Easings.accelerate).setDuration(300L).awaitEnd()
                 // 4 * 500 ms keeps the error text on screen for 2000 ms before the dialog closes.
                 delay((4 * 500).toLong()) // Wait for 2 seconds
                 scope.dismiss()
@@ -96,17 +96,17 @@ internal class WeatherLocationLoader(
         // Falls back to weather.name() when there is no address or its csc is null.
         locationText = weather.address?.csc ?: weather.name()
         delay(600L)
-        animationView.animate().alpha(0f).setInterpolator(Easings.decelerate).setDuration(250L).await()
-        animationView.gone()
+        animationView.animate().alpha(0f).setInterpolator(Easings.decelerate).setDuration(250L).awaitEnd()
+        animationView.visibility = View.GONE
         animationView.cancelAnimation()
         headerTextView.text = locationText
         styles.textStyler.show(headerTextView, true)
-        headerTextView.animate().alpha(1f).setInterpolator(Easings.accelerate).setDuration(300L).await()
+        headerTextView.animate().alpha(1f).setInterpolator(Easings.accelerate).setDuration(300L).awaitEnd()
         delay((4 * 500).toLong()) // Wait for 2 seconds
         scope.dismiss()
     }
 
-    private suspend fun fetchWeather(location: Location): WeatherInfo {
+    private suspend fun fetchWeather(location: Location): WeatherData {
         return withContext(Dispatchers.IO) {
             // Load weather information
             dependencies.weatherRepository.weather(location)

@@ -7,6 +7,11 @@ import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.ClockHolder
 import app.ui.CurrentTheme
+import app.ui.LocationLoader
+import app.ui.WeatherErrors
+import app.ui.WeatherLocationDeps
+import app.ui.WeatherPreferences
+import app.ui.WeatherRepository
 import app.ui.Destinations
 import app.ui.FontDependencies
 import app.ui.FontRepository
@@ -95,6 +100,11 @@ val launcherModule = module {
     single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
     single { IntentQueryService() }
     single { ClockHolder(get()).apply { refresh() } }
+    single { WeatherPreferences(get()) }
+    single {
+        WeatherLocationDeps(LocationLoader(androidContext()), WeatherErrors(androidContext()), get(),
+            WeatherRepository(androidContext().getString(R.string.weather_server_url), get()))
+    }
     single { ThemeComponent() }
     single { WallpaperHost() }
     single<Analytics> { AnalyticsImpl() }

@@ -10,6 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.ui.ApiHelpers
 import app.ui.ClockHolder
+import app.ui.DialogHost
+import app.ui.StyleProvider
+import app.ui.WeatherLocationDeps
+import app.ui.WeatherLocationLoader
+import app.ui.WeatherPreferences
+import dralalio.launcher.R
 import app.ui.HomeSearchCallback
 import app.ui.HomeThemeAnimation
 import app.ui.HomeViewModel
@@ -63,6 +69,14 @@ class HomeActivity : AppCompatActivity() {
         if (ApiHelpers.isHomeRoleAvailable(roles) && !ApiHelpers.isHomeRoleHeld(roles)) {
             startActivityForResult(ApiHelpers.createHomeRoleIntent(roles), REQUEST_HOME_ROLE)
         }
+    }
+
+    /** Sets up the weather's location: detects it and loads its weather, in a dialog. */
+    fun setUpWeatherLocation(forceRefresh: Boolean) {
+        val host = DialogHost(this, R.layout.weather_location_dialog)
+        val loader = WeatherLocationLoader(forceRefresh, get<WeatherLocationDeps>(), WeakReference(this), StyleProvider(this),
+            get<WeatherPreferences>().isMetric)
+        lifecycleScope.launch { loader.invoke(host, host.dialog.content) }
     }
 
     /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */

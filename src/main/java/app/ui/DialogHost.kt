@@ -1,0 +1,24 @@
+package app.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatDialog
+
+/** A dialog whose body runs as a suspending block over its content view. */
+class DialogHost(@JvmField val context: Context, layout: Int) {
+    @JvmField val dialog = BodyDialog(context, layout)
+
+    fun dismiss() = dialog.dismiss()
+}
+
+class BodyDialog(context: Context, layout: Int) : AppCompatDialog(context) {
+    val content: View = LayoutInflater.from(context).inflate(layout, null)
+
+    init {
+        setContentView(content)
+    }
+
+    /** Shows the dialog while its body works. */
+    fun showProgress() = show()
+}

@@ -1,0 +1,92 @@
+package app.ui
+
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.widget.TextView
+import dralalio.launcher.R
+import dralalio.launcher.ui.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class WeatherLocationTest {
+    private val folder = Files.createTempDirectory("weather").toFile()
+    private lateinit var server: Process
+
+    @Before
+    fun startServer() {
+        File(folder, "places.json").writeText("""
+            [{"place": "Lyon, Rhone, France", "latitude": 45.76, "longitude": 4.84,
+              "daily": [{"date": 1765497600000, "condition": 2, "low": 2.5, "high": 8.0}]},
+             {"place": "Oslo, Oslo, Norway", "latitude": 59.91, "longitude": 10.75,
+              "daily": [{"date": 1765497600000, "condition": 3, "low": -4.0, "high": 0.0}]}]
+        """.trimIndent())
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        server = ProcessBuilder(java, "stubs/WeatherServer.java", folder.path, "0").start()
+        val url = server.inputStream.bufferedReader().readLine()
+        val context = RuntimeEnvironment.getApplication()
+        loadKoinModules(module {
+            single { WeatherLocationDeps(LocationLoader(context), WeatherErrors(context), get(), WeatherRepository(url, get())) }
+        })
+    }
+
+    @After
+    fun stopServer() {
+        server.destroy()
+        folder.deleteRecursively()
+    }
+
+    private fun setUp(location: Location?): TextView {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val locations = home.getSystemService(LocationManager::class.java)!!
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
+        home.setUpWeatherLocation(true)
+        val dialog = ShadowDialog.getLatestDialog()
+        val header = dialog.findViewById<TextView>(R.id.header_text_view)!!
+        // The weather loads on the IO threads, the dialog's animations and waits on the main thread.
+        for (step in 0 until 200) {
+            if (!dialog.isShowing) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertFalse(dialog.isShowing)
+        return header
+    }
+
+    @Test
+    fun theWeatherOfTheDetectedPlaceIsLoadedSavedAndNamed() {
+        val header = setUp(Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.7; longitude = 4.9 })
+
+        assertEquals("Lyon, Rhone, France", header.text.toString())
+        val weather = get<WeatherPreferences>(WeatherPreferences::class.java).weather!!
+        assertEquals("metric", weather.units)
+        assertEquals(8.0, weather.daily.points[0].high, 0.0)
+    }
+
+    @Test
+    fun withoutALocationTheDialogTellsSoAndSavesNothing() {
+        val header = setUp(null)
+
+        assertEquals("No location found", header.text.toString())
+        assertNull(get<WeatherPreferences>(WeatherPreferences::class.java).weather)
+    }
+}
