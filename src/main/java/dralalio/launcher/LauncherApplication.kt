@@ -1,10 +1,12 @@
 package dralalio.launcher
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
+import app.ui.AppHolder
 import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.LocationLoader
@@ -13,6 +15,7 @@ import app.ui.WeatherLocationDeps
 import app.ui.WeatherPreferences
 import app.ui.WeatherRepository
 import app.ui.Destinations
+import app.ui.FlowLauncher
 import app.ui.FontDependencies
 import app.ui.FontRepository
 import app.ui.FontRepositoryImpl
@@ -27,7 +30,10 @@ import app.ui.IconPreloader
 import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
+import app.ui.NotificationScope
+import app.ui.NotificationUtils
 import app.ui.LauncherStateImpl
+import app.ui.LauncherStateRepository
 import app.ui.OnboardingState
 import app.ui.OnboardingStateImpl
 import app.ui.PreferenceStore
@@ -42,6 +48,10 @@ import app.ui.ThemesRepositoryImpl
 import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppSettingsHolder
+import app.ui.AccountStore
+import app.ui.BillingStore
+import app.ui.PricingRepository
+import app.ui.ServerClient
 import app.ui.EffectPlayer
 import app.ui.EffectPlayerImpl
 import app.ui.FontProvider
@@ -81,6 +91,12 @@ class LauncherApplication : Application() {
             androidContext(this@LauncherApplication)
             modules(launcherModule)
         }
+        // The usage breaker's channel: high importance, but silent, without lights or vibration.
+        val usageChannel = NotificationUtils.createUsageChannel(getString(R.string.usage_breaker_channel))
+        NotificationUtils.disableSound(usageChannel)
+        NotificationUtils.disableLights(usageChannel)
+        NotificationUtils.disableVibration(usageChannel)
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(usageChannel)
     }
 }
 
@@ -119,6 +135,7 @@ val launcherModule = module {
     single<FontStorage> { FontRepositoryImpl() }
     single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
     single<IconPackManager> { IconPackManagerImpl(get()) }
+    single { AppHolder(androidContext()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
         val preferences: SharedPreferences = get()
@@ -139,4 +156,12 @@ val launcherModule = module {
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
+    // The program's server and the purchase screen's parts.
+    single { ServerClient(androidContext().getString(R.string.server_url)) }
+    single { AccountStore(get()) }
+    single { PricingRepository(androidContext(), get(), get(), get()) }
+    single { BillingStore(get()) }
+    single { FlowLauncher(get()) }
+    single { LauncherStateRepository(get()) }
+    single { NotificationScope(androidContext()) }
 }
