@@ -19,6 +19,11 @@ import app.ui.CoroutineScopeHolder
 import app.ui.LauncherEnvironment
 import app.ui.ClockHolder
 import app.ui.CurrentTheme
+import app.ui.LocationLoader
+import app.ui.WeatherErrors
+import app.ui.WeatherLocationDeps
+import app.ui.WeatherPreferences
+import app.ui.WeatherRepository
 import app.ui.DigitalWellbeingController
 import app.ui.Destinations
 import app.ui.FlowLauncher
@@ -134,6 +139,11 @@ val launcherModule = module {
     single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
     single { IntentQueryService() }
     single { ClockHolder(get()).apply { refresh() } }
+    single { WeatherPreferences(get()) }
+    single {
+        WeatherLocationDeps(LocationLoader(androidContext()), WeatherErrors(androidContext()), get(),
+            WeatherRepository(androidContext().getString(R.string.weather_server_url), get()))
+    }
     single { ThemeComponent() }
     single { WallpaperHost() }
     single<Analytics> { AnalyticsImpl() }
