@@ -3,9 +3,11 @@ package app.ui
 import android.app.AlertDialog
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.drawable.Drawable
 import android.widget.Toast
 import dralalio.launcher.R
 import dralalio.launcher.icon.anycon_voting.AppVoteRecord
+import dralalio.launcher.theming.WallpaperThemeManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -13,7 +15,17 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 enum class VotingNotice { SUBMITTED }
 
 /** The Anycon votes as the user sees them: saving a vote, confirming and sending the pending ones. */
-class IconResolver(private val context: Context, private val repository: VoteRepository) {
+class IconResolver(private val context: Context, private val repository: VoteRepository, private val iconPacks: IconPackManager) {
+
+    /** The program's icon [iconId], drawn by the built-in pack in use; as it stands with any other pack. */
+    suspend fun resolve(context: Context, cache: IconCache, iconId: Int): Drawable {
+        val key = (iconPacks as IconPackManagerImpl).iconPack?.packageName
+        if (key == null || !IconPackKey.isValid(key)) return context.getDrawable(iconId)!!
+        val theme = iconPacks.request as WallpaperThemeManager
+        val update = IconPackUpdate(IconPackState.getCurrentIconPack(key), DialogHelpers.resolveTheme(theme), theme.themePalette)
+        return iconPacks.loadDrawable(update, iconId) {}
+    }
+
 
     /** Saves [record] as a vote on the icons of the pack [state], to be sent with the others. */
     fun save(state: IconPackState, record: AppVoteRecord, cache: IconCache) {

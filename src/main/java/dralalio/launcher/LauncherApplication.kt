@@ -135,7 +135,7 @@ val launcherModule = module {
     single { FontDependencies(androidContext(), get(), get()) }
     single<FontStorage> { FontRepositoryImpl() }
     single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
-    single { IconPackManagerImpl(get()) } binds arrayOf(IconPackManager::class, CoroutineScopeHolder::class)
+    single { IconPackManagerImpl(get(), get()) } binds arrayOf(IconPackManager::class, CoroutineScopeHolder::class)
     // Created at the start, so that the icon assistant's enabled state follows its setting and the pro state.
     single(createdAtStart = true) {
         AssistantIconController(get(), get(), get(), get(), LauncherEnvironment(androidContext(), get(), get()))

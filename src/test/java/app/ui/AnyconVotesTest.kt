@@ -33,7 +33,7 @@ class AnyconVotesTest {
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
             val prefs = get<SharedPreferences>(SharedPreferences::class.java)
             val votes = VoteRepository(ServerClient(url), File(activity.filesDir, "votes"), "device-1", prefs)
-            val resolver = IconResolver(activity, votes)
+            val resolver = IconResolver(activity, votes, get(IconPackManager::class.java))
             resolver.save(DotsConfig(AnyconsConfig.Dots.Shape.DOT, AnyconsConfig.Dots.ColorPalette.WHITE),
                 AppVoteRecord(1, "org.example.mail", true), IconCache())
 

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The companion of ScaledDrawable. */
+public final class ScaledDrawableCompanion {
+}
