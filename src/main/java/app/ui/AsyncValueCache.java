@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
@@ -17,13 +21,13 @@ public final class AsyncValueCache {
      */
     public static final HashMap instances = new HashMap();
 
-    public static final RequestKey defaultRequest = new RequestKey(1);
+    public static final Executor defaultRequest = MoreExecutors.directExecutor();
 
     public final Executor executor;
 
     public final Request request;
 
-    public AsyncOperation cachedTask;
+    public Task cachedTask;
 
     public AsyncValueCache(
             Executor executor,
@@ -33,16 +37,16 @@ public final class AsyncValueCache {
         this.cachedTask = null;
     }
 
-    public final AsyncOperation getOrCreateTask() {
-        AsyncOperation task;
+    public final Task getOrCreateTask() {
+        Task task;
 
         synchronized (this) {
-            // && binds tighter than ||, so a successful task is reused even after it expires; only
-            // a missing or expired failed task is relaunched.
+            // && binds tighter than ||, so a successful task is reused even once complete; only
+            // a missing or completed failed task is relaunched.
             if (cachedTask == null ||
-                    cachedTask.isExpired() &&
+                    cachedTask.isComplete() &&
                     !cachedTask.isSuccessful()) {
-                cachedTask = TaskLauncher.launch(
+                cachedTask = Tasks.call(
                         executor,
                         new TaskCallable(0, request)
                 );
@@ -53,13 +57,13 @@ public final class AsyncValueCache {
     }
 
     /** Waits up to five seconds for the task and returns its result. */
-    public static Object awaitResult(AsyncOperation task) throws InterruptedException, ExecutionException, TimeoutException {
+    public static Object awaitResult(Task task) throws InterruptedException, ExecutionException, TimeoutException {
         TimeUnit unit = TimeUnit.SECONDS;
         TaskLatch waiter = new TaskLatch(9, (byte) 0);
-        RequestKey lookupKey = AsyncValueCache.defaultRequest;
-        task.addListener(lookupKey, waiter);
-        task.addCallback(lookupKey, waiter);
-        task.addErrorListener(lookupKey, waiter);
+        Executor lookupKey = AsyncValueCache.defaultRequest;
+        task.addOnSuccessListener(lookupKey, waiter);
+        task.addOnFailureListener(lookupKey, waiter);
+        task.addOnCanceledListener(lookupKey, waiter);
         // await returns false if five seconds pass before the latch is released.
         if (!((CountDownLatch) waiter.latch).await(5L, unit))
             throw new TimeoutException("Task await timed out.");
@@ -93,7 +97,7 @@ public final class AsyncValueCache {
             }
         }
         try {
-            AsyncOperation task = this.getOrCreateTask();
+            Task task = this.getOrCreateTask();
             TimeUnit unit = TimeUnit.SECONDS;
             return (Value)awaitResult(task);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {

@@ -2,10 +2,12 @@ package app.ui;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared stateless predicate over sidecar display features, taking one argument.
  */
-public final class DisplayFeatureAtOriginFilter extends ArityLambda implements QuestionLoader {
+public final class DisplayFeatureAtOriginFilter extends Lambda<Object> implements QuestionLoader {
     public static final DisplayFeatureAtOriginFilter INSTANCE = new DisplayFeatureAtOriginFilter(1);
 
     @Override

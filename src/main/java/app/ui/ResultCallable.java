@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -29,11 +31,11 @@ public final class ResultCallable implements Callable {
         Object key = this.key;
         Context context = this.context;
         String name = this.name;
-        // Kind 0 wraps one LoadRequest; any other kind expects key to be a List already.
+        // Kind 0 wraps one FontRequest; any other kind expects key to be a List already.
         switch (this.kind) {
             case 0: {
                 // single request wrapped in an immutable one-element list
-                Object[] requests = {(LoadRequest) key};
+                Object[] requests = {(FontRequest) key};
                 ArrayList list = new ArrayList<>(1);
                 Object request = requests[0];
                 // A null request fails here with a NullPointerException before loading starts.

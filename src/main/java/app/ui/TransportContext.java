@@ -2,6 +2,8 @@ package app.ui;
 
 import android.util.Base64;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.Arrays;
 
 /**
@@ -75,5 +77,32 @@ public final class TransportContext {
             str = Base64.encodeToString(bArr, 2);
         }
         return "TransportContext(" + this.backendName + ", " + this.priority + ", " + str + ")";
+    }
+
+    /** Collects a context's values; build needs a backend name. */
+    public static final class Builder {
+        public final int kind;
+        public String backendName;
+        public byte[] extras;
+        public Priority priority;
+
+        public Builder(int kind, boolean unused) {
+            this.kind = kind;
+        }
+
+        public Builder setBackendName(String backendName) {
+            if (backendName == null) {
+                throw new NullPointerException("Null backendName");
+            }
+            this.backendName = backendName;
+            return this;
+        }
+
+        public TransportContext build() {
+            if (backendName == null || priority == null) {
+                throw new IllegalStateException("Missing required properties: backendName or priority");
+            }
+            return new TransportContext(backendName, extras, priority);
+        }
     }
 }
