@@ -25,13 +25,13 @@ public final class AsyncValueCache {
 
     public final Executor executor;
 
-    public final Request request;
+    public final ConfigStorageClient request;
 
     public Task cachedTask;
 
     public AsyncValueCache(
             Executor executor,
-            Request request) {
+            ConfigStorageClient request) {
         this.executor = executor;
         this.request = request;
         this.cachedTask = null;
@@ -77,7 +77,7 @@ public final class AsyncValueCache {
      * The first call for a key wins; later calls with that key get the same instance and their
      * executor and request are ignored.
      */
-    public static synchronized AsyncValueCache getInstance(Executor executor, Request request) {
+    public static synchronized AsyncValueCache getInstance(Executor executor, ConfigStorageClient request) {
         String key = request.key;
         HashMap map = instances;
         if (!map.containsKey(key))

@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 /** Reads the stored configuration of a request, for a task. */
 public final class TaskCallable implements Callable<Value> {
     public final int kind;
-    public final Request request;
+    public final ConfigStorageClient request;
 
-    public TaskCallable(int kind, Request request) {
+    public TaskCallable(int kind, ConfigStorageClient request) {
         this.kind = kind;
         this.request = request;
     }

@@ -11,11 +11,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** The stored remote configuration: a JSON file in the app's files folder, named key. */
-public final class Request {
+public final class ConfigStorageClient {
     public final Context context;
     public final String key;
 
-    public Request(Context context, String key) {
+    public ConfigStorageClient(Context context, String key) {
         this.context = context;
         this.key = key;
     }
