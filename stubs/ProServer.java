@@ -8,7 +8,8 @@
  *   POST invite/redeem {"code":C,"androidId":A}      FOLDER/invites/C holds the inviter's android id;
  *        an unknown code, the inviter's own device or a code already taken is refused (400 and the error code)
  *   POST promotion                                    the running promotion: FOLDER/promotion.json
- *   POST account/sync {...}                           keeps the body as FOLDER/account.json and answers it
+ *   POST account/sync {"version":V,"settings":{...}}  with "Authorization: Bearer T": the account T's settings,
+ *        FOLDER/accounts/T.json; a copy newer than V is the answer, else the body is kept as version V+1 and answered
  * Any other request is 404; a request whose file is missing is 404 as well.
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -36,16 +37,36 @@ public class ProServer {
                 case "/purchase/pricing-overview" -> sendFile(exchange, root.resolve("pricing").resolve(field(body, "region") + ".json"));
                 case "/invite/redeem" -> redeem(exchange, field(body, "code"), field(body, "androidId"));
                 case "/promotion" -> sendFile(exchange, root.resolve("promotion.json"));
-                case "/account/sync" -> {
-                    Files.writeString(root.resolve("account.json"), body);
-                    send(exchange, 200, body);
-                }
+                case "/account/sync" -> sync(exchange, body);
                 default -> send(exchange, 404, "");
             }
         });
         server.start();
         System.out.println("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         System.out.flush();
+    }
+
+    static void sync(HttpExchange exchange, String body) throws IOException {
+        String token = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replaceFirst("^Bearer ", "");
+        if (!token.matches("[A-Za-z0-9_-]+")) {
+            send(exchange, 401, "{\"error\":\"NOT_SIGNED_IN\"}");
+            return;
+        }
+        Path account = root.resolve("accounts").resolve(token + ".json");
+        long version = version(body);
+        if (Files.isRegularFile(account) && version(Files.readString(account)) > version) {
+            send(exchange, 200, Files.readString(account));
+            return;
+        }
+        String kept = body.replaceFirst("\"version\"\\s*:\\s*\\d+", "\"version\":" + (version + 1));
+        Files.createDirectories(account.getParent());
+        Files.writeString(account, kept);
+        send(exchange, 200, kept);
+    }
+
+    static long version(String json) {
+        Matcher matcher = Pattern.compile("\"version\"\\s*:\\s*(\\d+)").matcher(json);
+        return matcher.find() ? Long.parseLong(matcher.group(1)) : 0;
     }
 
     static void redeem(HttpExchange exchange, String code, String androidId) throws IOException {

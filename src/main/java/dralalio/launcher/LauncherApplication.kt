@@ -57,6 +57,13 @@ import app.ui.AccountStore
 import app.ui.BillingStore
 import app.ui.PricingRepository
 import app.ui.ServerClient
+import app.ui.ProfileRepository
+import app.ui.ProfileState
+import app.ui.SyncRepository
+import app.ui.SyncSettings
+import app.ui.waitThenRefresh
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import app.ui.EffectPlayer
 import app.ui.EffectPlayerImpl
 import app.ui.FontProvider
@@ -96,6 +103,8 @@ class LauncherApplication : Application() {
             androidContext(this@LauncherApplication)
             modules(launcherModule)
         }
+        // The account's profile is fetched from the server (its settings synced, when signed in), then refreshed.
+        MainScope().launch { waitThenRefresh(get()) }
         // The usage breaker's channel: high importance, but silent, without lights or vibration.
         val usageChannel = NotificationUtils.createUsageChannel(getString(R.string.usage_breaker_channel))
         NotificationUtils.disableSound(usageChannel)
@@ -152,9 +161,14 @@ val launcherModule = module {
     single { IconPreloader(androidContext()) }
     single<ActivityResults> { ActivityResultsImpl() }
     single {
-        val server = ServerRepository(androidContext().getString(R.string.theme_store_url))
+        val server: ServerRepository = get()
         ThemeStore(server, SavedCatalog(File(androidContext().filesDir, "themes/catalog.json"), server))
     }
+    single {
+        val sync = SyncRepository(SyncSettings(androidContext(), get(), get(), get()))
+        ServerRepository(androidContext().getString(R.string.theme_store_url), sync)
+    }
+    single { ProfileRepository(get<ServerRepository>(), ProfileState(get(), get())) }
     single<ThemesRepository> { ThemesRepositoryImpl(androidContext(), get()) }
     single<Hints> { HintsImpl() }
     // The settings controllers, defined by CaseFunction's cases, and the parts that they are built with.

@@ -1,0 +1,55 @@
+package app.ui
+
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.longOrNull
+
+/** What the settings sync works with: the program's preferences, the server ([store]) and the account ([cache]). */
+class SyncSettings(val context: Context, val preferences: SharedPreferences, val store: ServerClient, val cache: AccountStore)
+
+/** One synced setting and the server's value of it. */
+class SyncItem(val key: String, val value: JsonElement?)
+
+/**
+ * The account's copy of the program's settings on the server: [syncer] sends them with the version last
+ * synced, and what the server answers with (a newer copy from another device) is written back, group by group.
+ */
+class SyncRepository(val settings: SyncSettings) {
+    val syncer = PrefSyncer(this, settings.context, settings.preferences, settings.store, settings.cache)
+
+    /** The server's copy, as last answered. */
+    var remote: Map<String, JsonElement> = emptyMap()
+
+    var lastVersion: Long
+        get() = settings.preferences.getLong(VERSION_KEY, 0L)
+        set(value) = settings.preferences.edit().putLong(VERSION_KEY, value).apply()
+
+    /** Writes a group of the server's changes to the preferences: 4 removed, 2 added, 1 changed, 3 moved. */
+    fun notify(type: Int, items: List<SyncItem>) {
+        val editor = settings.preferences.edit()
+        for (item in items) {
+            val value = item.value as? JsonPrimitive
+            when {
+                type == 4 || value == null -> editor.remove(item.key)
+                value.isString -> editor.putString(item.key, value.content)
+                value.booleanOrNull != null -> editor.putBoolean(item.key, value.content.toBoolean())
+                value.longOrNull == null -> editor.putFloat(item.key, value.content.toFloat())
+                value.content.toLong() in Int.MIN_VALUE..Int.MAX_VALUE -> editor.putInt(item.key, value.content.toInt())
+                else -> editor.putLong(item.key, value.content.toLong())
+            }
+        }
+        editor.apply()
+    }
+
+    companion object {
+        const val VERSION_KEY = "sync_version"
+
+        /** Whether a preference is one of the synced settings: the account's own and the sync's are not. */
+        fun isSynced(key: String) = key != VERSION_KEY && !key.startsWith("account_")
+
+        fun toItems(repository: SyncRepository, keys: Collection<String>) = keys.map { SyncItem(it, repository.remote[it]) }
+    }
+}
