@@ -10,6 +10,9 @@
  *   POST promotion                                    the running promotion: FOLDER/promotion.json
  *   POST account/sync {"version":V,"settings":{...}}  with "Authorization: Bearer T": the account T's settings,
  *        FOLDER/accounts/T.json; a copy newer than V is the answer, else the body is kept as version V+1 and answered
+ *   POST account/sync {...}                           keeps the body as FOLDER/account.json and answers it
+ *   POST anycons/votes {"androidId":A,"votes":[...]}  keeps the Anycon votes as FOLDER/votes/A.json; a device
+ *        that has voted already is refused (400 USER_ALREADY_VOTED)
  * Any other request is 404; a request whose file is missing is 404 as well.
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -38,6 +41,11 @@ public class ProServer {
                 case "/invite/redeem" -> redeem(exchange, field(body, "code"), field(body, "androidId"));
                 case "/promotion" -> sendFile(exchange, root.resolve("promotion.json"));
                 case "/account/sync" -> sync(exchange, body);
+                case "/account/sync" -> {
+                    Files.writeString(root.resolve("account.json"), body);
+                    send(exchange, 200, body);
+                }
+                case "/anycons/votes" -> vote(exchange, field(body, "androidId"), body);
                 default -> send(exchange, 404, "");
             }
         });
@@ -80,6 +88,19 @@ public class ProServer {
             send(exchange, 400, "{\"error\":\"INVITE_ALREADY_ACCEPTED\"}");
         } else {
             Files.writeString(accepted, androidId);
+            send(exchange, 200, "{}");
+        }
+    }
+
+    static void vote(HttpExchange exchange, String androidId, String body) throws IOException {
+        Path votes = root.resolve("votes").resolve(androidId + ".json").normalize();
+        if (!votes.startsWith(root.resolve("votes")) || androidId.isEmpty()) {
+            send(exchange, 400, "{}");
+        } else if (Files.exists(votes)) {
+            send(exchange, 400, "{\"error\":\"USER_ALREADY_VOTED\"}");
+        } else {
+            Files.createDirectories(votes.getParent());
+            Files.writeString(votes, body);
             send(exchange, 200, "{}");
         }
     }

@@ -10,6 +10,7 @@ import app.ui.BatteryConfig
 import app.ui.CaseFunction
 import app.ui.ClockSettingsController
 import app.ui.AppHolder
+import app.ui.VoteRepository
 import app.ui.AssistantIconController
 import app.ui.AssistantLifecycle
 import app.ui.CoroutineScopeHolder
@@ -149,6 +150,7 @@ val launcherModule = module {
         AssistantIconController(get(), get(), get(), get(), LauncherEnvironment(androidContext(), get(), get()))
     } bind AssistantLifecycle::class
     single { AppHolder(androidContext()) }
+    single { VoteRepository(get(), File(androidContext().filesDir, "votes"), VoteRepository.androidId(androidContext()), get()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
         val preferences: SharedPreferences = get()
