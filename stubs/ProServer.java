@@ -10,7 +10,6 @@
  *   POST promotion                                    the running promotion: FOLDER/promotion.json
  *   POST account/sync {"version":V,"settings":{...}}  with "Authorization: Bearer T": the account T's settings,
  *        FOLDER/accounts/T.json; a copy newer than V is the answer, else the body is kept as version V+1 and answered
- *   POST account/sync {...}                           keeps the body as FOLDER/account.json and answers it
  *   POST anycons/votes {"androidId":A,"votes":[...]}  keeps the Anycon votes as FOLDER/votes/A.json; a device
  *        that has voted already is refused (400 USER_ALREADY_VOTED)
  * Any other request is 404; a request whose file is missing is 404 as well.
@@ -41,10 +40,6 @@ public class ProServer {
                 case "/invite/redeem" -> redeem(exchange, field(body, "code"), field(body, "androidId"));
                 case "/promotion" -> sendFile(exchange, root.resolve("promotion.json"));
                 case "/account/sync" -> sync(exchange, body);
-                case "/account/sync" -> {
-                    Files.writeString(root.resolve("account.json"), body);
-                    send(exchange, 200, body);
-                }
                 case "/anycons/votes" -> vote(exchange, field(body, "androidId"), body);
                 default -> send(exchange, 404, "");
             }
