@@ -41,6 +41,11 @@ import app.ui.LauncherDao
 import app.ui.LauncherOwner
 import app.ui.NotificationScope
 import app.ui.NotificationUtils
+import app.ui.QuestionDispatcher
+import app.ui.ResponseSink
+import app.ui.SurveyDao
+import app.ui.SurveyMapper
+import app.ui.SurveyRepository
 import app.ui.LauncherStateImpl
 import app.ui.LauncherStateRepository
 import app.ui.OnboardingState
@@ -218,7 +223,6 @@ val launcherModule = module {
     single { app.ui.Options() }
     single { app.ui.ListOwner() }
     single { app.ui.AssistantOptions() }
-    single { app.ui.SurveyMapper() }
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
@@ -239,4 +243,9 @@ val launcherModule = module {
     single { FlowLauncher(get()) }
     single { LauncherStateRepository(get()) }
     single { NotificationScope(androidContext()) }
+    // The usage survey, put to the user in dialogs over the given activity.
+    single { SurveyDao(androidContext()) }
+    single { SurveyMapper(androidContext()) }
+    single { ResponseSink(get()) }
+    factory { (activity: Context) -> SurveyRepository(QuestionDispatcher(activity), get(), get(), androidContext(), Json, get()) }
 }
