@@ -5,11 +5,15 @@ import android.hardware.display.DisplayManager;
 import android.view.Display;
 import android.view.Surface;
 
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+
 /**
  * Drives Surface.setFrameRate from observed frame timing on API 30 and later; on older APIs every
  * method here does nothing.
  */
 public final class FrameRateController {
+    private static final String TAG = "FrameRateController";
     public float appliedFrameRate;
     public final FrameRateState frameHistory;
     public boolean frameRateSwitching;
@@ -61,14 +65,14 @@ public final class FrameRateController {
             // Frames are considered stale after 80% of a refresh interval
             frameRateController.staleThresholdNanos = frameRateController.refreshIntervalNanos * 80L / 100L;
         } else {
-            Log.warn("Unable to query display refresh rate");
+            Log.w(TAG, "Unable to query display refresh rate");
             frameRateController.refreshIntervalNanos = -9223372036854775807L;
             frameRateController.staleThresholdNanos = -9223372036854775807L;
         }
     }
 
     public final void clearFrameRate() {
-        if (Version.SDK_INT >= 30) {
+        if (Util.SDK_INT >= 30) {
             if (this.surface != null) {
                 // Integer.MIN_VALUE disables frame rate handling here and in applyFrameRate.
                 if (this.frameRateCategory != Integer.MIN_VALUE) {
@@ -79,7 +83,7 @@ public final class FrameRateController {
                         try {
                             this.surface.setFrameRate(0.0f, 0);
                         } catch (IllegalStateException e) {
-                            Log.warn("Failed to call Surface.setFrameRate", e);
+                            Log.w(TAG, "Failed to call Surface.setFrameRate", e);
                         }
                     }
                 }
@@ -88,7 +92,7 @@ public final class FrameRateController {
     }
 
     public final void updateFrameRate() {
-        if (Version.SDK_INT >= 30) {
+        if (Util.SDK_INT >= 30) {
             if (this.surface == null) {
                 return;
             }
@@ -145,7 +149,7 @@ public final class FrameRateController {
      * pokeTimer forces the call even when the rate has not changed.
      */
     public final void applyFrameRate(boolean pokeTimer) {
-        if (Version.SDK_INT >= 30) {
+        if (Util.SDK_INT >= 30) {
             if (this.surface == null) {
                 return;
             }
@@ -165,7 +169,7 @@ public final class FrameRateController {
                 try {
                     this.surface.setFrameRate(frameRate, compatibility);
                 } catch (IllegalStateException e) {
-                    Log.warn("Failed to call Surface.setFrameRate", e);
+                    Log.w(TAG, "Failed to call Surface.setFrameRate", e);
                 }
             }
         }

@@ -2,17 +2,22 @@ package app.ui;
 
 import android.content.Context;
 
+import coil.ComponentRegistry;
+import coil.EventListener;
+import coil.request.DefaultRequestOptions;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object. equals and hashCode dereference every field, so none may be null.
  */
 public final class ImageLoaderOptions {
     public final Context application;
-    public final RequestDefaults defaults;
+    public final DefaultRequestOptions defaults;
     public final ArgumentHolder memoryCacheLazy;
     public final ArgumentHolder diskCacheLazy;
     public final ComponentRegistry componentRegistry;
 
-    public ImageLoaderOptions(Context context, RequestDefaults requestDefaults, ArgumentHolder argumentHolder, ArgumentHolder argumentHolder2, ComponentRegistry componentRegistry) {
+    public ImageLoaderOptions(Context context, DefaultRequestOptions requestDefaults, ArgumentHolder argumentHolder, ArgumentHolder argumentHolder2, ComponentRegistry componentRegistry) {
         this.application = context;
         this.defaults = requestDefaults;
         this.memoryCacheLazy = argumentHolder;
@@ -29,21 +34,21 @@ public final class ImageLoaderOptions {
             return false;
         }
         ImageLoaderOptions imageLoaderOptions = (ImageLoaderOptions) other;
-        // The application is compared through BitmapComparer, and the other fields through their
+        // The application is compared through Intrinsics.areEqual, and the other fields through their
         // own equals.
-        if (!BitmapComparer.areEqual(this.application, imageLoaderOptions.application) || !this.defaults.equals(imageLoaderOptions.defaults) || !this.memoryCacheLazy.equals(imageLoaderOptions.memoryCacheLazy) || !this.diskCacheLazy.equals(imageLoaderOptions.diskCacheLazy)) {
+        if (!Intrinsics.areEqual(this.application, imageLoaderOptions.application) || !this.defaults.equals(imageLoaderOptions.defaults) || !this.memoryCacheLazy.equals(imageLoaderOptions.memoryCacheLazy) || !this.diskCacheLazy.equals(imageLoaderOptions.diskCacheLazy)) {
             return false;
         }
         // The event listener factory is always NONE, so that test always holds and
         // componentRegistry alone decides the rest.
-        return EventListenerFactory.NONE.equals(EventListenerFactory.NONE) && this.componentRegistry.equals(imageLoaderOptions.componentRegistry);
+        return EventListener.Factory.NONE.equals(EventListener.Factory.NONE) && this.componentRegistry.equals(imageLoaderOptions.componentRegistry);
     }
 
     @Override
     public final int hashCode() {
         // Fields are folded with 31 in the same order as equals. NONE is included so equal options
         // hash alike.
-        return (this.componentRegistry.hashCode() + ((EventListenerFactory.NONE.hashCode() + ((this.diskCacheLazy.hashCode() + ((this.memoryCacheLazy.hashCode() + ((this.defaults.hashCode() + (this.application.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31;
+        return (this.componentRegistry.hashCode() + ((EventListener.Factory.NONE.hashCode() + ((this.diskCacheLazy.hashCode() + ((this.memoryCacheLazy.hashCode() + ((this.defaults.hashCode() + (this.application.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31;
     }
 
     @Override
@@ -57,7 +62,7 @@ public final class ImageLoaderOptions {
         sb.append(", diskCacheLazy=");
         sb.append(this.diskCacheLazy);
         sb.append(", eventListenerFactory=");
-        sb.append(EventListenerFactory.NONE);
+        sb.append(EventListener.Factory.NONE);
         sb.append(", componentRegistry=");
         sb.append(this.componentRegistry);
         sb.append(", logger=");
