@@ -1,17 +1,24 @@
 package app.ui;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.UserHandle;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.view.View;
 
+import common.FontScale;
+
 import dralalio.launcher.R;
-import dralalio.launcher.savesystem.Database;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -68,7 +75,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 AssistantLambda onToggle = new AssistantLambda(injector, null);
                 AssistantOptions options = (AssistantOptions) this.secondaryArg;
                 AssistantTask task = new AssistantTask(injector, options, null, 1);
-                sheet.addConditionalToggle(injector.title, injector.summary, enabled, onToggle, task);
+                sheet.addConditionalToggle(injector.settings, injector.feature, enabled, onToggle, task);
                 return unit;
             }
             case 2: {
@@ -78,7 +85,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 int titleRes = (BatchMode) this.primaryArg == BatchMode.IA_AUTOCORRECT_AND_RESTORE ? R.string.optimizing_icon_pack : R.string.changing_icon_pack;
                 dialog.setTitle(dialog.getContext().getText(titleRes));
                 AssistantIconInjector injector = (AssistantIconInjector) this.secondaryArg;
-                String packageName = ((IconPackSource) injector.packSource).getSelectedPackage();
+                String packageName = ((IconPackManagerImpl) injector.packSource).getIconPack().getPackageName();
                 dialog.setPendingAction(true, true, new PackLoadLambda(packageName, injector, null));
                 dialog.tag = "ICON_PACK";
                 dialog.addAction(new PackAction(3, 0, null));
@@ -125,12 +132,12 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogHelpers.addTileWithDefaults$default(sheet, 2, context.getText(R.string.invite_dialog_inviter_reward_title), inviterReward, sheet.newItem(R.drawable.ic_ip_act_clean_up), null, false, 880);
                 String string2 = context.getString(R.string.invite_terms);
                 SheetLambda termsAction = new SheetLambda(29, sheet);
-                ActionClickSpan termsSpan = new ActionClickSpan(termsAction);
+                TapSpan termsSpan = new TapSpan(termsAction);
                 String string3 = context.getString(R.string.invite_dialog_tos_notice, string2);
                 // The terms link is found by searching the formatted notice for the terms string.
                 // This assumes the string actually appears in it; the start index would not be
                 // valid if the translation did not contain it.
-                int termsStart = TextTruncator.indexOf$default(string3, string2, 0, false, 6);
+                int termsStart = StringsKt.indexOf(string3, string2, 0, false);
                 SpannableStringBuilder termsNotice = new SpannableStringBuilder(string3);
                 // Flag 17 makes the span exclusive at both ends, so text inserted at either
                 // boundary is not made clickable.
@@ -140,7 +147,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 spannableStringBuilder.append(context.getString(R.string.pro_faq_more_questions_question));
                 spannableStringBuilder.append(" ");
                 Drawable drawable = context.getDrawable(R.drawable.ic_unthemed_launch);
-                CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, 1.2f, true);
+                InlineIconSpan imageSpan = new InlineIconSpan(drawable, 1.2f, true);
                 int length = spannableStringBuilder.length();
                 CharSequence text = context.getText(R.string.button_learn_more);
                 // narrow no-break space between the icon and the link text
@@ -149,8 +156,8 @@ public final class CaseDispatcher implements QuestionLoader {
                 // placeholder and the narrow no-break space. For example, with length 20 the link
                 // text starts at 22.
                 int linkStart = length + 2;
-                UrlLambda openHelp = new UrlLambda(6, context, "https://help.app.example/article/168-invite-friends-earn-rewards");
-                spannableStringBuilder.setSpan(new ActionClickSpan(openHelp), linkStart, text.length() + linkStart, 17);
+                SaveRequest openHelp = new SaveRequest(6, context, "https://help.app.example/article/168-invite-friends-earn-rewards");
+                spannableStringBuilder.setSpan(new TapSpan(openHelp), linkStart, text.length() + linkStart, 17);
                 // The image span covers only the single "?" character at length, so the icon is
                 // drawn in its place.
                 spannableStringBuilder.setSpan(imageSpan, length, length + 1, 17);
@@ -172,7 +179,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 5: {
-                ViewHandler connection = (ViewHandler) obj;
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
                 ((ListHolder) this.primaryArg).insertAdapter.insert(connection, (SuspendTarget) this.secondaryArg);
                 return unit;
             }
@@ -180,29 +187,29 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogBuilder dialog = (DialogBuilder) obj;
                 RenameController controller = (RenameController) this.primaryArg;
                 dialog.setPendingAction(true, true, new RenameLoadLambda(controller, null));
-                Object[] formatArgs = {((LauncherItem) controller.item).label};
+                Object[] formatArgs = {((CorrectionItem) controller.item).getLabel()};
                 dialog.setTitle(dialog.getContext().getString(R.string.app_options_rename, formatArgs));
-                LauncherItem item = (LauncherItem) controller.item;
+                CorrectionItem item = (CorrectionItem) controller.item;
                 // plain text input, or text without suggestions
-                int inputType = item instanceof RankedCorrectionItem && ((RankedCorrectionItem) item).shouldBadge() ? 1 : 524289;
-                String label = item.label;
+                int inputType = item.shouldBadge() ? 1 : 524289;
+                String label = item.getLabel();
                 String newName = (String) this.secondaryArg;
                 DialogHelpers.addTextInput$default(dialog, label, null, newName, 0, inputType, null, new RenameLambda(6, newName), new RenameTask(1, controller, newName), new RenameAction(3, newName), 218);
                 return unit;
             }
             case 7: {
                 LoadCallback callback = (LoadCallback) obj;
-                ItemSyncer syncer = (ItemSyncer) this.primaryArg;
+                LauncherOwner syncer = (LauncherOwner) this.primaryArg;
                 ItemFactory factory = ((DatabaseProvider) syncer.factoryProvider).dispatch();
-                RecordWriter writer = ((Database) syncer.database).getWriter();
+                LauncherDao writer = syncer.getAppDao();
                 UnitResult cleared;
                 // First the existing record ids are read, and each one is reported to the callback
                 // as an ItemResult with code 2. An SQLException is reported and leaves cleared
                 // null, and then the rebuild below is skipped.
                 try {
                     writer.getClass();
-                    RecordBuilder query = new RecordBuilder(6);
-                    List ids = (List) CoroutineHelper.newClassMap(writer.db, true, false, query);
+                    QueryBlock query = new QueryBlock(6);
+                    List ids = (List) DatabaseAccess.performBlocking(writer.getDatabase(), true, false, query);
                     if (!ids.isEmpty()) {
                         Iterator iterator = ids.iterator();
                         while (iterator.hasNext()) {
@@ -218,7 +225,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // The rebuild runs only if the first read succeeded. It collects the launchable
                 // apps of every user profile before writing anything.
                 if (cleared != null) {
-                    ArrayList profiles = ((UserProfileProvider) syncer.profileProvider).getProfiles();
+                    List profiles = syncer.getRepository().profiles();
                     ArrayList apps = new ArrayList<>();
                     int size = profiles.size();
                     int i = 0;
@@ -226,12 +233,12 @@ public final class CaseDispatcher implements QuestionLoader {
                         Object profile = profiles.get(i);
                         i++;
                         UserHandle handle = (UserHandle) profile;
-                        LauncherAppSource appSource = (LauncherAppSource) (AppSource) syncer.appSource;
-                        CollectionUtils.addAll(apps, LauncherAppSource.queryApps$default(appSource, appSource.launcherApps, null, handle, null, 24));
+                        LauncherAppSource appSource = syncer.getLauncherApps();
+                        CollectionsKt.addAll(apps, appSource.getLauncherApps().getActivityList(null, handle));
                     }
                     // The list is presized from the collected apps. The 10 is only the size used
                     // when no size is known.
-                    int capacity = IterableUtils.sizeOrDefault(apps, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(apps, 10);
                     ArrayList entries = new ArrayList<>(capacity);
                     int appCount = apps.size();
                     int j = 0;
@@ -244,15 +251,15 @@ public final class CaseDispatcher implements QuestionLoader {
                         writer.getClass();
                         // The entries are bulk-inserted through case 26, in a write transaction.
                         CaseDispatcher insertEntries = new CaseDispatcher(26, writer, entries);
-                        CoroutineHelper.newClassMap(writer.db, false, true, insertEntries);
+                        DatabaseAccess.performBlocking(writer.getDatabase(), false, true, insertEntries);
                         result = unit;
                     } catch (SQLException e) {
                         ErrorReporter.report(e);
                     }
-                    // The ResultHolder is set to true only when both database steps succeeded. A
+                    // The flag is set to true only when both database steps succeeded. A
                     // failure leaves it untouched rather than setting it to false.
                     if (result != null) {
-                        ((ResultHolder) this.secondaryArg).value = true;
+                        ((Ref.BooleanRef) this.secondaryArg).element = true;
                     }
                 }
                 return unit;
@@ -284,7 +291,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogBuilder dialog = (DialogBuilder) obj;
                 NotificationState notificationState = (NotificationState) this.primaryArg;
                 Context source = dialog.getContext();
-                DialogHelpers.setMessage$default(dialog, DatabaseHelpers.getMessage(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
+                DialogHelpers.setMessage$default(dialog, DatabaseHelpers.applyTextAndGet(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
                 CharSequence text = source.getText(R.string.button_change_settings);
                 NotificationChannelHolder channelHolder = (NotificationChannelHolder) this.secondaryArg;
                 DialogHelpers.configure$default(dialog, text, null, false, false, new NotificationLambda(notificationState, channelHolder, null), 30);
@@ -292,7 +299,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 12: {
-                ViewHandler connection = (ViewHandler) obj;
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
                 NotificationWithChannel notification = (NotificationWithChannel) this.secondaryArg;
                 ChannelRecord channel = notification.channel;
                 NotificationLookup lookup = (NotificationLookup) this.primaryArg;
@@ -304,22 +311,22 @@ public final class CaseDispatcher implements QuestionLoader {
                 // This looks up an existing channel row by timestamp, name and key. If one is
                 // found, that row is updated in place and its id is reused. Otherwise a new row is
                 // inserted and the returned id is used.
-                Long existingId = (Long) CoroutineHelper.newClassMap(database, true, false, lookupKey);
+                Long existingId = (Long) DatabaseAccess.performBlocking(database, true, false, lookupKey);
                 NotificationRecord channelResult = notification.notification;
                 if (existingId != null) {
                     channel.id = existingId;
-                    CoroutineHelper.newClassMap(database, false, true, new ChannelWriteLambda(lookup, channel, 1));
+                    DatabaseAccess.performBlocking(database, false, true, new ChannelWriteLambda(lookup, channel, 1));
                     channelResult.channelId = existingId;
                 } else {
-                    channelResult.channelId = ((Number) CoroutineHelper.newClassMap(database, false, true, new ChannelWriteLambda(lookup, channel, 0))).longValue();
+                    channelResult.channelId = ((Number) DatabaseAccess.performBlocking(database, false, true, new ChannelWriteLambda(lookup, channel, 0))).longValue();
                 }
                 // The result row is inserted only after channelId has been set on both paths,
                 // because case 13 stores channelResult as it is.
-                CoroutineHelper.newClassMap(database, false, true, new CaseDispatcher(13, lookup, channelResult));
+                DatabaseAccess.performBlocking(database, false, true, new CaseDispatcher(13, lookup, channelResult));
                 return unit;
             }
             case 13: {
-                ViewHandler connection = (ViewHandler) obj;
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
                 NotificationLookup lookup = (NotificationLookup) this.primaryArg;
                 NotificationRecord channelResult = (NotificationRecord) this.secondaryArg;
                 lookup.entryAdapter.insert(connection, channelResult);
@@ -343,12 +350,12 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 15: {
-                ViewHandler connection = (ViewHandler) obj;
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
                 ((ListenerHolder) this.primaryArg).insertAdapter.insertAll(connection, (ArrayList) this.secondaryArg);
                 return unit;
             }
             case 16: {
-                ViewHandler connection = (ViewHandler) obj;
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
                 ((ListenerHolder) this.primaryArg).insertAdapter.insert(connection, (ListenerEntry) this.secondaryArg);
                 return unit;
             }
@@ -371,7 +378,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 GiftViewModel viewModel = (GiftViewModel) this.primaryArg;
                 JobHolder scope = viewModel.scope;
                 SessionSource session = (SessionSource) this.secondaryArg;
-                CoroutineLauncher.launch$default(scope, null, new JobLambda(viewModel, session, null), 3);
+                BuildersKt.launch$default(scope, null, null, new JobLambda(viewModel, session, null), 3, null);
                 return unit;
             }
             case 20: {
@@ -383,22 +390,20 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 21: {
-                ViewHandler connection = (ViewHandler) obj;
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
                 ((GiftRecordStore) this.primaryArg).insertAdapter.insert(connection, (GiftRecord) this.secondaryArg);
                 return unit;
             }
             case 22: {
                 String id = (String) this.primaryArg;
                 String variant = (String) this.secondaryArg;
-                // The id and variant are bound to positions 1 and 2. Only the first row is read.
+                // The id and variant are bound as the query's parameters. Only the first row is read.
                 // When there is no row, the method returns null instead of unit.
-                SqlStatement statement = ((ViewHandler) obj).query("SELECT scale, alphabet_scale AS alphabetScale FROM RemoteFontMetadata WHERE id = ? AND variant = ?");
+                Cursor statement = ((SQLiteDatabase) obj).rawQuery("SELECT scale, alphabet_scale AS alphabetScale FROM RemoteFontMetadata WHERE id = ? AND variant = ?", new String[]{id, variant});
                 try {
-                    statement.bindString(1, id);
-                    statement.bindString(2, variant);
-                    if (statement.hasNext()) {
-                        float scale = (float) statement.getFloat(0);
-                        float alphabetScale = (float) statement.getFloat(1);
+                    if (statement.moveToFirst()) {
+                        float scale = statement.getFloat(0);
+                        float alphabetScale = statement.getFloat(1);
                         result = new FontScale(scale, alphabetScale);
                     }
                 } finally {
@@ -438,7 +443,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // SHORTCUT.
                 if (commandType.access == CommandAccess.INTERNAL_ONLY || commandType == CommandType.SHORTCUT) {
                     Drawable drawable = ((ThemedResources) this.secondaryArg).context.getDrawable(R.drawable.ic_ip_act_check_circle);
-                    SpanUtils.appendImage(message, new CenteredImageSpan(drawable, 1.8f, true));
+                    SpanUtils.appendImage(message, new InlineIconSpan(drawable, 1.8f, true));
                     message.append(context.getText(R.string.internal_secret_command_allowed));
                     message.append("\n\n");
                 }
@@ -463,22 +468,22 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 25: {
-                ViewHandler connection = (ViewHandler) obj;
-                ((RecordWriter) this.primaryArg).updateAdapter.handle(connection, (RecordUpdate) this.secondaryArg);
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
+                ((LauncherDao) this.primaryArg).updateAdapter.handle(connection, (RecordUpdate) this.secondaryArg);
                 return unit;
             }
             case 26: {
-                ViewHandler connection = (ViewHandler) obj;
-                ((RecordWriter) this.primaryArg).bulkInsertAdapter.insertAll(connection, (ArrayList) this.secondaryArg);
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
+                ((LauncherDao) this.primaryArg).bulkInsertAdapter.insertAll(connection, (ArrayList) this.secondaryArg);
                 return unit;
             }
             case 27: {
-                ViewHandler connection = (ViewHandler) obj;
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
                 // Unlike the other insert cases, this one returns the new row id instead of unit.
-                return ((RecordWriter) this.primaryArg).insertAdapter.insertAndReturnId(connection, (StoredRecord) this.secondaryArg);
+                return ((LauncherDao) this.primaryArg).insertAdapter.insertAndReturnId(connection, (StoredRecord) this.secondaryArg);
             }
             case 28: {
-                ViewHandler connection = (ViewHandler) obj;
+                SQLiteDatabase connection = (SQLiteDatabase) obj;
                 ((EntryStore) this.primaryArg).insertAdapter.insertAll(connection, (Collection) this.secondaryArg);
                 return unit;
             }
