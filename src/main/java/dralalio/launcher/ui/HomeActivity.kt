@@ -1,31 +1,53 @@
 package dralalio.launcher.ui
 
-import android.app.role.RoleManager
+import android.content.Intent
+import android.content.pm.LauncherApps
 import android.content.res.Configuration
+import android.graphics.Rect
+import android.app.role.RoleManager
 import android.os.Build
 import android.os.Bundle
+import android.os.Process
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ComponentKey
 import app.ui.ApiHelpers
 import app.ui.ClockHolder
+import app.ui.DialogHost
+import app.ui.StyleProvider
+import app.ui.WeatherLocationDeps
+import app.ui.WeatherLocationLoader
+import app.ui.WeatherPreferences
+import dralalio.launcher.R
 import app.ui.HomeSearchCallback
 import app.ui.HomeThemeAnimation
 import app.ui.HomeViewModel
 import app.ui.IntentQueryService
+import app.ui.ItemHost
+import app.ui.LauncherOwner
 import app.ui.LauncherStateImpl
+import app.ui.LayoutContext
 import dralalio.launcher.theming.WallpaperThemeManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ninja.sesame.lib.bridge.v1.SesameFrontend
 import org.koin.android.ext.android.get
 import java.lang.ref.WeakReference
 
 /** The launcher's home screen. */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
 
     lateinit var contentView: FrameLayout
         private set
+    lateinit var listView: RecyclerView
+        private set
+    /** The home screen's list: its items (`listAdapter.items`) and the views of each view type. */
+    val listAdapter = ClickInfoAdapter(this)
     lateinit var syncIndicator: SyncIndicator
         private set
     private val viewModel: HomeViewModel by viewModels()
@@ -39,6 +61,11 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         contentView = FrameLayout(this)
+        listView = RecyclerView(this)
+        listView.layoutManager = LinearLayoutManager(this)
+        listAdapter.viewHolderFactories[AppClickInfo.VIEW_TYPE] = AppClickInfo::createViewHolder
+        listView.adapter = listAdapter
+        contentView.addView(listView)
         syncIndicator = SyncIndicator(this)
         contentView.addView(syncIndicator)
         setContentView(contentView)
@@ -53,7 +80,30 @@ class HomeActivity : AppCompatActivity() {
         lifecycleScope.launch { viewModel.recreateRequested.collect(HomeThemeAnimation(this@HomeActivity, 2)) }
         // A theme applied on the Themes screen asks the home screen to reload.
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
+        lifecycleScope.launch { showApps() }
         requestHomeRole()
+    }
+
+    /** Brings the launcher database in step with the installed apps and shows its apps after the list's other items. */
+    suspend fun showApps() {
+        val owner = get<LauncherOwner>()
+        val apps = withContext(Dispatchers.IO) { owner.refresh() }
+        listAdapter.items.removeAll { it is AppClickInfo }
+        apps.mapTo(listAdapter.items) { AppClickInfo(it, this) }
+        listAdapter.notifyDataSetChanged()
+    }
+
+    /** Opens an app's main activity for its user. */
+    override fun startActivity(key: ComponentKey, intent: Intent?, sourceBounds: Rect?, options: Bundle?) {
+        val user = key.userHandle
+        if (user == null || user == Process.myUserHandle()) {
+            val launch = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            launch.component = key.componentName
+            launch.sourceBounds = sourceBounds
+            startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED), options)
+        } else {
+            getSystemService(LauncherApps::class.java)!!.startMainActivity(key.componentName, user, sourceBounds, options)
+        }
     }
 
     /** Asks to become the default home app, where the system has the role and another app holds it. */
@@ -63,6 +113,14 @@ class HomeActivity : AppCompatActivity() {
         if (ApiHelpers.isHomeRoleAvailable(roles) && !ApiHelpers.isHomeRoleHeld(roles)) {
             startActivityForResult(ApiHelpers.createHomeRoleIntent(roles), REQUEST_HOME_ROLE)
         }
+    }
+
+    /** Sets up the weather's location: detects it and loads its weather, in a dialog. */
+    fun setUpWeatherLocation(forceRefresh: Boolean) {
+        val host = DialogHost(this, R.layout.weather_location_dialog)
+        val loader = WeatherLocationLoader(forceRefresh, get<WeatherLocationDeps>(), WeakReference(this), StyleProvider(this),
+            get<WeatherPreferences>().isMetric)
+        lifecycleScope.launch { loader.invoke(host, host.dialog.content) }
     }
 
     /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */
