@@ -2,7 +2,15 @@ package app.ui;
 
 import java.io.IOException;
 
-public final class FlushContinuation extends ContinuationImpl implements BinaryOperation {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okio.Okio;
+
+public final class FlushContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BufferedStore client;
 
     public FlushContinuation(BufferedStore store, Continuation continuation) {
@@ -12,14 +20,14 @@ public final class FlushContinuation extends ContinuationImpl implements BinaryO
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TaskScope scope = (TaskScope) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         // Runs a fresh continuation from create on the scope, starting it with the unit result.
-        return ((FlushContinuation) create((Continuation) obj2, scope)).invokeSuspend(UnitResult.INSTANCE);
+        return ((FlushContinuation) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BufferedStore store = this.client;
         Object obj2 = store.lock;
         // All flush work runs under store.lock and only while the store is open and not closed.
@@ -43,19 +51,19 @@ public final class FlushContinuation extends ContinuationImpl implements BinaryO
                         }
                     } catch (IOException e2) {
                         store.hasBufferError = true;
-                        EmptySink sink = new EmptySink();
+                        okio.Sink sink = Okio.blackhole();
                         // After a buffer failure, failure points at an empty sink; IOExceptions
                         // never reach the caller.
-                        store.failure = new SinkBuffer(sink);
+                        store.failure = Okio.buffer(sink);
                     }
                 }
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FlushContinuation(this.client, continuation);
     }
 }
