@@ -18,7 +18,7 @@ class ReviewPrompter constructor(
     private val prefs: SharedPreferences,
     private val remoteConfig: FeatureFlags,
     private val launchState: LaunchState,
-    private val reviewManager: WallpaperPrefsHolder,
+    private val reviewManager: Analytics,
     private val scope: CoroutineScope,
 ) : ReviewRequester {
     companion object {

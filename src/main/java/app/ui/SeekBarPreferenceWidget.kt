@@ -16,7 +16,7 @@ class SeekBarPreferenceWidget(data: String) : NamedHandle(data) {
     var minimum = 0
     var maximum = 0
     var defaultValue: Int? = null
-    var stepSize = 0
+    var stepSize = 1
     var value = 0
 
     lateinit var preferenceStore: PreferenceStore
@@ -69,12 +69,11 @@ class SeekBarPreferenceWidget(data: String) : NamedHandle(data) {
         // The seek bar is cached in the space's tag, so rebinding skips inflation.
         val seekBar = (space.tag as? ModernSeekBar) ?: LayoutInflater.from(space.context).inflate(
             R.layout.map_preference_widget_seekbar, holder.itemView as ViewGroup
-        ).findViewById(android.R.id.progress)
+        ).requireViewById(android.R.id.progress)
         // The value text is cached the same way, on the seek bar's tag.
-        val valueText = seekBar.tag as? TextView ?: holder.itemView.findViewById(R.id.progress_text)
+        val valueText = seekBar.tag as? TextView ?: holder.itemView.requireViewById(R.id.progress_text)
         seekBar.isEnabled = enabled
-        // Progress counts steps: min 10, max 50, step 5 gives max 8. A zero stepSize throws
-        // ArithmeticException.
+        // Progress counts steps: min 10, max 50, step 5 gives max 8.
         seekBar.max = (maximum - minimum) / stepSize
         // Integer division truncates, so value 27 with min 10 and step 5 becomes progress 3.
         seekBar.progress = (value - minimum) / stepSize
@@ -86,7 +85,7 @@ class SeekBarPreferenceWidget(data: String) : NamedHandle(data) {
         space.tag = seekBar
 
         valueText.isEnabled = enabled
-        valueText.text = valueFormatter.format(value)
+        valueText.text = valueFormatter(value) as CharSequence?
         seekBar.tag = valueText
     }
 }

@@ -18,7 +18,11 @@ import app.ui.ClockHolder
 import app.ui.CurrentTheme
 import app.ui.DigitalWellbeingController
 import app.ui.Destinations
+import app.ui.DefaultLaunchState
+import app.ui.FeatureFlags
 import app.ui.FlowLauncher
+import app.ui.LaunchState
+import app.ui.ReviewPrompter
 import app.ui.FontDependencies
 import app.ui.FontRepository
 import app.ui.FontRepositoryImpl
@@ -219,6 +223,10 @@ val launcherModule = module {
     single { PricingRepository(androidContext(), get(), get(), get()) }
     single { BillingStore(get()) }
     single { FlowLauncher(get()) }
+    // Each start of the program counts one launch.
+    single(createdAtStart = true) { DefaultLaunchState(get()) } bind LaunchState::class
+    single { FeatureFlags() }
+    single { ReviewPrompter(get<IntentQueryService>(), androidContext(), get(), get(), get(), get(), MainScope()) }
     single { LauncherStateRepository(get()) }
     single { NotificationScope(androidContext()) }
 }

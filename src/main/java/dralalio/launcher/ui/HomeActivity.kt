@@ -1,6 +1,7 @@
 package dralalio.launcher.ui
 
 import android.app.role.RoleManager
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -15,6 +16,7 @@ import app.ui.HomeThemeAnimation
 import app.ui.HomeViewModel
 import app.ui.IntentQueryService
 import app.ui.LauncherStateImpl
+import app.ui.ReviewPrompter
 import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.launch
 import ninja.sesame.lib.bridge.v1.SesameFrontend
@@ -54,6 +56,23 @@ class HomeActivity : AppCompatActivity() {
         // A theme applied on the Themes screen asks the home screen to reload.
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
         requestHomeRole()
+        lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        homeController().attach(this)
+    }
+
+    override fun onPause() {
+        homeController().detach(this)
+        super.onPause()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        homeController().onActivityResult(requestCode, resultCode, data)
     }
 
     /** Asks to become the default home app, where the system has the role and another app holds it. */

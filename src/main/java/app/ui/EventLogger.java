@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.os.Bundle;
+
+/** Logs the program's events to the analytics service. */
+public final class EventLogger {
+    private EventLogger() {
+    }
+
+    public static void logClick(Analytics analytics, String name) {
+        analytics.logEvent(name, new Bundle());
+    }
+}

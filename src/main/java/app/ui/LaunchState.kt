@@ -1,0 +1,4 @@
+package app.ui
+
+/** What the program knows of its launches. */
+interface LaunchState

@@ -1,0 +1,111 @@
+package app.ui
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.view.LayoutInflater
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import dralalio.launcher.R
+import dralalio.launcher.ui.HomeActivity
+import de.Maxr1998.modernpreferences.views.ModernSeekBar
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private val home = controller.get()
+    private val prefs = GlobalContext.get().get<SharedPreferences>()
+
+    @Test
+    fun rateOpensTheStorePageOrSaysNoAppCanAndTheBlogLinkOpens() {
+        val screen = PreferencesScreen(home, AnalyticsImpl(), ViewHandler())
+        PreferenceClickListener(screen, 0).onPreferenceClick(PreferenceItem(home))
+        assertEquals(home.getString(R.string.error_app_not_available), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(home).nextStartedActivity)
+
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + home.packageName))
+        shadowOf(home.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "store.example"; name = "store.example.Details" }
+        })
+        PreferenceClickListener(screen, 0).onPreferenceClick(PreferenceItem(home))
+        assertEquals(store.data, shadowOf(home).nextStartedActivity.data)
+
+        PreferenceClickListener(screen, 1).onPreferenceClick(PreferenceItem(home))
+        assertEquals(home.getString(R.string.medium_link), shadowOf(home).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theReviewPromptWaitsForItsFlagADayAfterTheFirstLaunchAndAMonthAfterTheLast() {
+        val day = 24 * 60 * 60 * 1000L
+        fun prompter(flags: FeatureFlags) = ReviewPrompter(IntentQueryBase(), home, prefs, flags, DefaultLaunchState(prefs),
+            AnalyticsImpl(), MainScope())
+        val flags = FeatureFlags().apply { remoteValues["show_rate_prompt"] = true }
+        assertTrue(prompter(flags).shouldSkipReview())
+
+        prefs.edit().putLong(DefaultLaunchState.FIRST_LAUNCH_KEY, System.currentTimeMillis() - 2 * day).apply()
+        assertFalse(prompter(flags).shouldSkipReview())
+        assertTrue(prompter(FeatureFlags()).shouldSkipReview())
+        prefs.edit().putLong("dralalio.launcher.key.LAST_RATE_PROMPT_SHOWN_DATE", System.currentTimeMillis() - day).apply()
+        assertTrue(prompter(flags).shouldSkipReview())
+    }
+
+    @Test
+    fun theSliderShowsTheStoredValueInStepsAndStoresWhereItStops() {
+        val slider = SeekBarPreferenceWidget("dralalio.launcher.key.ICON_SIZE").apply {
+            minimum = 10; maximum = 50; defaultValue = 20; stepSize = 5
+            sharedPreferences = prefs
+            valueFormatter = object : QuestionLoader { override fun invoke(value: Any?) = "$value %" }
+        }
+        prefs.edit().putInt(slider.key, 35).apply()
+        slider.loadValue()
+        val holder = PreferenceHolder(LayoutInflater.from(home).inflate(slider.layoutResource, home.contentView, false))
+        slider.bind(holder)
+        val seekBar = holder.itemView.requireViewById<ModernSeekBar>(android.R.id.progress)
+        val text = holder.itemView.requireViewById<TextView>(R.id.progress_text)
+        assertEquals(listOf(8, 5, 2), listOf(seekBar.max, seekBar.progress, seekBar.default))
+        assertEquals("35 %", text.text.toString())
+
+        seekBar.progress = 7
+        shadowOf(seekBar as SeekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        assertEquals("45 %", text.text.toString())
+        assertEquals(45, prefs.getInt(slider.key, 0))
+    }
+
+    @Test
+    fun aQueryWaitsForTheHomeScreenThenGivesBackTheResult() {
+        val service = home.homeController()
+        controller.pause()
+        var result: ActivityResult? = null
+        home.lifecycleScope.launch { result = service.query(Intent(Intent.ACTION_GET_CONTENT), 5404, null) }
+        shadowOf(home.mainLooper).idle()
+        assertTrue(service.stateFlow.finished.get())
+        assertNull(shadowOf(home).nextStartedActivity)
+
+        controller.resume()
+        shadowOf(home.mainLooper).idle()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/1")))
+        shadowOf(home.mainLooper).idle()
+        assertEquals(Activity.RESULT_OK, result!!.resultCode)
+        assertEquals("content://picked/1", result!!.data!!.dataString)
+    }
+}
