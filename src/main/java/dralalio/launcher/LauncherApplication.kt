@@ -10,6 +10,7 @@ import app.ui.BatteryConfig
 import app.ui.CaseFunction
 import app.ui.ClockSettingsController
 import app.ui.AppHolder
+import app.ui.VoteRepository
 import app.ui.AssistantIconController
 import app.ui.AssistantLifecycle
 import app.ui.CoroutineScopeHolder
@@ -39,6 +40,11 @@ import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
 import app.ui.NotificationScope
 import app.ui.NotificationUtils
+import app.ui.QuestionDispatcher
+import app.ui.ResponseSink
+import app.ui.SurveyDao
+import app.ui.SurveyMapper
+import app.ui.SurveyRepository
 import app.ui.LauncherStateImpl
 import app.ui.LauncherStateRepository
 import app.ui.OnboardingState
@@ -144,6 +150,7 @@ val launcherModule = module {
         AssistantIconController(get(), get(), get(), get(), LauncherEnvironment(androidContext(), get(), get()))
     } bind AssistantLifecycle::class
     single { AppHolder(androidContext()) }
+    single { VoteRepository(get(), File(androidContext().filesDir, "votes"), VoteRepository.androidId(androidContext()), get()) }
     single<IconSizeProvider> { IconSizeProviderImpl() }
     single {
         val preferences: SharedPreferences = get()
@@ -213,7 +220,6 @@ val launcherModule = module {
     single { app.ui.Options() }
     single { app.ui.ListOwner() }
     single { app.ui.AssistantOptions() }
-    single { app.ui.SurveyMapper() }
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
@@ -229,4 +235,9 @@ val launcherModule = module {
     single { ReviewPrompter(get<IntentQueryService>(), androidContext(), get(), get(), get(), get(), MainScope()) }
     single { LauncherStateRepository(get()) }
     single { NotificationScope(androidContext()) }
+    // The usage survey, put to the user in dialogs over the given activity.
+    single { SurveyDao(androidContext()) }
+    single { SurveyMapper(androidContext()) }
+    single { ResponseSink(get()) }
+    factory { (activity: Context) -> SurveyRepository(QuestionDispatcher(activity), get(), get(), androidContext(), Json, get()) }
 }
