@@ -8,18 +8,25 @@ import android.util.SparseArray;
 
 import dralalio.launcher.ui.HomeActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.NonCancellable;
+
 /**
  * Widget host that caches created views by id and shares a listen count through hostCounter.
  */
 public final class LauncherWidgetHost extends AppWidgetHost {
     public static final LauncherWidgetHostCompanion Companion = new LauncherWidgetHostCompanion();
     public final HostCounter hostCounter;
-    public final HostDispatcher dispatcher;
+    public final CoroutineScope dispatcher;
     public final SparseArray views;
     public final ListenerRegistry events;
     public boolean listening;
 
-    public LauncherWidgetHost(HomeActivity activity, HostCounter hostCounter, HostDispatcher dispatcher) {
+    public LauncherWidgetHost(HomeActivity activity, HostCounter hostCounter, CoroutineScope dispatcher) {
         // 4354 is the host id; widget ids belong to that host, so it must not change between runs.
         super(activity, 4354);
         this.hostCounter = hostCounter;
@@ -77,7 +84,7 @@ public final class LauncherWidgetHost extends AppWidgetHost {
         // The platform start is done in a coroutine on the dispatcher, not on the calling thread.
         this.hostCounter.count++;
         StartListeningBlock startListeningBlock = new StartListeningBlock(this, null);
-        CoroutineBuilders.launch(this.dispatcher, null, startListeningBlock, 3);
+        BuildersKt.launch(this.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, startListeningBlock);
     }
 
     @Override
@@ -94,10 +101,10 @@ public final class LauncherWidgetHost extends AppWidgetHost {
         // Only the last stop actually stops the platform host, so several users sharing the
         // counter can overlap.
         if (newCount == 0) {
-            IoDispatcherHolder ioDispatcher = DefaultDispatcherHolder.INSTANCE;
-            DispatcherSet dispatcherSet = DispatcherSet.INSTANCE;
+            Dispatchers ioDispatcher = Dispatchers.INSTANCE;
+            NonCancellable dispatcherSet = NonCancellable.INSTANCE;
             StopListeningBlock stopListeningBlock = new StopListeningBlock(this, null);
-            CoroutineBuilders.launch(this.dispatcher, dispatcherSet, stopListeningBlock, 2);
+            BuildersKt.launch(this.dispatcher, dispatcherSet, CoroutineStart.DEFAULT, stopListeningBlock);
         }
     }
 

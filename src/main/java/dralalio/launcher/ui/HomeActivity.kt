@@ -20,9 +20,11 @@ import app.ui.ClockHolder
 import app.ui.HomeSearchCallback
 import app.ui.HomeThemeAnimation
 import app.ui.HomeViewModel
+import app.ui.HostCounter
 import app.ui.IntentQueryService
 import app.ui.ItemHost
 import app.ui.LauncherOwner
+import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
 import dralalio.launcher.theming.WallpaperThemeManager
@@ -44,6 +46,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
     val listAdapter = ClickInfoAdapter(this)
     lateinit var syncIndicator: SyncIndicator
         private set
+    /** Hosts the home screen's widgets; it listens while the home screen is started. */
+    lateinit var widgetHost: LauncherWidgetHost
+        private set
     private val viewModel: HomeViewModel by viewModels()
 
     fun homeController(): IntentQueryService = get()
@@ -63,6 +68,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         syncIndicator = SyncIndicator(this)
         contentView.addView(syncIndicator)
         setContentView(contentView)
+        widgetHost = LauncherWidgetHost(this, HostCounter(), lifecycleScope)
 
         val themeManager = themeManager()
         themeManager.cachedDarkMode.set(
@@ -112,6 +118,16 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
     /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */
     fun turnOnHomeSearch() {
         SesameFrontend.setIntegrationState(this, true, HomeSearchCallback(true, get<ClockHolder>(), WeakReference(viewModel)))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        widgetHost.setListening(true)
+    }
+
+    override fun onStop() {
+        widgetHost.setListening(false)
+        super.onStop()
     }
 
     override fun onDestroy() {

@@ -15,6 +15,8 @@ import app.ui.LauncherOwner
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -96,5 +98,18 @@ class HomeAppsTest {
             val rows = generateSequence { if (it.moveToNext()) "${it.getString(0)} ${it.getInt(1)} ${it.getInt(2)}" else null }.toList()
             assertEquals(listOf("Kept 0 0", "gone 0 1", "hidden 1 0"), rows)
         }
+    }
+
+    @Test
+    fun widgetHostListensWhileTheHomeScreenIsStarted() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val host = controller.get().widgetHost
+        assertTrue(shadowOf(host).isListening)
+        assertEquals(1, host.hostCounter.count)
+
+        controller.stop()
+        ShadowLooper.idleMainLooper()
+        assertFalse(shadowOf(host).isListening)
+        assertEquals(0, host.hostCounter.count)
     }
 }

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** How many users of the widget host want it listening. */
+public final class HostCounter {
+    public int count;
+}
