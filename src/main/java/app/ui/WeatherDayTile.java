@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.util.Pair;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,28 +12,33 @@ import dralalio.launcher.R;
 import dralalio.launcher.backend.weather.model.DailyWeatherDataPoint;
 import dralalio.launcher.backend.weather.model.WeatherCondition;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeatherDayTile extends ClickInfo implements ListItem {
 	public final int color;
 	public final CharSequence summary;
 	public final List<CalendarEvent> days;
-	public final ThicknessAction listener;
+	public final WeatherTileListener listener;
 
-	public WeatherDayTile(final List<CalendarEvent> list, final WeatherData weatherData, final ThicknessAction thicknessAction) {
+	public WeatherDayTile(final List<CalendarEvent> list, final WeatherData weatherData, final WeatherTileListener thicknessAction) {
 		super(69, 412316860425L);
 		this.days = list;
 		this.listener = thicknessAction;
-		ValuePair result;
+		Pair<CharSequence, Integer> result;
 		if (weatherData != null) {
 			// Find the daily forecast that falls within today.
 			Calendar calendar = Calendar.getInstance();
 			CalendarUtils.startOfDay(calendar);
 			long startOfDay = calendar.getTimeInMillis();
 			calendar.add(Calendar.DAY_OF_YEAR, 1);
-			DateRange today = DateRanges.of(startOfDay, calendar.getTimeInMillis());
+			DateRange today = new DateRange(startOfDay, calendar.getTimeInMillis());
 			Iterator<?> iterator = weatherData.daily.points.iterator();
 			Object next;
 			// Stops at the first point dated inside today; next is reset each pass so it stays
@@ -54,21 +61,20 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 			if (dailyWeatherDataPoint2 == null) {
 				// No point for today gives an empty summary and icon 0, which hides both views
 				// when bound.
-				result = new ValuePair("", 0);
+				result = new Pair<>("", 0);
 			} else {
-				TextFormatter instance = WeatherFormatter.formatter;
 				CharSequence describe = WeatherFormatter.describe(dailyWeatherDataPoint2, weatherData.units);
-				Object fromCode = SafeAccess.fromCode(dailyWeatherDataPoint2.conditionCode);
+				Object fromCode = WeatherCondition.fromCode(dailyWeatherDataPoint2.conditionCode);
 				int intValue = 0;
 				// An unknown condition code leaves the icon at 0 rather than failing.
 				if (fromCode != null) {
 					WeatherCondition weatherCondition = (WeatherCondition)fromCode;
 					intValue = WeatherFormatter.iconRes(weatherCondition);
 				}
-				result = new ValuePair(describe, intValue);
+				result = new Pair<>(describe, intValue);
 			}
 		} else {
-			result = new ValuePair("", 0);
+			result = new Pair<>("", 0);
 		}
 		this.summary = (CharSequence)result.first;
 		// Although named color, this holds a drawable resource id, with 0 meaning no icon.
@@ -88,20 +94,20 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 
 	@Override
 	public final int compareWith(final ListItem weatherDayTile) {
-		return SettingsPage.compare(this, weatherDayTile);
+		return Integer.compare(getOrder(), weatherDayTile.getOrder());
 	}
 
 	@Override
-	public final boolean isSameContent(final ClickInfo calendarEventTile) {
+	public final boolean isSameType(final ClickInfo calendarEventTile) {
 		// Callers must compare only against another WeatherDayTile; any other type throws.
 		if (!(calendarEventTile instanceof WeatherDayTile)) {
 			throw new IllegalArgumentException("Failed requirement.".toString());
 		}
-		return super.isSameContent(calendarEventTile) && BitmapComparer.sameItems(this.days, ((WeatherDayTile)calendarEventTile).days);
+		return super.isSameType(calendarEventTile) && Intrinsics.areEqual(this.days, ((WeatherDayTile)calendarEventTile).days);
 	}
 
 	@Override
-	public final void bindViewHolder(final ViewHolder viewHolder) {
+	public final void bindView(final ViewHolder2 viewHolder) {
 		if (!(viewHolder instanceof TileViewHolder)) {
 			throw new IllegalArgumentException("Failed requirement.".toString());
 		}
@@ -117,7 +123,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 			} else {
 				while (n2 < n) {
 					++n2;
-					calendarEventTileViewHolder.container.addView(ViewInflater.inflate(calendarEventTileViewHolder.container, R.layout.calendar_widget_tile_event));
+					calendarEventTileViewHolder.container.addView(LayoutInflater.from(calendarEventTileViewHolder.container.getContext()).inflate(R.layout.calendar_widget_tile_event, calendarEventTileViewHolder.container, false));
 				}
 			}
 		}
@@ -129,7 +135,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 			if (n3 <= 0) {
 				for (int i = -n3, j = 0; j < i; ++j) {
 					final List<EventViewHolder> eventViews = calendarEventTileViewHolder.eventViews;
-					eventViews.remove(CollectionUtils.lastIndex(eventViews));
+					eventViews.remove(CollectionsKt.getLastIndex(eventViews));
 				}
 			} else {
 				for (int k = 0; k < n3; ++k) {
@@ -146,7 +152,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 			final int index = l + 1;
 			// Guards against the running index overflowing past Integer.MAX_VALUE.
 			if (l < 0) {
-				CollectionUtils.throwIndexOverflow();
+				CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 			final EventViewHolder eventViewHolder = (EventViewHolder)next;
@@ -164,7 +170,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 			}
 			itemView.setOnClickListener(new TileClickListener(1, calendarEvent, eventViewHolder));
 			// An event color of 0 falls back to the holder's default tint.
-			ViewTints.setTint(eventViewHolder.colorView, ColorStateList.valueOf((calendarEvent.color != 0) ? calendarEvent.color : eventViewHolder.defaultColor));
+			ViewCompat.setBackgroundTintList(eventViewHolder.colorView, ColorStateList.valueOf((calendarEvent.color != 0) ? calendarEvent.color : eventViewHolder.defaultColor));
 			l = index;
 		}
 		final TextView summaryView = calendarEventTileViewHolder.summaryView;
@@ -178,7 +184,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 		Drawable drawable;
 		// Icon id 0 clears the image instead of loading a resource.
 		if (color != 0) {
-			drawable = viewHolder.resources.getDrawable(color);
+			drawable = viewHolder.itemView.getResources().getDrawable(color, null);
 		} else {
 			drawable = null;
 		}
@@ -188,7 +194,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 
 	@Override
 	public final int compareTo(final Object o) {
-		return SettingsPage.compare(this, (ListItem) o);
+		return compareWith((ListItem) o);
 	}
 
 	@Override
@@ -197,7 +203,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 	}
 
 	@Override
-	public final int getSpanSize() {
+	public final int getDefaultSpanSize() {
 		return 3;
 	}
 }
