@@ -33,6 +33,7 @@ import app.ui.LauncherOwner
 import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
+import app.ui.ReviewPrompter
 import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,6 +89,23 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
         lifecycleScope.launch { showApps() }
         requestHomeRole()
+        lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        homeController().attach(this)
+    }
+
+    override fun onPause() {
+        homeController().detach(this)
+        super.onPause()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        homeController().onActivityResult(requestCode, resultCode, data)
     }
 
     /** Brings the launcher database in step with the installed apps and shows its apps after the list's other items. */
