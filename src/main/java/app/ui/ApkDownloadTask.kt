@@ -1,6 +1,8 @@
 package app.ui
 
 import android.content.Intent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 
 internal class ApkDownloadTask(
@@ -10,14 +12,14 @@ internal class ApkDownloadTask(
     suspend fun run() {
         val context = dependencies.context
 
-        val fileName = DatabaseHelpers.concatStrings(dependencies.download.fileName, ".apk")
+        val fileName = dependencies.download.fileName + ".apk"
         val location = StorageLocation.DOWNLOADS
 
         // The progress block gets the APK file; the null second argument is kept as given.
         val copyFileProgress = ApkCopyBlock(apkFile, null)
         // Saves the APK into the public downloads folder off the main thread
-        CoroutineBuilders.withContext(
-            DispatcherSet.io,
+        withContext(
+            Dispatchers.IO,
             SaveToStorageBlock(
                 context,
                 fileName,

@@ -1,0 +1,4 @@
+package app.ui
+
+/** A file that the app downloaded, by the name it is saved under. */
+class Download(val fileName: String)
