@@ -4,6 +4,8 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.LauncherApps
+import android.os.UserManager
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.BatteryConfig
@@ -17,6 +19,11 @@ import app.ui.CoroutineScopeHolder
 import app.ui.LauncherEnvironment
 import app.ui.ClockHolder
 import app.ui.CurrentTheme
+import app.ui.LocationLoader
+import app.ui.WeatherErrors
+import app.ui.WeatherLocationDeps
+import app.ui.WeatherPreferences
+import app.ui.WeatherRepository
 import app.ui.DigitalWellbeingController
 import app.ui.Destinations
 import app.ui.FlowLauncher
@@ -34,6 +41,9 @@ import app.ui.IconPreloader
 import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
+import app.ui.LauncherAppSource
+import app.ui.LauncherDao
+import app.ui.LauncherOwner
 import app.ui.NotificationScope
 import app.ui.NotificationUtils
 import app.ui.QuestionDispatcher
@@ -56,6 +66,7 @@ import app.ui.ThemeSettingsController
 import app.ui.ThemeStore
 import app.ui.ThemesRepository
 import app.ui.ThemesRepositoryImpl
+import app.ui.UserProfiles
 import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppSettingsHolder
@@ -63,6 +74,13 @@ import app.ui.AccountStore
 import app.ui.BillingStore
 import app.ui.PricingRepository
 import app.ui.ServerClient
+import app.ui.ProfileRepository
+import app.ui.ProfileState
+import app.ui.SyncRepository
+import app.ui.SyncSettings
+import app.ui.waitThenRefresh
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import app.ui.EffectPlayer
 import app.ui.EffectPlayerImpl
 import app.ui.FontProvider
@@ -76,6 +94,7 @@ import common.CustomFontProvider
 import common.FontDownloader
 import common.RemoteFontRepository
 import common.ThemeView
+import dralalio.launcher.savesystem.Database
 import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.CoroutineScope
@@ -102,6 +121,8 @@ class LauncherApplication : Application() {
             androidContext(this@LauncherApplication)
             modules(launcherModule)
         }
+        // The account's profile is fetched from the server (its settings synced, when signed in), then refreshed.
+        MainScope().launch { waitThenRefresh(get()) }
         // The usage breaker's channel: high importance, but silent, without lights or vibration.
         val usageChannel = NotificationUtils.createUsageChannel(getString(R.string.usage_breaker_channel))
         NotificationUtils.disableSound(usageChannel)
@@ -127,6 +148,11 @@ val launcherModule = module {
     single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
     single { IntentQueryService() }
     single { ClockHolder(get()).apply { refresh() } }
+    single { WeatherPreferences(get()) }
+    single {
+        WeatherLocationDeps(LocationLoader(androidContext()), WeatherErrors(androidContext()), get(),
+            WeatherRepository(androidContext().getString(R.string.weather_server_url), get()))
+    }
     single { ThemeComponent() }
     single { WallpaperHost() }
     single<Analytics> { AnalyticsImpl() }
@@ -140,7 +166,7 @@ val launcherModule = module {
     single { FontDependencies(androidContext(), get(), get()) }
     single<FontStorage> { FontRepositoryImpl() }
     single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
-    single { IconPackManagerImpl(get()) } binds arrayOf(IconPackManager::class, CoroutineScopeHolder::class)
+    single { IconPackManagerImpl(get(), get()) } binds arrayOf(IconPackManager::class, CoroutineScopeHolder::class)
     // Created at the start, so that the icon assistant's enabled state follows its setting and the pro state.
     single(createdAtStart = true) {
         AssistantIconController(get(), get(), get(), get(), LauncherEnvironment(androidContext(), get(), get()))
@@ -159,9 +185,14 @@ val launcherModule = module {
     single { IconPreloader(androidContext()) }
     single<ActivityResults> { ActivityResultsImpl() }
     single {
-        val server = ServerRepository(androidContext().getString(R.string.theme_store_url))
+        val server: ServerRepository = get()
         ThemeStore(server, SavedCatalog(File(androidContext().filesDir, "themes/catalog.json"), server))
     }
+    single {
+        val sync = SyncRepository(SyncSettings(androidContext(), get(), get(), get()))
+        ServerRepository(androidContext().getString(R.string.theme_store_url), sync)
+    }
+    single { ProfileRepository(get<ServerRepository>(), ProfileState(get(), get())) }
     single<ThemesRepository> { ThemesRepositoryImpl(androidContext(), get()) }
     single<Hints> { HintsImpl() }
     // The settings controllers, defined by CaseFunction's cases, and the parts that they are built with.
@@ -219,6 +250,15 @@ val launcherModule = module {
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
     single { ThemeSettingsController(get(), get()) }
+    single { Database(androidContext()) }
+    single {
+        val context = androidContext()
+        val userManager = context.getSystemService(UserManager::class.java)!!
+        LauncherOwner(
+            context, get(), LauncherDao(get()),
+            LauncherAppSource(context.getSystemService(LauncherApps::class.java)!!, userManager), UserProfiles(userManager),
+        )
+    }
     // The program's server and the purchase screen's parts.
     single { ServerClient(androidContext().getString(R.string.server_url)) }
     single { AccountStore(get()) }
