@@ -19,6 +19,13 @@ object Easings {
     @JvmField
     val decelerate = DecelerateInterpolator()
 
+    /** Slow in and out, the program's usual easing. */
+    @JvmField
+    val default: TimeInterpolator = PathInterpolator(0.2f, 0f, 0f, 1f)
+
+    @JvmField
+    val linear: TimeInterpolator = android.view.animation.LinearInterpolator()
+
     /** Slow in and out, for a transition's progress. */
     @JvmField
     val progress: TimeInterpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)

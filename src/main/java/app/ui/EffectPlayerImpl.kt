@@ -1,10 +1,16 @@
 package app.ui
 
+import android.os.Vibrator
 import android.view.View
 
-class EffectPlayerImpl : EffectPlayer {
+class EffectPlayerImpl : EffectPlayer, ThemeController {
     /** [feedback]: a HapticFeedbackConstants value. */
     fun effect(feedback: Int, callback: EffectCallback) = Effect(feedback, callback)
+
+    override fun vibrate(feedback: Int, pattern: EffectCallback) = effect(feedback, pattern)
+
+    /** Effects play through their view's haptic feedback, which needs no cancelling. */
+    override fun getVibrator(): Vibrator? = null
 
     class Effect(private val feedback: Int, private val callback: EffectCallback) {
         fun play(view: View) = callback.play(view, feedback)

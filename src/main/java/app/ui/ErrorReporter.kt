@@ -8,4 +8,9 @@ object ErrorReporter {
     fun report(error: Throwable) {
         Log.e("ErrorReporter", error.message, error)
     }
+
+    @JvmStatic
+    fun report(error: Throwable, message: String) {
+        Log.e("ErrorReporter", message, error)
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 /** Starts an activity from any context. */
 public final class IntentLauncher {
-    private IntentLauncher() {
+    public IntentLauncher() {
     }
 
     public static void launch(Intent intent, Context context, View view) {

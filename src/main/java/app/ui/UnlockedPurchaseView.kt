@@ -4,10 +4,9 @@ import android.animation.ValueAnimator
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.doOnAttach
 import dralalio.launcher.R
 import dralalio.launcher.purchase.ui.PurchaseProActivity
-import java.text.DateFormat
-import java.util.Date
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,17 +24,17 @@ class UnlockedPurchaseView(
 
     var manageVisible = false
 
-    val cardView: View = contentView.findViewById(R.id.card_view)
-    val primaryBackgroundView: View = contentView.findViewById(R.id.background_primary_view)
-    val secondaryBackgroundView: View = contentView.findViewById(R.id.background_secondary_view)
-    val cardCover: View = contentView.findViewById(R.id.card_cover)
-    val manageButton: TextView = contentView.findViewById(R.id.manage_purchase_button)
-    val bottomGuideline: View = contentView.findViewById(R.id.guideline_bottom)
-    val discoverButton: TextView = contentView.findViewById(R.id.discover_features_button)
-    val memberSincePrefixView: TextView = contentView.findViewById(R.id.member_since_prefix_text_view)
-    val memberSinceDateView: TextView = contentView.findViewById(R.id.member_since_date_text_view)
-    val thankYouView: TextView = contentView.findViewById(R.id.thank_you_text_view)
-    val cardGradientView: View = contentView.findViewById(R.id.card_background_gradient_view)
+    val cardView: View = contentView.findViewById<View>(R.id.card_view)!!
+    val primaryBackgroundView: View = contentView.findViewById<View>(R.id.background_primary_view)!!
+    val secondaryBackgroundView: View = contentView.findViewById<View>(R.id.background_secondary_view)!!
+    val cardCover: View = contentView.findViewById<View>(R.id.card_cover)!!
+    val manageButton: TextView = contentView.findViewById<TextView>(R.id.manage_purchase_button)!!
+    val bottomGuideline: View = contentView.findViewById<View>(R.id.guideline_bottom)!!
+    val discoverButton: TextView = contentView.findViewById<TextView>(R.id.discover_features_button)!!
+    val memberSincePrefixView: TextView = contentView.findViewById<TextView>(R.id.member_since_prefix_text_view)!!
+    val memberSinceDateView: TextView = contentView.findViewById<TextView>(R.id.member_since_date_text_view)!!
+    val thankYouView: TextView = contentView.findViewById<TextView>(R.id.thank_you_text_view)!!
+    val cardGradientView: View = contentView.findViewById<View>(R.id.card_background_gradient_view)!!
 
     val tiltAnimator = TiltAnimator(activity, cardView, tiltController)
 
@@ -53,19 +52,13 @@ class UnlockedPurchaseView(
         manageButton.alpha = 0f
         manageButton.setOnClickListener(PurchaseClickListener(9, this))
         discoverButton.setOnClickListener(PurchaseClickListener(10, activity))
-        scope.launch {
-            // The value taken is the lowest item price from loadPrices, and it is formatted as a
-            // date in milliseconds. It is null when loading fails or the list is empty, in which
-            // case memberSince stays null.
-            val purchaseTime = findLowestPrice(this@UnlockedPurchaseView)
-            if (purchaseTime != null) {
-                memberSince = DateFormat.getDateInstance().format(Date(purchaseTime))
-            }
-        }
+        // The purchase time (the lowest "price" that loadPrices gives) becomes the member-since date and tells
+        // whether the manage button shows.
+        scope.launch { dateFormatCoroutine() }
     }
 
     override fun onDataChanged(data: PurchaseData) {
-        TODO("not implemented")
+        scope.launch { dateFormatCoroutine() }
     }
 
     override fun onDestroy() {
@@ -129,7 +122,7 @@ class UnlockedPurchaseView(
         manageButton.translationZ = elevation
         discoverButton.translationZ = elevation
         cardView.visibility = View.VISIBLE
-        tiltController.vibrate(2, VibrationPattern(13)).play(cardView)
+        tiltController.vibrate(2, EffectCallback(13)).play(cardView)
         purchaseHost.start(0.0f)
         Animations.awaitSpring(purchaseHost)
 
@@ -147,16 +140,16 @@ class UnlockedPurchaseView(
         // secondary background colour spreads outward as the radius grows.
         drawable.colors = intArrayOf(
             0,
-            ThemeColors.resolveColor(cardGradientView.context, R.attr.backgroundColorSecondary, null, 6)
+            ThemeUtils.`getThemeColor$default`(cardGradientView.context, R.attr.backgroundColorSecondary, null, 6)
         )
         cardGradientView.background = drawable
         val radiusAnimator = ValueAnimator.ofFloat(startRadius, endRadius)
         radiusAnimator.duration = 800L
         radiusAnimator.interpolator = Interpolators.standard
         radiusAnimator.addListener(GradientAnimatorListener(2, this))
-        radiusAnimator.addUpdateListener(GradientRadiusUpdater(drawable, radiusAnimator, 1))
+        radiusAnimator.addUpdateListener(ProgressListener(drawable, radiusAnimator, 1))
         radiusAnimator.start()
-        tiltController.vibrate(3, VibrationPattern(14)).play(cardView)
+        tiltController.vibrate(3, EffectCallback(14)).play(cardView)
 
         // Pauses are skipped while the animation duration scale is zero
         if (ViewAnimations.durationScale != 0.0f) delay(400L)
@@ -166,7 +159,7 @@ class UnlockedPurchaseView(
         if (ViewAnimations.durationScale != 0.0f) delay(200L)
 
         // One vibration is reused for each element that appears in sequence.
-        val vibration = tiltController.vibrate(2, VibrationPattern(15))
+        val vibration = tiltController.vibrate(2, EffectCallback(15))
         // Read once so that the visibility set here and the later fade-in follow the same value,
         // even if manageVisible changes during the delays below.
         val showDiscover = manageVisible
@@ -206,7 +199,7 @@ class UnlockedPurchaseView(
         if (ViewAnimations.durationScale != 0.0f) delay(1200L)
 
         vibration.play(cardView)
-        tiltController.vibrate(2, VibrationPattern(16)).play(cardView)
+        tiltController.vibrate(2, EffectCallback(16)).play(cardView)
         ViewAnimations.fadeIn(thankYouView, false)
     }
 
@@ -222,7 +215,7 @@ class UnlockedPurchaseView(
         // Adds the current translation back so the card travels to the cover's position measured
         // from its untranslated layout spot.
         val targetY = cardCover.y - cardView.y + translationY
-        tiltController.vibrate(2, VibrationPattern(17)).play(cardView)
+        tiltController.vibrate(2, EffectCallback(17)).play(cardView)
         Animations.awaitAnimation(cardView.animate().translationY(targetY).setInterpolator(Easings.linear))
 
         cardView.visibility = View.GONE

@@ -8,6 +8,17 @@ import kotlin.math.hypot
 
 /** The program's view animations. */
 object ViewAnimations {
+    /** The system's animator duration scale; 0 when animations are off. */
+    val durationScale: Float get() = android.animation.ValueAnimator.getDurationScale()
+
+    /** Fades [view] in from transparent; [withLayer] draws it on a hardware layer meanwhile. */
+    fun fadeIn(view: View, withLayer: Boolean): ViewPropertyAnimator {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        val animator = view.animate().alpha(1f).setDuration(250)
+        return if (withLayer) animator.withLayer() else animator
+    }
+
 
     /** A circular reveal of the view from (x, y) to its farthest corner. */
     fun createReveal(view: View, x: Int, y: Int): Animator =

@@ -9,7 +9,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.ui.AnimationRunner
 import app.ui.BillingStore
+import app.ui.AppSettingsHolder
+import app.ui.AssistantSettings
 import app.ui.ClickHandler
+import app.ui.EffectPlayer
+import app.ui.IntentLauncher
+import app.ui.PurchaseData
+import app.ui.PurchaseFlow
+import app.ui.ThemeController
+import app.ui.UnlockedPurchaseView
 import app.ui.ConnectionErrorAction
 import app.ui.ConnectionHolder
 import app.ui.ErrorReporter
@@ -42,9 +50,11 @@ import org.koin.android.ext.android.get
 
 /**
  * The pro purchase screen: its offer tabs, each licence's offers loaded from the server (OfferLoadCoroutine), the
- * server's running promotion (PromotionFetchTask), the restore button and the invite code's redeeming. Buying goes to the server's checkout; nothing here makes the user pro.
+ * server's running promotion (PromotionFetchTask), the restore button and the invite code's redeeming; for a pro
+ * user, the unlocked state (UnlockedPurchaseView) over them. Buying goes to the server's checkout; nothing here makes the user pro.
  */
 class PurchaseProActivity : AppCompatActivity() {
+    private var unlocked: UnlockedPurchaseView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,6 +67,11 @@ class PurchaseProActivity : AppCompatActivity() {
         yearlyTab.setOnClickListener(ClickHandler(binding, yearlyTab, OfferPair(OfferTab(pager)), 0))
         lifetimeTab.setOnClickListener(ClickHandler(binding, lifetimeTab, OfferPair(OfferTab(pager)), 1))
         runner.animate(yearlyTab, false)
+
+        // A pro user sees the unlocked state over the offers.
+        if ((get<AssistantSettings>() as AppSettingsHolder).status.active) {
+            unlocked = UnlockedPurchaseView(this, IntentLauncher(), PurchaseFlow(), get<EffectPlayer>() as ThemeController)
+        }
 
         val store: BillingStore = get()
         val offers = OffersViewModel(this, get(), store)
@@ -78,6 +93,22 @@ class PurchaseProActivity : AppCompatActivity() {
                 ErrorReporter.report(e)
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        unlocked?.onStart()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // The purchases may have changed meanwhile.
+        unlocked?.onDataChanged(PurchaseData((get<AssistantSettings>() as AppSettingsHolder).status.active))
+    }
+
+    override fun onDestroy() {
+        unlocked?.onDestroy()
+        super.onDestroy()
     }
 
     /** Redeems an invite code and tells whether it was accepted; a failure to reach the server is reported as such. */

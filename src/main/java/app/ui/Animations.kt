@@ -1,0 +1,41 @@
+package app.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.ViewPropertyAnimator
+import androidx.dynamicanimation.animation.DynamicAnimation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+object Animations {
+    /** Gives [runner]'s spring the [stiffness] and [dampingRatio]; [mask] is the compiled call's defaulted-argument mask. */
+    fun applyRotation(runner: AnimationRunner, stiffness: Float, dampingRatio: Float, mask: Int) {
+        runner.spring.spring.setStiffness(stiffness).setDampingRatio(dampingRatio)
+    }
+
+    /** Starts [animator] and returns when it ends. */
+    suspend fun awaitAnimation(animator: ViewPropertyAnimator) = suspendCancellableCoroutine { continuation ->
+        animator.setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                animator.setListener(null)
+                if (continuation.isActive) continuation.resume(Unit)
+            }
+        })
+        continuation.invokeOnCancellation { animator.cancel() }
+        animator.start()
+    }
+
+    /** Returns when [runner]'s spring comes to rest. */
+    suspend fun awaitSpring(runner: AnimationRunner) {
+        if (!runner.spring.isRunning) return
+        suspendCancellableCoroutine { continuation ->
+            runner.spring.addEndListener(object : DynamicAnimation.OnAnimationEndListener {
+                override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
+                    animation?.removeEndListener(this)
+                    if (continuation.isActive) continuation.resume(Unit)
+                }
+            })
+            continuation.invokeOnCancellation { runner.spring.cancel() }
+        }
+    }
+}
