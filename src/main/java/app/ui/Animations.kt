@@ -1,7 +1,5 @@
 package app.ui
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.view.ViewPropertyAnimator
 import androidx.dynamicanimation.animation.DynamicAnimation
 import kotlin.coroutines.resume
@@ -13,17 +11,8 @@ object Animations {
         runner.spring.spring.setStiffness(stiffness).setDampingRatio(dampingRatio)
     }
 
-    /** Starts [animator] and returns when it ends. */
-    suspend fun awaitAnimation(animator: ViewPropertyAnimator) = suspendCancellableCoroutine { continuation ->
-        animator.setListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                animator.setListener(null)
-                if (continuation.isActive) continuation.resume(Unit)
-            }
-        })
-        continuation.invokeOnCancellation { animator.cancel() }
-        animator.start()
-    }
+    /** Returns when [animator] ends (Animators.awaitEnd). */
+    suspend fun awaitAnimation(animator: ViewPropertyAnimator) = Animators.awaitEnd(animator)
 
     /** Returns when [runner]'s spring comes to rest. */
     suspend fun awaitSpring(runner: AnimationRunner) {
