@@ -26,11 +26,14 @@ import dralalio.launcher.R
 import app.ui.HomeSearchCallback
 import app.ui.HomeThemeAnimation
 import app.ui.HomeViewModel
+import app.ui.HostCounter
 import app.ui.IntentQueryService
 import app.ui.ItemHost
 import app.ui.LauncherOwner
+import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
+import app.ui.ReviewPrompter
 import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,6 +52,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
     /** The home screen's list: its items (`listAdapter.items`) and the views of each view type. */
     val listAdapter = ClickInfoAdapter(this)
     lateinit var syncIndicator: SyncIndicator
+        private set
+    /** Hosts the home screen's widgets; it listens while the home screen is started. */
+    lateinit var widgetHost: LauncherWidgetHost
         private set
     private val viewModel: HomeViewModel by viewModels()
 
@@ -69,6 +75,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         syncIndicator = SyncIndicator(this)
         contentView.addView(syncIndicator)
         setContentView(contentView)
+        widgetHost = LauncherWidgetHost(this, HostCounter(), lifecycleScope)
 
         val themeManager = themeManager()
         themeManager.cachedDarkMode.set(
@@ -82,6 +89,23 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
         lifecycleScope.launch { showApps() }
         requestHomeRole()
+        lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        homeController().attach(this)
+    }
+
+    override fun onPause() {
+        homeController().detach(this)
+        super.onPause()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        homeController().onActivityResult(requestCode, resultCode, data)
     }
 
     /** Brings the launcher database in step with the installed apps and shows its apps after the list's other items. */
@@ -126,6 +150,16 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
     /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */
     fun turnOnHomeSearch() {
         SesameFrontend.setIntegrationState(this, true, HomeSearchCallback(true, get<ClockHolder>(), WeakReference(viewModel)))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        widgetHost.setListening(true)
+    }
+
+    override fun onStop() {
+        widgetHost.setListening(false)
+        super.onStop()
     }
 
     override fun onDestroy() {
