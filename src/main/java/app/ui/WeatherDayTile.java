@@ -22,6 +22,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WeatherDayTile extends ClickInfo implements ListItem {
+	public static final int VIEW_TYPE = 69;
 	public final int color;
 	public final CharSequence summary;
 	public final List<CalendarEvent> days;
@@ -85,6 +86,11 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 	public final boolean onDayClicked(final int n) {
 		listener.onTileClicked(this);
 		return true;
+	}
+
+	@Override
+	public final boolean tryHandleClick(final LayoutContext layoutContext, final ViewHolder2 viewHolder, final View view) {
+		return onDayClicked(0);
 	}
 
 	@Override

@@ -33,9 +33,10 @@ class WeatherLocationTest {
 
     @Before
     fun startServer() {
+        val today = java.util.Calendar.getInstance().apply { CalendarUtils.startOfDay(this) }.timeInMillis + 3600_000
         File(folder, "places.json").writeText("""
             [{"place": "Lyon, Rhone, France", "latitude": 45.76, "longitude": 4.84,
-              "daily": [{"date": 1765497600000, "condition": 2, "low": 2.5, "high": 8.0}]},
+              "daily": [{"date": $today, "condition": 2, "low": 2.5, "high": 8.2}]},
              {"place": "Oslo, Oslo, Norway", "latitude": 59.91, "longitude": 10.75,
               "daily": [{"date": 1765497600000, "condition": 3, "low": -4.0, "high": 0.0}]}]
         """.trimIndent())
@@ -54,8 +55,10 @@ class WeatherLocationTest {
         folder.deleteRecursively()
     }
 
+    private lateinit var home: HomeActivity
+
     private fun setUp(location: Location?): TextView {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val locations = home.getSystemService(LocationManager::class.java)!!
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
@@ -79,7 +82,11 @@ class WeatherLocationTest {
         assertEquals("Lyon, Rhone, France", header.text.toString())
         val weather = get<WeatherPreferences>(WeatherPreferences::class.java).weather!!
         assertEquals("metric", weather.units)
-        assertEquals(8.0, weather.daily.points[0].high, 0.0)
+        assertEquals(8.2, weather.daily.points[0].high, 0.0)
+        // The calendar tile at the top of the home screen's list shows today's weather.
+        val tile = home.listView.findViewHolderForAdapterPosition(0) as TileViewHolder
+        assertEquals("3 – 8 °C", tile.summaryView.text.toString())
+        assertEquals(R.drawable.weather_rain, shadowOf(tile.iconView.drawable).createdFromResId)
     }
 
     @Test

@@ -22,6 +22,12 @@ import app.ui.StyleProvider
 import app.ui.WeatherLocationDeps
 import app.ui.WeatherLocationLoader
 import app.ui.WeatherPreferences
+import app.ui.CalendarEvent
+import app.ui.CalendarUtils
+import app.ui.DateRange
+import app.ui.TileViewHolder
+import app.ui.WeatherDayTile
+import app.ui.WeatherTileListener
 import dralalio.launcher.R
 import app.ui.HomeSearchCallback
 import app.ui.HomeThemeAnimation
@@ -40,7 +46,7 @@ import org.koin.android.ext.android.get
 import java.lang.ref.WeakReference
 
 /** The launcher's home screen. */
-class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
+class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileListener {
 
     lateinit var contentView: FrameLayout
         private set
@@ -64,6 +70,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         listView = RecyclerView(this)
         listView.layoutManager = LinearLayoutManager(this)
         listAdapter.viewHolderFactories[AppClickInfo.VIEW_TYPE] = AppClickInfo::createViewHolder
+        listAdapter.viewHolderFactories[WeatherDayTile.VIEW_TYPE] = TileViewHolder::create
         listView.adapter = listAdapter
         contentView.addView(listView)
         syncIndicator = SyncIndicator(this)
@@ -80,6 +87,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         lifecycleScope.launch { viewModel.recreateRequested.collect(HomeThemeAnimation(this@HomeActivity, 2)) }
         // A theme applied on the Themes screen asks the home screen to reload.
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
+        showWeatherTile()
         lifecycleScope.launch { showApps() }
         requestHomeRole()
     }
@@ -120,8 +128,26 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost {
         val host = DialogHost(this, R.layout.weather_location_dialog)
         val loader = WeatherLocationLoader(forceRefresh, get<WeatherLocationDeps>(), WeakReference(this), StyleProvider(this),
             get<WeatherPreferences>().isMetric)
-        lifecycleScope.launch { loader.invoke(host, host.dialog.content) }
+        lifecycleScope.launch {
+            loader.invoke(host, host.dialog.content)
+            showWeatherTile()
+        }
     }
+
+    /** Shows today's events and weather in the calendar tile, at the top of the list. */
+    fun showWeatherTile() {
+        val day = java.util.Calendar.getInstance()
+        CalendarUtils.startOfDay(day)
+        val start = day.timeInMillis
+        day.add(java.util.Calendar.DAY_OF_YEAR, 1)
+        val events = CalendarEvent.today(this, DateRange(start, day.timeInMillis))
+        listAdapter.items.removeAll { it is WeatherDayTile }
+        listAdapter.items.add(0, WeatherDayTile(events, get<WeatherPreferences>().weather, this))
+        listAdapter.notifyDataSetChanged()
+    }
+
+    /** A tap on the weather tile sets up the weather's location again. */
+    override fun onTileClicked(tile: WeatherDayTile) = setUpWeatherLocation(false)
 
     /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */
     fun turnOnHomeSearch() {

@@ -64,12 +64,13 @@ class HomeAppsTest {
         install("org.example.zebra", "Zebra")
         install("org.example.atlas", "Atlas")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        while (activity.listView.childCount < 2) {
+        // The apps come after the calendar tile.
+        while (activity.listView.childCount < 3) {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
         }
-        val first = activity.listView.getChildAt(0) as TextView
-        assertEquals(listOf("Atlas", "Zebra"), (0..1).map { (activity.listView.getChildAt(it) as TextView).text.toString() })
+        val first = activity.listView.getChildAt(1) as TextView
+        assertEquals(listOf("Atlas", "Zebra"), (1..2).map { (activity.listView.getChildAt(it) as TextView).text.toString() })
 
         first.performClick()
         assertEquals(ComponentName("org.example.atlas", "org.example.atlas.Main"), shadowOf(activity).nextStartedActivity.component)
