@@ -26,7 +26,11 @@ import app.ui.WeatherPreferences
 import app.ui.WeatherRepository
 import app.ui.DigitalWellbeingController
 import app.ui.Destinations
+import app.ui.DefaultLaunchState
+import app.ui.FeatureFlags
 import app.ui.FlowLauncher
+import app.ui.LaunchState
+import app.ui.ReviewPrompter
 import app.ui.FontDependencies
 import app.ui.FontRepository
 import app.ui.FontRepositoryImpl
@@ -265,6 +269,10 @@ val launcherModule = module {
     single { PricingRepository(androidContext(), get(), get(), get()) }
     single { BillingStore(get()) }
     single { FlowLauncher(get()) }
+    // Each start of the program counts one launch.
+    single(createdAtStart = true) { DefaultLaunchState(get()) } bind LaunchState::class
+    single { FeatureFlags() }
+    single { ReviewPrompter(get<IntentQueryService>(), androidContext(), get(), get(), get(), get(), MainScope()) }
     single { LauncherStateRepository(get()) }
     single { NotificationScope(androidContext()) }
     // The usage survey, put to the user in dialogs over the given activity.
