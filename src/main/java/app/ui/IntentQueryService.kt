@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** The home screen's content source: reloaded and told of palette changes by the theme manager. */
-class IntentQueryService : WallpaperRegistry {
+/** The home screen's content source: reloaded and told of palette changes by the theme manager; its refresh redraws the items' icons. */
+class IntentQueryService : IntentQueryBase(), WallpaperRegistry, IconController {
     /** Counts the reloads, so that the home screen can redraw after each one. */
     val version = MutableStateFlow(0)
     val events = MutableSharedFlow<WallpaperEvent>(extraBufferCapacity = 16)
 
-    fun refresh() {
+    override fun refresh() {
         version.value++
     }
 

@@ -8,7 +8,14 @@ import android.content.pm.LauncherApps
 import android.os.UserManager
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
+import app.ui.Badge
 import app.ui.BatteryConfig
+import app.ui.CalendarSettingsHolder
+import app.ui.CarouselConfig
+import app.ui.ConfigSource
+import app.ui.Dispatcher
+import app.ui.EventScheduler
+import app.ui.IconController
 import app.ui.CaseFunction
 import app.ui.ClockSettingsController
 import app.ui.AppHolder
@@ -142,11 +149,12 @@ val launcherModule = module {
         ClockFontManager(
             CoroutineScope(SupervisorJob() + Dispatchers.Default), context, preferences,
             RemoteFontRepository(context), FontDownloader(context.getString(R.string.font_server_url)),
-            IntentQueryBase(), get(), ThemeView(context), CustomFontProvider(preferences),
+            get<IntentQueryService>(), get(), get(), CustomFontProvider(preferences),
         )
     } bind FontProvider::class
     single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
-    single { IntentQueryService() }
+    single { IntentQueryService() } binds arrayOf(IntentQueryBase::class, IconController::class)
+    single { ThemeView(androidContext()) }
     single { ClockHolder(get()).apply { refresh() } }
     single { WeatherPreferences(get()) }
     single {
@@ -201,6 +209,10 @@ val launcherModule = module {
     single { CaseFunction(13).invoke(this, it) as ClockSettingsController }
     single { CaseFunction(15).invoke(this, it) as DigitalWellbeingController }
     single { CaseFunction(16).invoke(this, it) as ServerSettingsController }
+    single { Dispatcher(androidContext(), emptyList()) }
+    single<Badge> { object : Badge {} }
+    single<ConfigSource> { CarouselConfig(emptyList()) }
+    single { CalendarSettingsHolder(get(), EventScheduler()) }
     single { app.ui.IconStore() }
     single { app.ui.DeviceInfo() }
     single { app.ui.ApiClient() }

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.SharedPreferences
 import android.view.View
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
@@ -80,8 +81,13 @@ class CaseFunctionTest {
     }
 
     @Test
-    fun theClockSettingsControllerIsDefinedInKoin() {
+    fun theSettingsControllersAreDefinedInKoinAndTheBatterySettingIsStored() {
         val koin = GlobalContext.get()
         assertSame(koin.get<ClockSettingsController>(), koin.get<ClockSettingsController>())
+        koin.get<SettingsController>()
+        koin.get<DigitalWellbeingController>()
+        koin.get<ServerSettingsController>()
+        PreferenceToggleAction(koin.get<BatteryConfig>(), null, 6).invoke(ContextScope(home, home.contentView, null), true, null)
+        assertEquals(true, koin.get<SharedPreferences>().getBoolean("dralalio.launcher.key.SHOW_BATTERY", false))
     }
 }
