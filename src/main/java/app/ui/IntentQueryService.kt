@@ -13,16 +13,16 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * The home screen's content source: reloaded and told of palette changes by the theme manager. Also
- * the bridge for activity results: a query starts its intent from the home screen and waits for the
- * result, waiting first for the home screen when it is not there.
+ * The home screen's content source: reloaded and told of palette changes by the theme manager; its
+ * refresh redraws the items' icons. Also the bridge for activity results: a query starts its intent
+ * from the home screen and waits for the result, waiting first for the home screen when it is not there.
  */
-class IntentQueryService : IntentQueryBase(), WallpaperRegistry {
+class IntentQueryService : IntentQueryBase(), WallpaperRegistry, IconController {
     /** Counts the reloads, so that the home screen can redraw after each one. */
     val version = MutableStateFlow(0)
     val events = MutableSharedFlow<WallpaperEvent>(extraBufferCapacity = 16)
 
-    fun refresh() {
+    override fun refresh() {
         version.value++
     }
 
