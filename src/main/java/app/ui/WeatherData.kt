@@ -26,8 +26,12 @@ class WeatherData(
                 DailyWeatherDataPoint(day.getLong("date"), day.getInt("condition"), day.getDouble("low"), day.getDouble("high"))
             }
             val place = root.optString("place").ifEmpty { null }
+            // The forecast keeps the days that WeatherDayFilter chooses; it runs at once, without suspending.
+            @Suppress("UNCHECKED_CAST")
+            fun shownDays(points: List<DailyWeatherDataPoint>) =
+                WeatherDayFilter(DayItemsHolder(DailyForecast(points)), null).invoke(null, null) as List<DailyWeatherDataPoint>
             return WeatherData(json, root.getDouble("latitude"), root.getDouble("longitude"),
-                place?.let { WeatherAddress(it) }, root.getString("units"), DailyForecast(points))
+                place?.let { WeatherAddress(it) }, root.getString("units"), DailyForecast(shownDays(points)))
         }
     }
 }
@@ -35,4 +39,14 @@ class WeatherData(
 /** The place's name: city, state, country. */
 class WeatherAddress(@JvmField val csc: String?)
 
-class DailyForecast(@JvmField val points: List<DailyWeatherDataPoint>)
+class DailyForecast(@JvmField val points: List<DailyWeatherDataPoint>) {
+    fun getItems() = points
+}
+
+/** The forecast whose days [WeatherDayFilter] chooses from. */
+class DayItemsHolder(@JvmField val items: DailyForecast)
+
+/** A day that the forecast may show. */
+interface DayItem {
+    fun isIncluded(): Boolean
+}

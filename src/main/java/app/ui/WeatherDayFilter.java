@@ -3,19 +3,25 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class WeatherDayFilter extends SuspendBlock implements BinaryOperation {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class WeatherDayFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DayItemsHolder listener;
 
-    public WeatherDayFilter(final DayItemsHolder listener, final Completion completion) {
+    public WeatherDayFilter(final DayItemsHolder listener, final Continuation completion) {
         super(2, completion);
         this.listener = listener;
     }
 
     @Override
-    public final Object filterDays(final Object obj) {
+    public final Object invokeSuspend(final Object obj) {
         // Rethrows if the resumed result is a failure, so filtering only runs on a successful
         // resume.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final Iterable<?> items = this.listener.items.getItems();
         final Collection<Object> collection = new ArrayList<Object>();
         // Keeps source order and drops every day whose isIncluded is false; an empty source gives
@@ -32,11 +38,11 @@ public final class WeatherDayFilter extends SuspendBlock implements BinaryOperat
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh instance bound to the given completion and runs it at once; p1 is not
         // used.
-        return ((WeatherDayFilter) create((Completion) p2, p1)).filterDays(UnitResult.INSTANCE);
+        return ((WeatherDayFilter) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Completion create(Completion completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new WeatherDayFilter(listener, completion);
     }
 

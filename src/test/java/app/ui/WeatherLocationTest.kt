@@ -36,7 +36,8 @@ class WeatherLocationTest {
         val today = java.util.Calendar.getInstance().apply { CalendarUtils.startOfDay(this) }.timeInMillis + 3600_000
         File(folder, "places.json").writeText("""
             [{"place": "Lyon, Rhone, France", "latitude": 45.76, "longitude": 4.84,
-              "daily": [{"date": $today, "condition": 2, "low": 2.5, "high": 8.2}]},
+              "daily": [{"date": ${today - 86_400_000}, "condition": 0, "low": 9.0, "high": 12.0},
+                        {"date": $today, "condition": 2, "low": 2.5, "high": 8.2}]},
              {"place": "Oslo, Oslo, Norway", "latitude": 59.91, "longitude": 10.75,
               "daily": [{"date": 1765497600000, "condition": 3, "low": -4.0, "high": 0.0}]}]
         """.trimIndent())
@@ -82,7 +83,8 @@ class WeatherLocationTest {
         assertEquals("Lyon, Rhone, France", header.text.toString())
         val weather = get<WeatherPreferences>(WeatherPreferences::class.java).weather!!
         assertEquals("metric", weather.units)
-        assertEquals(8.2, weather.daily.points[0].high, 0.0)
+        // The forecast shows the days that are not over: yesterday is left out.
+        assertEquals(listOf(8.2), weather.daily.points.map { it.high })
         // The calendar tile at the top of the home screen's list shows today's weather.
         val tile = home.listView.findViewHolderForAdapterPosition(0) as TileViewHolder
         assertEquals("3 – 8 °C", tile.summaryView.text.toString())

@@ -1,12 +1,19 @@
 package dralalio.launcher.backend.weather.model
 
+import app.ui.CalendarUtils
+import app.ui.DayItem
+import java.util.Calendar
+
 /** A day of the forecast: its start ([date], ms), the [WeatherCondition] code and the low and high temperatures. */
 class DailyWeatherDataPoint(
     @JvmField val date: Long,
     @JvmField val conditionCode: Int,
     @JvmField val low: Double,
     @JvmField val high: Double,
-)
+) : DayItem {
+    /** The forecast shows the days that are not over. */
+    override fun isIncluded() = date >= Calendar.getInstance().also { CalendarUtils.startOfDay(it) }.timeInMillis
+}
 
 /** The weather server's conditions, by their codes. */
 enum class WeatherCondition(val code: Int) {
