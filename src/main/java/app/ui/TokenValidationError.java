@@ -1,6 +1,8 @@
 package app.ui;
 
-import dralalio.launcher.backend.takeout.model.TakeoutRequestError$Companion;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.EnumsKt;
 
 public enum TokenValidationError {
     MISSING_REPORT_ID,
@@ -10,15 +12,16 @@ public enum TokenValidationError {
     TOO_MUCH_CLOCK_DRIFT,
     NO_SUCH_REPORT;
 
+    /** The enum's own companion, as a serializable enum has one. */
+    public static final Companion Companion = new Companion();
     /**
-     * The companion is of a type from a different class, shared with takeout request errors.
+     * The enum's serializer, built lazily on first use.
      */
-    public static final TakeoutRequestError$Companion Companion = new TakeoutRequestError$Companion();
-    /**
-     * Built lazily, so the messages are only created on first use.
-     */
-    public static final Object errorMessage = LazyFactory.create(2, new IndexedInitializer(25));
+    public static final Object errorMessage = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("TokenValidationError", values()));
 
     private TokenValidationError() {
+    }
+
+    public static final class Companion {
     }
 }
