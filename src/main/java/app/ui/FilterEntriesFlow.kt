@@ -11,7 +11,7 @@ private suspend fun filterEntriesFlow(
     val store = tracker.store as ChangeStore
     store.apply(targetModuleIds)
 
-    val repository = tracker.repository as SyncRepository
+    val repository = tracker.repository as ObserverMap
     // Entries are copied under the lock so handlers run without holding it.
     val snapshot =
         repository.lock.withLock { repository.entries.values.toList() }

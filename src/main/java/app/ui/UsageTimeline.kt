@@ -1,6 +1,6 @@
 package app.ui
 
-suspend fun AppSource.buildUsageTimeline(apps: List<AppItem>, startTime: Int) {
+suspend fun AppSource.buildUsageTimeline(apps: List<AppUsage>, startTime: Int) {
     // Duplicate appIds from the query keep only the last durationMillis, and the map is filled
     // before any loadClockTime call.
     val duration = LinkedHashMap<String, Long>()
@@ -12,7 +12,7 @@ suspend fun AppSource.buildUsageTimeline(apps: List<AppItem>, startTime: Int) {
         val d = duration.getOrPut(app.appId) {
             loadClockTime(DurationEntry(app.appId, 0L)).toLong()
         }
-        UsageSession(startTime, d, app.startTimeMillis, TimeZoneHelper.offsetMillis(app.durationMillis))
+        AppUseSessionEntity(startTime, d, app.startTimeMillis, app.durationMillis.inWholeMilliseconds)
     }
     sendObjectInternal(sessions)
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.LauncherApps
 import android.os.UserManager
+import app.ui.AppSource
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.Badge
@@ -287,6 +288,8 @@ val launcherModule = module {
     single { ReviewPrompter(get<IntentQueryService>(), androidContext(), get(), get(), get(), get(), MainScope()) }
     single { LauncherStateRepository(get()) }
     single { NotificationScope(androidContext()) }
+    // The apps' recorded use, from the system's usage stats.
+    single { AppSource(androidContext()) }
     // The usage survey, put to the user in dialogs over the given activity.
     single { SurveyDao(androidContext()) }
     single { SurveyMapper(androidContext()) }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.AppSource
 import app.ui.ComponentKey
 import app.ui.ApiHelpers
 import app.ui.ClockHolder
@@ -103,6 +104,8 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     override fun onResume() {
         super.onResume()
         homeController().attach(this)
+        // Back on the home screen: the apps' use since the last time is recorded.
+        lifecycleScope.launch(Dispatchers.IO) { get<AppSource>().recordUsage() }
     }
 
     override fun onPause() {
