@@ -17,6 +17,10 @@ open class FeatureFlags {
         @JvmField
         val commitSynchronously = false
 
+        /** Without a value to set, a profile's quiet mode is turned over (paused profiles resume). */
+        @JvmField
+        val quietModeCheck = true
+
         /** Wallpaper colours come through WallpaperManager's colour listener (API 31, Material You). */
         @JvmStatic
         val useMaterialYou: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S

@@ -8,16 +8,23 @@ import dralalio.launcher.item_info.SetQuietModeException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Sets quiet mode on every user profile in the target state.
  */
-public final class QuietModeUpdater extends SuspendBlock implements BinaryOperation {
+public final class QuietModeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Boolean quietMode;
     public final ProfileSource profiles;
 
-    public final ProfileState targetState;
+    public final QuietModeState targetState;
 
-    public QuietModeUpdater(ProfileSource profiles, ProfileState targetState, Boolean quietMode, Resumable completion) {
+    public QuietModeUpdater(ProfileSource profiles, QuietModeState targetState, Boolean quietMode, Continuation completion) {
         super(2, completion);
         this.profiles = profiles;
         this.targetState = targetState;
@@ -26,7 +33,7 @@ public final class QuietModeUpdater extends SuspendBlock implements BinaryOperat
 
     @Override
     public Object invokeSuspend(Object result) {
-        Outcomes.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ProfileSource profileSource = profiles;
         // Fails with code 2 when there is no profile, before any user is changed.
         if (!profileSource.hasProfile())
@@ -47,19 +54,19 @@ public final class QuietModeUpdater extends SuspendBlock implements BinaryOperat
                 // the check on, each profile's current setting is inverted.
                 UserManager userManager = profileSource.userManager;
                 // without an explicit value, toggle the profile's current quiet mode when supported
-                UserManagerUtils.setQuietModeEnabled(userManager, quietMode != null ? quietMode.booleanValue() : FeatureFlags.quietModeCheck ? !QuietModeHelper.isQuietModeEnabled(userManager, user) : true, user);
+                userManager.requestQuietModeEnabled(quietMode != null ? quietMode.booleanValue() : FeatureFlags.quietModeCheck ? !userManager.isQuietModeEnabled(user) : true, user);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((QuietModeUpdater) create((Resumable) p2, (LaunchScope) p1)).invokeSuspend(UnitResult.INSTANCE);
+        return ((QuietModeUpdater) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy keeps the same profiles, target state and quietMode; only the completion
         // differs.
         return new QuietModeUpdater(profiles, targetState, quietMode, completion);

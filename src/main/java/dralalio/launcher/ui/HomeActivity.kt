@@ -8,6 +8,7 @@ import android.app.role.RoleManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
+import android.os.UserManager
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -40,7 +41,11 @@ import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
 import app.ui.ReviewPrompter
+import app.ui.ProfileSource
+import app.ui.QuietModeState
+import app.ui.QuietModeUpdater
 import dralalio.launcher.theming.WallpaperThemeManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -123,6 +128,18 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         listAdapter.items.removeAll { it is AppClickInfo }
         apps.mapTo(listAdapter.items) { AppClickInfo(it, this) }
         listAdapter.notifyDataSetChanged()
+    }
+
+    /** Pauses the device's other profiles (the work profile), or resumes them, then shows the apps again. */
+    fun setWorkProfilePaused(paused: Boolean) {
+        val profiles = ProfileSource(getSystemService(UserManager::class.java)!!)
+        val target = if (paused) QuietModeState.ACTIVE else QuietModeState.PAUSED
+        @Suppress("UNCHECKED_CAST")
+        val update = QuietModeUpdater(profiles, target, paused, null) as (suspend CoroutineScope.() -> Any?)
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO, update)
+            showApps()
+        }
     }
 
     /** Opens an app's main activity for its user. */

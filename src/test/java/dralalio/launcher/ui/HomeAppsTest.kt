@@ -9,7 +9,10 @@ import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
+import android.content.pm.UserInfo
 import android.os.Process
+import android.os.UserHandle
+import android.os.UserManager
 import android.widget.TextView
 import app.ui.LauncherOwner
 import dralalio.launcher.savesystem.Database
@@ -112,5 +115,25 @@ class HomeAppsTest {
         ShadowLooper.idleMainLooper()
         assertFalse(shadowOf(host).isListening)
         assertEquals(0, host.hostCounter.count)
+    }
+
+    @Test
+    fun workProfileIsPausedAndResumed() {
+        val users = context.getSystemService(UserManager::class.java)!!
+        val work = UserHandle.of(10)
+        shadowOf(users).addUserProfile(work)
+        shadowOf(users).addProfile(0, 10, "work", UserInfo.FLAG_MANAGED_PROFILE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MODIFY_QUIET_MODE")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        for (paused in listOf(true, false)) {
+            activity.setWorkProfilePaused(paused)
+            for (i in 0 until 300) {
+                if (users.isQuietModeEnabled(work) == paused) break
+                Thread.sleep(10)
+                ShadowLooper.idleMainLooper()
+            }
+            assertEquals(paused, users.isQuietModeEnabled(work))
+        }
     }
 }
