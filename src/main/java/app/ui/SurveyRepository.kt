@@ -9,6 +9,8 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SurveyRepository(
     val dispatcher: QuestionDispatcher,
@@ -18,7 +20,11 @@ class SurveyRepository(
     val json: Json,
     val sink: ResponseSink
 ) {
-    companion object {}
+    companion object {
+        /** A result as a suspended call hands it on. */
+        @JvmStatic
+        fun boxResult(outcome: Any?): Any = Result.success(outcome)
+    }
 
     /**
      * Walks through the loaded questions, stores the collected answers in the database and
@@ -66,7 +72,11 @@ class SurveyRepository(
                     } else if (!reusePrevious) {
                         previousText = null
                     }
-                    resolveOption(question, previousText, index + 1, count)
+                    val outcome = suspendCoroutineUninterceptedOrReturn<Any?> {
+                        resolveOption(question, previousText, index + 1, count, it)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (if (outcome is Result<*>) outcome else boxResult(outcome)) as Result<ResolvedOption>
                 }
             }
             result.onSuccess { answer ->
@@ -139,20 +149,9 @@ class SurveyRepository(
     }
 
     /**
-     * Presents a free-text question, prefilled with [text] when given.
+     * Presents a free-text question, prefilled with [text] when given: a [ResolvedOption] with the text typed, or,
+     * for a step back, a failure ([SkippedException]). It takes its frame by hand ([TextQuestionSteps]).
      */
-    suspend fun resolveOption(
-        question: TextQuestion,
-        text: String?,
-        index: Int,
-        count: Int
-    ): Result<ResolvedOption> {
-        val stringOutput = OptionValue("")
-        return this.dispatcher.show(OptionResolveBlock(question, text, index, count, stringOutput)).let {
-            if (it == ResponseFlag.NEUTRAL) return Result.failure(
-                SkippedException()
-            )
-            Result.success(ResolvedOption(question, stringOutput.text))
-        }
-    }
+    fun resolveOption(question: TextQuestion?, text: String?, index: Int, count: Int, completion: Continuation<Any?>): Any? =
+        TextQuestionSteps.resolveOption(this, question, text, index, count, completion)
 }
