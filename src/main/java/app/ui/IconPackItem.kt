@@ -4,8 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import android.graphics.drawable.Drawable
 import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
 import dralalio.launcher.R
+import dralalio.launcher.themes.ThemesActivity
 import kotlinx.coroutines.CoroutineScope
 
 /** An icon pack to pick: [packageName] is the providing app, or the key of a built-in pack ([config]). */
@@ -52,3 +58,45 @@ fun queryIntentActivitiesCompat(packageManager: PackageManager, intent: Intent, 
         @Suppress("DEPRECATION")
         packageManager.queryIntentActivities(intent, flags)
     }
+
+/** An icon to preview in a pack: the program's drawable [iconId]; [icon] once the pack has drawn it. */
+class IconEntry(val iconId: Int) {
+    var icon: Drawable? = null
+}
+
+/** An icon as a pack draws it. */
+class DrawableItem(val drawable: Drawable)
+
+/** Gives [entry] the icon that its pack drew. */
+class IconLoadBlock(private val entry: IconEntry, private val previous: Drawable?, private val flags: Int) : (Drawable) -> Unit {
+    override fun invoke(icon: Drawable) {
+        entry.icon = icon
+    }
+}
+
+/** Shows a pack's preview icon in row [position] of the icon pack list that [context] shows. */
+class IconLoadCallback(private val position: Int, private val context: Context) : (Drawable) -> Unit {
+    override fun invoke(icon: Drawable) {
+        (context as ThemesActivity).iconPackList?.setPreview(position, icon)
+    }
+}
+
+/** The rows of the icon pack list: each pack's name after its preview icon. */
+class IconPackListAdapter(context: Context, private val items: List<IconPackItem>) :
+    ArrayAdapter<IconPackItem>(context, android.R.layout.select_dialog_item, android.R.id.text1, items) {
+    private val previews = HashMap<Int, Drawable>()
+    private val iconSize = context.resources.getDimensionPixelSize(R.dimen.default_app_icon_size)
+
+    fun setPreview(position: Int, icon: Drawable) {
+        previews[position] = icon
+        notifyDataSetChanged()
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val row = super.getView(position, convertView, parent) as TextView
+        row.text = items[position].label
+        val preview = previews[position]?.also { it.setBounds(0, 0, iconSize, iconSize) }
+        row.setCompoundDrawablesRelative(preview, null, null, null)
+        return row
+    }
+}

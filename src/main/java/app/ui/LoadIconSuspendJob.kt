@@ -1,11 +1,11 @@
 package app.ui
 
 import android.content.Context
-import dralalio.launcher.theming.ThemeController
+import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.CoroutineScope
 
 class LoadIconSuspendJob(
-  val iconPackStore: WallpaperThemeManager,
+  val iconPackStore: IconPackManager,
   val iconItem: IconPackState,
   val context: Context,
   val density: Int,
@@ -15,10 +15,10 @@ class LoadIconSuspendJob(
   override suspend fun invoke(scope: CoroutineScope): Any? {
     // Day mode maps to content state 1 and night mode to 2.
     val contentState = if (!ThemeUtils.isNightMode(context)) 1 else 2
-    val theme = iconPackStore.theme
-    // The theme must be a ThemeController here, or the cast throws.
-    val iconState = IconPackUpdate(iconItem, IconPackSetup.resolveTheme(theme), (theme as ThemeController).state.backgroundColor, state = contentState)
+    val theme = iconPackStore.request
+    // The theme must be a WallpaperThemeManager here, or the cast throws.
+    val iconState = IconPackUpdate(iconItem, DialogHelpers.resolveTheme(theme), (theme as WallpaperThemeManager).themePalette, state = contentState)
     // The position is passed to the callback so the result can be matched to its list entry.
-    return iconPackStore.load(iconState, density, IconLoadCallback(position, context))
+    return iconPackStore.loadDrawable(iconState, density, IconLoadCallback(position, context))
   }
 }

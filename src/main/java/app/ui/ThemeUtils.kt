@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Configuration
 import android.util.TypedValue
 import android.view.View
 import dralalio.launcher.theming.WallpaperColorPalette
@@ -23,6 +24,10 @@ object ThemeUtils {
         if (!context.theme.resolveAttribute(attr, out, true)) return 0
         return if (out.resourceId != 0) context.getColor(out.resourceId) else out.data
     }
+
+    @JvmStatic
+    fun isNightMode(context: Context): Boolean =
+        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
     @JvmStatic
     fun isRtl(context: Context): Boolean =

@@ -1,11 +1,14 @@
 package dralalio.launcher.themes
 
+import android.app.AlertDialog
 import android.content.pm.ActivityInfo
 import android.graphics.Point
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -39,13 +42,19 @@ import app.ui.Hints
 import app.ui.HintsImpl
 import app.ui.HomeLayout
 import app.ui.HomeLayoutImpl
+import app.ui.IconEntry
 import app.ui.IconPack
+import app.ui.IconPackItem
+import app.ui.IconPackListAdapter
 import app.ui.IconPackManager
 import app.ui.IconPackManagerImpl
 import app.ui.IconPackSelection
 import app.ui.IconPreloader
 import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
+import app.ui.LoadIconPacksJob
+import app.ui.LoadIconSuspendJob
+import app.ui.mapDrawables
 import app.ui.IntroController
 import app.ui.LabelsMode
 import app.ui.LauncherStateImpl
@@ -148,6 +157,9 @@ class ThemesActivity : ActivityRef() {
     lateinit var backgroundTintView: View
 
     var snapOffset = 0
+
+    /** The icon pack list while it is open. */
+    var iconPackList: IconPackListAdapter? = null
 
     val screen = Screen.THEMES
 
@@ -291,6 +303,10 @@ class ThemesActivity : ActivityRef() {
             lifecycleScope.launch { updateFabVisibility() }
         }
 
+        findViewById<View>(R.id.button_icon_packs)!!.setOnClickListener {
+            lifecycleScope.launch { showIconPacks() }
+        }
+
         backgroundTintView.background = ThemeBackgroundDrawable(this)
 
         val selectionManager = ThemeSnapHelper(this)
@@ -386,6 +402,42 @@ class ThemesActivity : ActivityRef() {
             return
         }
         (systemBarsController.impl as SystemBarsControllerImpl).show(1)
+    }
+
+    /**
+     * Lists the built-in and installed icon packs, each after its preview icon. A built-in pack
+     * shows some of the program's icons as it draws them before it is applied; an installed one
+     * is applied at once.
+     */
+    suspend fun showIconPacks() {
+        val items = LoadIconPacksJob(get(), (iconPackManager as IconPackManagerImpl).iconPack?.packageName).invoke(lifecycleScope)
+        val list = IconPackListAdapter(this, items)
+        iconPackList = list
+        AlertDialog.Builder(this).setTitle(R.string.icon_packs)
+            .setAdapter(list) { _, position -> lifecycleScope.launch { pickIconPack(items[position]) } }
+            .setOnDismissListener { if (iconPackList === list) iconPackList = null }
+            .show()
+        items.forEachIndexed { position, item ->
+            val config = item.config
+            if (config != null) {
+                LoadIconSuspendJob(iconPackManager, config, this, R.drawable.ic_unthemed_launch, position).invoke(lifecycleScope)
+            } else {
+                list.setPreview(position, packageManager.getApplicationInfo(item.packageName, 0).loadIcon(packageManager))
+            }
+        }
+    }
+
+    private suspend fun pickIconPack(item: IconPackItem) {
+        val config = item.config ?: return applyIconPack(IconPackSelection(item.packageName))
+        val entries = listOf(R.drawable.ic_ip_act_vote, R.drawable.ic_ip_cat_contacts, R.drawable.ic_ip_act_plus_circle).map { IconEntry(it) }
+        val icons = LinearLayout(this)
+        for (icon in iconPackManager.mapDrawables(config, entries)) {
+            icons.addView(ImageView(this).apply { setImageDrawable(icon.drawable) }, LinearLayout.LayoutParams(0, dimension(R.dimen.default_app_icon_size), 1f))
+        }
+        AlertDialog.Builder(this).setTitle(R.string.icon_pack_apply).setView(icons)
+            .setPositiveButton(R.string.button_apply) { _, _ -> lifecycleScope.launch { applyIconPack(IconPackSelection(item.packageName)) } }
+            .setNegativeButton(R.string.button_cancel, null)
+            .show()
     }
 
     private suspend fun applyIconPack(selection: IconPackSelection) {

@@ -1,12 +1,24 @@
 package dralalio.launcher.themes
 
+import android.app.AlertDialog
 import android.app.WallpaperManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.IconPackListAdapter
+import app.ui.IconPackManager
+import app.ui.IconPackManagerImpl
+import app.ui.ScaledDrawable
 import app.ui.ThemeViewHolder
 import dralalio.launcher.ui.HomeActivity
 import org.junit.After
@@ -23,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +132,40 @@ class ThemesActivityTest {
         assertEquals(2, activity.themesAdapter.itemCount)
         assertFalse(activity.applyButton.autoShow)
     }
+
+    @Test
+    fun theIconPackListShowsEachPackWithItsPreviewAndAppliesThePickedOne() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val pack = PackageInfo().apply {
+            packageName = "org.example.iconpack"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.example.iconpack"; nonLocalizedLabel = "Zen icons" }
+        }
+        shadowOf(context.packageManager).installPackage(pack)
+        val launcher = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pack.packageName; name = "Main" } }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent("org.adw.launcher.THEMES"), launcher)
+        val activity = open().get()
+
+        activity.findViewById<View>(dralalio.launcher.R.id.button_icon_packs)!!.performClick()
+        waitUntil { activity.iconPackList?.let { list -> (0 until list.count).all { row(list, it) != null } } == true }
+        val list = activity.iconPackList!!
+        assertEquals(10, list.count)
+        assertTrue(row(list, 0) is ScaledDrawable)
+        assertEquals("Zen icons", list.getItem(9)!!.label)
+
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        waitUntil { previewDialog() != null }
+        val preview = previewDialog()!!
+        assertTrue((0 until 3).all { (preview.getChildAt(it) as ImageView).drawable is ScaledDrawable })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val packs = GlobalContext.get().get<IconPackManager>() as IconPackManagerImpl
+        waitUntil { packs.iconPack?.packageName == list.getItem(0)!!.packageName }
+    }
+
+    private fun row(list: IconPackListAdapter, position: Int) =
+        (list.getView(position, null, android.widget.FrameLayout(list.context)) as TextView).compoundDrawablesRelative[0]
+
+    private fun previewDialog(): LinearLayout? =
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as? LinearLayout
 
     private fun findText(view: View, text: String): Boolean = when (view) {
         is TextView -> view.text.toString() == text
