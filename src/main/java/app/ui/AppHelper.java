@@ -9,12 +9,27 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.text.Subtitle;
+
 import dralalio.launcher.weather.location.NoLocationException;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.wrappers.Wrappers;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.inject.Provider;
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -32,8 +47,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,14 +67,14 @@ import org.json.JSONObject;
  */
 public final class AppHelper
 implements StateCallback,
-Reporter,
+Subtitle,
 Sink,
 Store,
-Binder,
-Decoder,
-Tracker,
+OnFailureListener,
+ObjectConstructor,
+Handler.Callback,
 Player,
-Logger,
+StrokeRenderer,
 Delegate,
 Provider,
 Sampler {
@@ -91,7 +113,7 @@ Sampler {
                 break;
             }
             case 14: {
-                this.mDelegate = IntentLauncher.create(Flags.DEFAULT);
+                this.mDelegate = new AtomicReference(Symbol.DEFAULT);
                 break;
             }
             case 15: {
@@ -99,7 +121,7 @@ Sampler {
                 break;
             }
             case 22: {
-                this.mDelegate = new MimeType("image/jpeg");
+                this.mDelegate = MediaType.get("image/jpeg");
                 break;
             }
             case 24: {
@@ -134,7 +156,7 @@ Sampler {
      */
     public static AppHelper getInstance() {
         if (sInstance != null) {
-            Checks.checkNotNull(sInstance);
+            Preconditions.checkNotNull(sInstance);
             return sInstance;
         }
         Object lock = sLock;
@@ -144,7 +166,7 @@ Sampler {
                 // for tracking service connections.
                 sInstance = new AppHelper(1);
             }
-            Checks.checkNotNull(sInstance);
+            Preconditions.checkNotNull(sInstance);
             return sInstance;
         }
     }
@@ -161,18 +183,18 @@ Sampler {
     }
 
     public final Snapshot getSnapshot() {
-        return (Snapshot)((AtomicRef)this.mDelegate).getValue();
+        return (Snapshot)((AtomicReference)this.mDelegate).get();
     }
 
     @Override
-    public int checkLimit(long l) {
+    public int getNextEventTimeIndex(long l) {
         // Returns 0 for a negative argument and -1 otherwise.
         int result = l < 0L ? 0 : -1;
         return result;
     }
 
     public void recordUncaughtException(Priority priority, Thread thread, Throwable throwable) {
-        Controller controller = (Controller)this.mDelegate;
+        CrashController controller = (CrashController)this.mDelegate;
         // Holding the controller's monitor serializes concurrent crash reports so each is
         // submitted and awaited in turn.
         synchronized (controller) {
@@ -180,10 +202,10 @@ Sampler {
             thread.getName();
             Log.isLoggable("FirebaseCrashlytics", 3);
             long time = System.currentTimeMillis();
-            TaskResult task = ((TaskRunner)controller.workers.common).submitTask(new CrashTask(controller, time, throwable, thread, priority));
+            Task task = ((TaskRunner)controller.workers.common).submitTask(new CrashTask(controller, time, throwable, thread, priority));
             // waits for the crash task; a failure of the task is ignored
             try {
-                TaskUtils.await(task);
+                Tasks.await(task);
             }
             catch (Exception exception) {
             }
@@ -197,7 +219,7 @@ Sampler {
     }
 
     @Override
-    public int getVersion() {
+    public int getEventTimeCount() {
         return 1;
     }
 
@@ -216,7 +238,7 @@ Sampler {
         Entry entry;
         synchronized (lock.mutex) {
             manager.setActive(true);
-            entry = lock.findEntry(((KeyHolder)manager.keyHolder).key);
+            entry = lock.findEntry(((Entry)manager.keyHolder).key);
         }
         // Null when no entry matches the key.
         return entry != null ? new EntrySnapshot(entry) : null;
@@ -228,7 +250,7 @@ Sampler {
     }
 
     @Override
-    public Object createDrawable(int index, QuestionLoader questionLoader, int count, Random random, ResultCallback callback) {
+    public Object render(int index, QuestionLoader questionLoader, int count, Random random, Continuation callback) {
         return (ColorDrawable)this.mDelegate;
     }
 
@@ -236,8 +258,8 @@ Sampler {
      * Only index 0 is accepted; any other index fails the argument check.
      */
     @Override
-    public long getDuration(int index) {
-        ErrorReporter.checkArgument(index == 0);
+    public long getEventTime(int index) {
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 
@@ -247,12 +269,12 @@ Sampler {
     }
 
     @Override
-    public void onStateChanged(OptionsMenu menu, boolean closing) {
+    public void onStateChanged(MenuBuilder menu, boolean closing) {
         ((ThemeChangeListener)this.mDelegate).closeMenu(menu);
     }
 
     @Override
-    public List getItems(long l) {
+    public List getCues(long l) {
         // A negative argument gives an empty list; otherwise the delegate list itself is returned,
         // not a copy.
         List list = l >= 0L ? (List)this.mDelegate : Collections.emptyList();
@@ -274,11 +296,11 @@ Sampler {
     public Object lookup(Object object, Object value) {
         String string = (String)value;
         Wrapper wrapper = (Wrapper)this.mDelegate;
-        Loader loader = wrapper.range.loader;
+        Function2 loader = wrapper.range.loader;
         List list = wrapper.values;
         int index = list.indexOf(string);
         Range range = wrapper.range;
-        Integer result = (Integer)loader.apply(object, index + range.offset);
+        Integer result = (Integer)loader.invoke(object, index + range.offset);
         if (result != null) {
             return (String)list.get(result.intValue() - range.offset);
         }
@@ -296,22 +318,22 @@ Sampler {
 
     // keeps the new snapshot unless the current one is a leaf of at least the same level or a branch
     public final void compareAndSetState(Snapshot snapshot) {
-        AtomicRef ref;
+        AtomicReference ref;
         Object current;
         Object next;
         do {
-            ref = (AtomicRef)this.mDelegate;
-            current = ref.getValue();
+            ref = (AtomicReference)this.mDelegate;
+            current = ref.get();
             Snapshot currentSnapshot = (Snapshot)current;
             next = currentSnapshot;
-            if (!(next instanceof Empty) && !StringUtils.areEqual(next, Flags.DEFAULT)) {
-                if (next instanceof Leaf) {
+            if (!(next instanceof Snapshot.Empty) && !Intrinsics.areEqual(next, Symbol.DEFAULT)) {
+                if (next instanceof Snapshot.Leaf) {
                     int level = currentSnapshot.level;
                     if (snapshot.level > level) {
                         next = snapshot;
                     }
                 } else {
-                    boolean isBranch = next instanceof Branch;
+                    boolean isBranch = next instanceof Snapshot.Branch;
                     if (!isBranch) {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -321,7 +343,7 @@ Sampler {
             }
             // Nulls are swapped for a marker symbol before the compare-and-set, so the reference
             // never stores a raw null.
-            Symbol nullSymbol = Markers.NULL;
+            Symbol nullSymbol = Symbol.NULL;
             if (current == null) {
                 current = nullSymbol;
             }
@@ -350,7 +372,7 @@ Sampler {
     }
 
     @Override
-    public void attach(Output output) {
+    public void attach(ExtractorOutput output) {
         ((Delegate)this.mDelegate).attach(output);
     }
 
@@ -366,7 +388,7 @@ Sampler {
 
     @Override
     public Object get() {
-        String string = ((Context)((ContextHolder)this.mDelegate).mDelegate).getPackageName();
+        String string = ((Context)((AppHelper)this.mDelegate).mDelegate).getPackageName();
         if (string != null) {
             return string;
         }
@@ -384,7 +406,7 @@ Sampler {
             "com.google.android.gms".equals(packageName);
             try {
                 // the target package is stopped
-                if ((PackageHelper.get(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0) {
                     return false;
                 }
             }
@@ -439,18 +461,14 @@ Sampler {
 
     public final void onAudioSinkError(Exception exception) {
         String string = "Audio sink error";
-        DebugLog.error(string, exception);
-        Owner owner = ((AudioRenderer)this.mDelegate).eventDispatcher;
-        Handler handler = owner.handler;
-        if (handler != null) {
-            // The error is reported on the owner's handler thread; with no handler it is only
-            // logged.
-            handler.post(new ErrorTask(owner, exception, 6));
-        }
+        androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", string, exception);
+        // The error is reported on the dispatcher's handler thread; with no handler it is only
+        // logged.
+        ((AudioRendererEventListener.EventDispatcher)this.mDelegate).audioSinkError(exception);
     }
 
     @Override
-    public boolean isEnabled(OptionsMenu menu) {
+    public boolean isEnabled(MenuBuilder menu) {
         Window.Callback callback = ((ThemeChangeListener)this.mDelegate).window.getCallback();
         if (callback != null) {
             // 108 is Window.FEATURE_ACTION_BAR; the window callback is told the action bar menu
@@ -469,7 +487,7 @@ Sampler {
      * EnumSet<Color>; otherwise a JsonIOException is thrown.
      */
     @Override
-    public Object createSet() {
+    public Object construct() {
         Type type = (Type)this.mDelegate;
         if (!(type instanceof ParameterizedType)) {
             throw new JsonIOException("Invalid EnumSet type: " + type.toString());
@@ -482,16 +500,16 @@ Sampler {
     }
 
     @Override
-    public boolean handle(Stream stream) {
-        Dispatcher dispatcher = (Dispatcher)((EventHost)this.mDelegate).dispatcher;
+    public boolean handleMessage(Message stream) {
+        TaskDispatcher dispatcher = (TaskDispatcher)((EventHost)this.mDelegate).dispatcher;
         DispatchTask task = new DispatchTask(dispatcher, 2);
-        ((Scheduler)dispatcher.scheduler).schedule(task);
+        ((Executor)dispatcher.scheduler).execute(task);
         // Always returns false after scheduling the dispatch.
         return false;
     }
 
     @Override
-    public int read(Input input) throws IOException {
+    public int read(ExtractorInput input) throws IOException {
         return ((Delegate)this.mDelegate).read(input);
     }
 
@@ -525,13 +543,13 @@ Sampler {
     }
 
     @Override
-    public final void reportFailure(Exception exception) {
+    public final void onFailure(Exception exception) {
         // Any failure is wrapped as a NoLocationException and delivered to the sink rather than
         // thrown.
-        NoLocationException noLocationException = new NoLocationException(null, exception, 1);
-        Failure failure = new Failure(noLocationException);
-        ResultSink resultSink = (ResultSink)this.mDelegate;
-        resultSink.emit(failure);
+        NoLocationException noLocationException = new NoLocationException(null, exception);
+        Object failure = ResultKt.createFailure(noLocationException);
+        Continuation resultSink = (Continuation)this.mDelegate;
+        resultSink.resumeWith(failure);
     }
 
     @Override

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ChipOrRoundedOutlineProvider extends ViewOutlineProvider {
     public final int kind;
@@ -19,11 +22,11 @@ public final class ChipOrRoundedOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        // kind picks what target is: 0 a Chip, 1 a RoundedCardView, anything else a UserScope. A
+        // kind picks what target is: 0 a Chip, 1 a RoundedCardView, anything else a style state. A
         // mismatched pair throws ClassCastException.
         switch (this.kind) {
             case 0:
-                ChipShapeDrawable delegate = ((Chip) this.target).LDxMTr2n0OnxAhDt8DG;
+                ChipDrawable delegate = (ChipDrawable) ((Chip) this.target).getChipDrawable();
                 if (delegate != null) {
                     delegate.getOutline(outline);
                 } else {
@@ -42,7 +45,7 @@ public final class ChipOrRoundedOutlineProvider extends ViewOutlineProvider {
                 }
                 break;
             default:
-                CornerStyle style = (CornerStyle) ((UserScope) this.target).styleState.getCurrent();
+                CornerStyle style = (CornerStyle) ((StateFlow) this.target).getValue();
                 // The radius is read from the current style on every outline request, so the
                 // view's full bounds track style changes after invalidation.
                 outline.setRoundRect(new Rect(0, 0, view.getWidth(), view.getHeight()), style.cornerRadius);

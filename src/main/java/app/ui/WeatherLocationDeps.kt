@@ -8,12 +8,16 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.google.android.gms.tasks.Tasks
 import dralalio.launcher.R
 import dralalio.launcher.weather.location.ExpectedNoLocationException
 import dralalio.launcher.weather.location.NoLocationException
 import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.Locale
+import java.util.concurrent.Executor
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Whether the weather's location may be asked of the location service without a fresh fix. */
 const val FEATURE_NO_TOSTADOR = true
@@ -28,18 +32,18 @@ class WeatherLocationDeps(
 
 /** The device's location, from the host's location service. */
 class LocationLoader(private val context: Context) {
-    /** The last location that the service fixed. */
-    fun fetchLocation(contextRef: WeakReference<Context>): Location {
+    /** The last location that the service fixed; a failure of the service comes back as a NoLocationException ([AppHelper]). */
+    suspend fun fetchLocation(contextRef: WeakReference<Context>): Location {
         val manager = contextRef.get()?.getSystemService(LocationManager::class.java)
             ?: throw NoLocationException("No location service", null)
-        return try {
-            manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) }
-        } catch (e: SecurityException) {
-            throw NoLocationException("Location not permitted", e)
+        val direct = Executor { it.run() }
+        val task = Tasks.call(direct) { manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) } }
+        return suspendCancellableCoroutine<Location?> { continuation ->
+            task.addOnSuccessListener(direct) { continuation.resume(it) }.addOnFailureListener(direct, AppHelper(continuation))
         } ?: throw ExpectedNoLocationException(null)
     }
 
-    fun requestLocation(): Location = fetchLocation(WeakReference(context))
+    suspend fun requestLocation(): Location = fetchLocation(WeakReference(context))
 }
 
 /** Tells the user of a weather error. */

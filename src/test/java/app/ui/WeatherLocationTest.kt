@@ -21,7 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLocationManager
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -98,4 +103,23 @@ class WeatherLocationTest {
         assertEquals("No location found", header.text.toString())
         assertNull(get<WeatherPreferences>(WeatherPreferences::class.java).weather)
     }
+
+    @Test
+    @Config(shadows = [DeniedLocations::class])
+    fun aFailingLocationServiceTellsOfTheMissingLocation() {
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        shadowOf(home.getSystemService(LocationManager::class.java)!!).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        home.setUpWeatherLocation(true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("No location found", ShadowToast.getTextOfLatestToast())
+        assertNull(get<WeatherPreferences>(WeatherPreferences::class.java).weather)
+    }
+}
+
+/** A location service that refuses to give the location. */
+@Implements(LocationManager::class)
+class DeniedLocations : ShadowLocationManager() {
+    @Implementation
+    override fun getLastKnownLocation(provider: String): Location? = throw SecurityException("Location not permitted")
 }

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** What a tracked request asked for. */
+public class RequestSpec {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** A session that a marker began. */
+public class Session {
+}

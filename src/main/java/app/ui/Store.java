@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Takes the holder that its events go to. */
+public interface Store {
+    void setHolder(Holder holder);
+}
