@@ -1,19 +1,21 @@
 package app.ui;
 
+import android.content.Context;
+
 /**
  * Plain holder for the four stores; it only keeps the references passed in and does no work
  * itself.
  */
 public final class ComponentHolder implements AppComponent {
 
-    public final WallpaperPrefsHolder primaryStore;
-    public final SecondaryStore secondaryStore;
+    public final Context primaryStore;
+    public final LauncherDao secondaryStore;
     public final SurveyMapper tertiaryStore;
-    public final QuaternaryStore quaternaryStore;
+    public final UserProfiles quaternaryStore;
 
     public ComponentHolder(
-            WallpaperPrefsHolder primaryStore, SecondaryStore secondaryStore, SurveyMapper tertiaryStore,
-            QuaternaryStore quaternaryStore) {
+            Context primaryStore, LauncherDao secondaryStore, SurveyMapper tertiaryStore,
+            UserProfiles quaternaryStore) {
         this.primaryStore = primaryStore;
         this.secondaryStore = secondaryStore;
         this.tertiaryStore = tertiaryStore;

@@ -1,3 +1,5 @@
+@file:JvmName("DatabaseHelpers")
+
 package app.ui
 
 import android.content.Intent
@@ -124,9 +126,9 @@ fun describeRetrievalError(i: Int): String = when(i) {
 
 fun concatStrings(s: String, s1: String): String = s + s1
 
-fun copyTextToTarget(r: ActivityRef, i: Int, aj: TextTarget, i1: Int, i2: Int): CharSequence {
+fun copyTextToTarget(r: ActivityRef, i: Int, aj: DialogBuilder, i1: Int, i2: Int): CharSequence {
     // Text i is shown as the message with i1, and text i2 is returned separately.
-    aj.setMessage(r.getText(i), i1)
+    DialogHelpers.setMessage(aj, r.getText(i), i1)
     return r.getText(i2)
 }
 
@@ -170,6 +172,11 @@ fun isAcceptedCode(i: Int): Boolean = when(i) {
     else -> throw NullPointerException()
 }
 
+/** Code 0 is no value and is rejected, as by the other checked helpers. */
+fun checkValue(i: Int) {
+    if (i == 0) throw NullPointerException()
+}
+
 fun checkFiveValues(i: Int, i1: Int, i2: Int, i3: Int, i4: Int) {
     checkValue(i)
     checkValue(i1)
@@ -206,8 +213,8 @@ fun concatThreeStrings(s: String, s1: String, s2: String): String = s + s1 + s2
 fun toUnmodifiableMap(map: HashMap<*, *>): Map<*, *> =
     Collections.unmodifiableMap(HashMap(map) as MutableMap<*, *>)
 
-fun applyTextAndGet(r: ActivityRef, i: Int, aj: TextTarget, i1: Int): CharSequence {
-    aj.setText(r.getText(i))
+fun applyTextAndGet(r: ActivityRef, i: Int, aj: DialogBuilder, i1: Int): CharSequence {
+    aj.title = r.getText(i)
     return r.getText(i1)
 }
 
@@ -223,4 +230,4 @@ fun putIntegerAndInt(map: LinkedHashMap<String, Any?>, s: String, integer: Int?,
 }
 
 fun appendViewInfo(view: RecyclerView, builder: StringBuilder): String =
-    builder.append(view.DlYi3cClnjKUMncuobF()).toString()
+    builder.append(view.toString()).toString()

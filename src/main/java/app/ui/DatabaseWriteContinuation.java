@@ -2,11 +2,18 @@ package app.ui;
 
 import android.database.SQLException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Suspend block that packs mode and boolean options into a flag word and runs one update job
  * against the database.
  */
-public final class DatabaseWriteContinuation extends ContinuationImpl implements BinaryOperation {
+public final class DatabaseWriteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseMode mode;
     public final boolean notifyChanges;
     public final boolean force;
@@ -30,7 +37,7 @@ public final class DatabaseWriteContinuation extends ContinuationImpl implements
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ComponentHolder componentHolder = this.componentHolder;
         int flags = this.flags;
         ItemIconHolder item = this.item;
@@ -41,8 +48,8 @@ public final class DatabaseWriteContinuation extends ContinuationImpl implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        DatabaseWriteContinuation databaseWriteContinuation = (DatabaseWriteContinuation) create((Continuation) obj2, coroutineScope);
-        UnitResult unitResult = UnitResult.INSTANCE;
+        DatabaseWriteContinuation databaseWriteContinuation = (DatabaseWriteContinuation) create(coroutineScope, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         // The return value of invokeSuspend is dropped and Unit returned in its place.
         databaseWriteContinuation.invokeSuspend(unitResult);
         return unitResult;
@@ -50,7 +57,7 @@ public final class DatabaseWriteContinuation extends ContinuationImpl implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Ordinal 1 maps to 1, 2 to 2, 4 to 4, and every other ordinal, 0 and 3 included, to 8.
         int ordinal = this.mode.ordinal();
         int i;
@@ -75,19 +82,19 @@ public final class DatabaseWriteContinuation extends ContinuationImpl implements
             i |= 32;
         }
         int i5 = (this.fromCache ? i | 64 : i) | this.flags;
-        ComponentKey componentKey = this.item.itemKey;
+        ItemKey componentKey = ((CorrectionItem) this.item).getItemKey();
         ComponentHolder componentHolder = this.componentHolder;
-        int i6 = ((Pager) componentHolder.tertiaryStore).pageSize;
+        int i6 = (int) componentHolder.tertiaryStore.getVersionCode();
         UpdateJob updateJob = new UpdateJob(this.timestamp, i6, 0, componentKey, i5);
         // A SQLException is reported and swallowed, so the block still completes with Unit; other
         // exceptions propagate.
         try {
-            DatabaseAccess dao = componentHolder.dao;
-            DispatchCase dispatchCase = new DispatchCase(5, dao, updateJob);
-            DelayKt.execute(dao.db, false, true, dispatchCase);
+            LauncherDao dao = componentHolder.secondaryStore;
+            DaoBlock dispatchCase = new DaoBlock(5, dao, updateJob);
+            DatabaseAccess.performBlocking(dao.getDatabase(), false, true, dispatchCase);
         } catch (SQLException e) {
             ErrorReporter.report(e);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

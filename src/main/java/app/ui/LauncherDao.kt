@@ -21,6 +21,14 @@ class LauncherDao(val database: Database) {
         }
     }
 
+    /** Gives the item's row the job's time of use and flags. */
+    fun update(connection: SQLiteDatabase, job: UpdateJob) {
+        val values = ContentValues()
+        values.put("lastUsed", job.time)
+        values.put("flags", job.flags)
+        connection.update("apps", values, "id = ?", arrayOf(job.key.subId.toString()))
+    }
+
     fun remove(connection: SQLiteDatabase, key: AppKey) {
         connection.delete("apps", WHERE_KEY, keyArgs(key))
     }

@@ -30,11 +30,12 @@ class LauncherOwner(
         return loadItems()
     }
 
-    fun applyChanges(changes: AppChanges) {
+    suspend fun applyChanges(changes: AppChanges) {
         val labels = launcherApps.activityList()
             .associate { AppKey(it.componentName, repository.idOf(it.user)) to it.label.toString() }
+        // The apps to add or write again go in through IconRefreshTask, with their labels.
+        IconRefreshTask(this, changes.upsert.mapTo(ArrayList()) { it to labels.getValue(it) }).run()
         DatabaseAccess.performBlocking(appDao.database, false, true) { connection ->
-            changes.upsert.forEach { appDao.upsert(connection, it, labels.getValue(it)) }
             changes.remove.forEach { appDao.remove(connection, it) }
             changes.disable.forEach { appDao.mark(connection, it, "disabled") }
             changes.hide.forEach { appDao.mark(connection, it, "hidden") }

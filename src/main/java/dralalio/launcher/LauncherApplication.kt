@@ -53,6 +53,7 @@ import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
 import app.ui.LauncherAppSource
+import app.ui.ComponentHolder
 import app.ui.LauncherDao
 import app.ui.LauncherOwner
 import app.ui.NotificationScope
@@ -275,6 +276,7 @@ val launcherModule = module {
             LauncherAppSource(context.getSystemService(LauncherApps::class.java)!!, userManager), UserProfiles(userManager),
         )
     }
+    single { get<LauncherOwner>().let { ComponentHolder(it.context, it.appDao, get(), it.repository) } }
     // The program's server and the purchase screen's parts.
     single { ServerClient(androidContext().getString(R.string.server_url)) }
     single { AccountStore(get()) }

@@ -1,12 +1,19 @@
 package app.ui
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.ComponentName
+import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import common.AssistantSettings
+import common.AssistantState
+import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.util.exception.PrException
+import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,6 +33,25 @@ import org.robolectric.shadows.ShadowBuild
 class SettingsJobsTest {
     private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     private val prefs = GlobalContext.get().get<SharedPreferences>()
+
+    @Test
+    fun aFontFilePickedWithTheSystemPickerBecomesTheAppFont() {
+        val fonts = GlobalContext.get().get<ClockFontManager>()
+        GlobalContext.get().get<AssistantSettings>().update(AssistantState(true))
+        home.lifecycleScope.launch { resetSwitchBlock(fonts) }
+        shadowOf(home.mainLooper).idle()
+        val request = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        assertEquals(5404, request.requestCode)
+
+        val picked = Uri.parse("content://picker.example/document/Picked.ttf")
+        shadowOf(home.contentResolver).registerInputStream(picked, File("src/main/res/font/work_sans_medium.ttf").inputStream())
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(home.mainLooper).idle()
+        assertEquals("Picked.ttf", fonts.prefs.getString("dralalio.launcher.key.CUSTOM_FONT_FILE_NAME", null))
+        assertEquals(1, fonts.getFontType())
+        assertTrue(File(home.filesDir, "fonts/Picked.ttf").exists())
+    }
 
     @Test
     fun acceptingTheUpdatedTermsStoresTheirVersion() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.graphics.Typeface
+import android.net.Uri
 import androidx.core.content.edit
 import androidx.core.content.res.ResourcesCompat
 import app.ui.EaBNQbAN8nx9
@@ -29,6 +30,7 @@ import app.ui.FontProvider
 import common.FontScale
 import common.FontSet
 import app.ui.IntentQueryBase
+import app.ui.SwitchOwner
 import common.RemoteFontMeta
 import common.RemoteFontRepository
 import common.RemoteTypefaceEntry
@@ -52,11 +54,12 @@ class ClockFontManager(
     private val preferences: SharedPreferences,
     private val remoteFontRepository: RemoteFontRepository,
     private val fontLoader: FontDownloader,
-    private val fontTypeSetter: IntentQueryBase,
+    override val intentQuery: IntentQueryBase,
     private val purchaseManager: AssistantSettings,
     private val eventSender: ThemeView,
     private val customFontProvider: CustomFontProvider,
 ) : FontProvider,
+    SwitchOwner,
     AssistantStateSource,
     SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var fontSet: FontSet
@@ -174,6 +177,15 @@ class ClockFontManager(
         saveFontScale(typeface)
         EventSender.send(eventSender, "font_changed")
         restartApp()
+    }
+
+    /** Copies the picked font file into fonts/ (fonts/no-backup/ with [noBackup]) and makes it the app font. */
+    override fun handleData(data: Uri, noBackup: Boolean) {
+        val dir = if (noBackup) noBackupDir else fontsDir
+        dir.mkdirs()
+        val file = File(dir, data.lastPathSegment!!.substringAfterLast('/'))
+        context.contentResolver.openInputStream(data)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        setCustomFont(file, FileTypefaceLoader.loadFromFile(file) ?: return)
     }
 
     // The names that the Themes screen calls these members by.

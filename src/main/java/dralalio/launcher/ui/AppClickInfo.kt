@@ -7,13 +7,19 @@ import android.widget.TextView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui.ClickInfo
+import app.ui.ComponentHolder
 import app.ui.CorrectionItem
+import app.ui.DatabaseMode
+import app.ui.DatabaseWriteContinuation
 import app.ui.ItemClickInfo
 import app.ui.ItemHost
 import app.ui.LaunchOptionsHelper
 import app.ui.LayoutContext
 import app.ui.ViewHolder2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
 /** A row of the app list: the app's icon and label; a tap launches it. */
 class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) :
@@ -37,6 +43,11 @@ class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) 
         val bounds = Rect()
         view.getGlobalVisibleRect(bounds)
         app.getDrawIcon(layoutContext, bounds, LaunchOptionsHelper.fromView(view.context, view))
+        // The launch is written to the app's row: its time of use and its profile.
+        val mode = if (app.isPrimaryUser) DatabaseMode.PRIMARY else if (app.isPrivateSpace) DatabaseMode.PRIVATE_SPACE else DatabaseMode.PROFILE
+        val write = DatabaseWriteContinuation(mode, false, false, false, 0, app, KoinJavaComponent.get<ComponentHolder>(ComponentHolder::class.java),
+            System.currentTimeMillis(), null)
+        view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO, block = write as suspend CoroutineScope.() -> Unit)
         return true
     }
 

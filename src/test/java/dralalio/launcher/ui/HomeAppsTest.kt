@@ -76,6 +76,15 @@ class HomeAppsTest {
 
         first.performClick()
         assertEquals(ComponentName("org.example.atlas", "org.example.atlas.Main"), shadowOf(activity).nextStartedActivity.component)
+
+        // The launch is written to the app's row: its time of use and its profile's flag (1, the primary user).
+        val db = get<Database>(Database::class.java).readableDatabase
+        fun row() = db.rawQuery("SELECT lastUsed, flags FROM apps WHERE packageName = ?", arrayOf("org.example.atlas"))
+            .use { it.moveToFirst(); it.getLong(0) to it.getInt(1) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (row().first == 0L && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(row().first > 0)
+        assertEquals(1, row().second)
     }
 
     @Test

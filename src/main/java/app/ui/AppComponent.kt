@@ -1,0 +1,4 @@
+package app.ui
+
+/** A holder of the program's parts (ComponentHolder). */
+interface AppComponent
