@@ -4,6 +4,8 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import app.ui.CaseDispatcher
+import app.ui.DatabaseAccess
 
 /** The scales of downloaded remote fonts, by font name (id) and file base name (variant). */
 class RemoteFontRepository(context: Context) :
@@ -28,8 +30,7 @@ class RemoteFontRepository(context: Context) :
         writableDatabase.insertWithOnConflict("RemoteFontMetadata", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
-    fun findScale(id: String, variant: String): FontScale? = readableDatabase.rawQuery(
-        "SELECT scale, alphabet_scale AS alphabetScale FROM RemoteFontMetadata WHERE id = ? AND variant = ?",
-        arrayOf(id, variant),
-    ).use { if (it.moveToFirst()) FontScale(it.getFloat(0), it.getFloat(1)) else null }
+    /** The stored scale of the font [id] in [variant], or null (CaseDispatcher's case 22 reads it). */
+    fun findScale(id: String, variant: String): FontScale? =
+        DatabaseAccess.performBlocking(this, true, false, CaseDispatcher(22, id, variant)) as FontScale?
 }

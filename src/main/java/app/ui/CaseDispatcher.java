@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,9 +17,12 @@ import dralalio.launcher.R;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -100,14 +104,14 @@ public final class CaseDispatcher implements QuestionLoader {
                 sheet.setTitle(context.getText(R.string.invite_a_friend), null);
                 DialogHelpers.addTileWithDefaults$default(sheet, 0, context.getText(R.string.invite_dialog_share_launcher_title), context.getText(R.string.invite_dialog_share_launcher_description), sheet.newItem(R.drawable.ic_ip_act_share), null, false, 880);
                 InviteManager inviteManager = (InviteManager) this.primaryArg;
-                Integer value = inviteManager.preferences.getValue("invite_reward_trial_days");
+                Integer value = (Integer) inviteManager.preferences.getFlag("invite_reward_trial_days");
                 // When no trial-day count is stored, it falls back to 50 days. The inviter text
                 // further down uses the same fallback, so the two texts agree.
                 int intValue = value != null ? value.intValue() : 50;
                 Context managerContext = inviteManager.context;
                 String string = managerContext.getString(R.string.invite_reward_placeholder, DurationFormatter.formatDays(managerContext, intValue));
                 DialogHelpers.addTileWithDefaults$default(sheet, 1, context.getText(R.string.invite_dialog_invitee_reward_title), context.getString(R.string.invite_dialog_invitee_reward_description, string), sheet.newItem(R.drawable.ic_ip_act_ic_fluent_gift), null, false, 880);
-                SubscriptionState subscriptionState = (SubscriptionState) this.secondaryArg;
+                ProLicenseType subscriptionState = (ProLicenseType) this.secondaryArg;
                 int mapped;
                 // A null subscription state maps to -1, and so does any state mapped to neither 1
                 // nor 2. All of these get the "no pro" inviter text.
@@ -123,7 +127,7 @@ public final class CaseDispatcher implements QuestionLoader {
                     if (mapped != 2) {
                         inviterReward = context.getString(R.string.invite_dialog_inviter_reward_description_no_pro, string);
                     } else {
-                        Integer trialDays = inviteManager.preferences.getValue("invite_reward_trial_days");
+                        Integer trialDays = (Integer) inviteManager.preferences.getFlag("invite_reward_trial_days");
                         inviterReward = context.getString(R.string.invite_dialog_inviter_reward_description_active_subscription, DurationFormatter.formatDays(managerContext, trialDays != null ? trialDays.intValue() : 50));
                     }
                 } else {
@@ -200,9 +204,9 @@ public final class CaseDispatcher implements QuestionLoader {
             case 7: {
                 LoadCallback callback = (LoadCallback) obj;
                 LauncherOwner syncer = (LauncherOwner) this.primaryArg;
-                ItemFactory factory = ((DatabaseProvider) syncer.factoryProvider).dispatch();
+                ItemFactory factory = new ItemFactory(syncer.getRepository());
                 LauncherDao writer = syncer.getAppDao();
-                UnitResult cleared;
+                Unit cleared;
                 // First the existing record ids are read, and each one is reported to the callback
                 // as an ItemResult with code 2. An SQLException is reported and leaves cleared
                 // null, and then the rebuild below is skipped.
@@ -245,7 +249,7 @@ public final class CaseDispatcher implements QuestionLoader {
                     while (j < appCount) {
                         Object app = apps.get(j);
                         j++;
-                        entries.add(ItemFactory.create$default(factory, (AppEntry) app, 12));
+                        entries.add(ItemFactory.create$default(factory, (LauncherActivityInfo) app, 12));
                     }
                     try {
                         writer.getClass();
@@ -271,7 +275,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogHelpers.addCenteredMessage$default(sheet, context.getText(R.string.notification_summary_experimental_note), false, 14);
                 DialogHelpers.addTileWithDefaults$default(sheet, 0, context.getText(R.string.morning_mode_heads_up_title), context.getText(R.string.morning_mode_heads_up_text), sheet.newItem(R.drawable.ic_ip_act_bell), null, false, 880);
                 DialogHelpers.addTileWithDefaults$default(sheet, 1, context.getText(R.string.morning_mode_plans_title), context.getText(R.string.morning_mode_plans_text), sheet.newItem(R.drawable.ic_ip_act_home), null, false, 880);
-                boolean isEnabled = ((MorningModeController) this.primaryArg).preference.isEnabled();
+                boolean isEnabled = ((MorningModeController) this.primaryArg).preference.enabled;
                 MorningModeHolder morningMode = (MorningModeHolder) this.secondaryArg;
                 sheet.addEnableToggle(isEnabled, null, new PreferenceToggleAction(morningMode, null, 4));
                 return unit;
@@ -291,7 +295,9 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogBuilder dialog = (DialogBuilder) obj;
                 NotificationState notificationState = (NotificationState) this.primaryArg;
                 Context source = dialog.getContext();
-                DialogHelpers.setMessage$default(dialog, DatabaseHelpers.applyTextAndGet(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
+                // The kind of notification is the title; the message asks to enable them.
+                dialog.setTitle(source.getText(notificationState.notificationType));
+                DialogHelpers.setMessage$default(dialog, source.getText(R.string.please_enable_notifications), 6);
                 CharSequence text = source.getText(R.string.button_change_settings);
                 NotificationChannelHolder channelHolder = (NotificationChannelHolder) this.secondaryArg;
                 DialogHelpers.configure$default(dialog, text, null, false, false, new NotificationLambda(notificationState, channelHolder, null), 30);
@@ -376,9 +382,9 @@ public final class CaseDispatcher implements QuestionLoader {
             case 19: {
                 View view = (View) obj;
                 GiftViewModel viewModel = (GiftViewModel) this.primaryArg;
-                JobHolder scope = viewModel.scope;
+                CoroutineScope scope = viewModel.scope;
                 SessionSource session = (SessionSource) this.secondaryArg;
-                BuildersKt.launch$default(scope, null, null, new JobLambda(viewModel, session, null), 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JobLambda(viewModel, session, null));
                 return unit;
             }
             case 20: {
@@ -469,7 +475,7 @@ public final class CaseDispatcher implements QuestionLoader {
             }
             case 25: {
                 SQLiteDatabase connection = (SQLiteDatabase) obj;
-                ((LauncherDao) this.primaryArg).updateAdapter.handle(connection, (RecordUpdate) this.secondaryArg);
+                ((LauncherDao) this.primaryArg).updateAdapter.handle(connection, (AppEntry) this.secondaryArg);
                 return unit;
             }
             case 26: {
@@ -480,7 +486,7 @@ public final class CaseDispatcher implements QuestionLoader {
             case 27: {
                 SQLiteDatabase connection = (SQLiteDatabase) obj;
                 // Unlike the other insert cases, this one returns the new row id instead of unit.
-                return ((LauncherDao) this.primaryArg).insertAdapter.insertAndReturnId(connection, (StoredRecord) this.secondaryArg);
+                return ((LauncherDao) this.primaryArg).insertAdapter.insertAndReturnId(connection, (AppEntry) this.secondaryArg);
             }
             case 28: {
                 SQLiteDatabase connection = (SQLiteDatabase) obj;

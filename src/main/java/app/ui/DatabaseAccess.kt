@@ -1,15 +1,15 @@
 package app.ui
 
 import android.database.sqlite.SQLiteDatabase
-import dralalio.launcher.savesystem.Database
+import android.database.sqlite.SQLiteOpenHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Runs a block on the launcher database's connection, read-only or for writing, in a transaction when asked. */
+/** Runs a block on a database's connection (the launcher database's, mostly), read-only or for writing, in a transaction when asked. */
 object DatabaseAccess {
 
     @JvmStatic
-    fun performBlocking(db: Database, readOnly: Boolean, inTransaction: Boolean, block: (SQLiteDatabase) -> Any?): Any? {
+    fun performBlocking(db: SQLiteOpenHelper, readOnly: Boolean, inTransaction: Boolean, block: (SQLiteDatabase) -> Any?): Any? {
         val connection = if (readOnly) db.readableDatabase else db.writableDatabase
         if (!inTransaction) return block(connection)
         connection.beginTransaction()
@@ -22,6 +22,6 @@ object DatabaseAccess {
         }
     }
 
-    suspend fun performSuspending(block: (SQLiteDatabase) -> Any?, db: Database, readOnly: Boolean, inTransaction: Boolean): Any? =
+    suspend fun performSuspending(block: (SQLiteDatabase) -> Any?, db: SQLiteOpenHelper, readOnly: Boolean, inTransaction: Boolean): Any? =
         withContext(Dispatchers.IO) { performBlocking(db, readOnly, inTransaction, block) }
 }

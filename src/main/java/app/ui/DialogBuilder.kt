@@ -23,7 +23,10 @@ class DialogBuilder(val context: Context) {
     var contentBinder: ((Any?, Any?) -> Any?)? = null
     var status: StatusSource? = null
     var showStatus = false
-    var pendingAction: PendingActionTask? = null
+    /** Runs with the shown dialog while it is open: a [PendingActionTask], or a function of the dialog. */
+    var pendingAction: Any? = null
+    @JvmField var tag: String? = null
+    @JvmField val options = DialogOptions()
     /** The drawable shown at the top of the dialog; 0 for none. */
     var smallImage = 0
     /** Runs when the dialog closes. */
@@ -59,8 +62,22 @@ class DialogBuilder(val context: Context) {
         contentBinder = binder
     }
 
-    fun setPendingAction(show: Boolean, enabled: Boolean, task: PendingActionTask) {
+    fun setPendingAction(show: Boolean, enabled: Boolean, task: Any) {
         pendingAction = task
+    }
+
+    /** The negative button: Cancel, running [callback] when pressed. */
+    fun setButtonAction(callback: ButtonCallback?) {
+        addButton(context.getText(R.string.button_cancel), true, callback)
+    }
+
+    fun addAction(callback: ButtonCallback) {
+        addButton(context.getText(R.string.button_okay), true, callback)
+    }
+
+    /** The "don't show again" button, which switches [option] off. */
+    fun addDisableOption(option: SkipOption) {
+        addButton(context.getText(R.string.button_dont_show_again), true, option)
     }
 
     /** What the dialog shows: the first two buttons are its positive and negative buttons. */
@@ -74,16 +91,28 @@ class DialogBuilder(val context: Context) {
         )
     }
 
-    fun show(): AlertDialog = build().show(context).also { if (smallImage != 0) it.setIcon(smallImage) }
+    fun show(): AlertDialog = build().show(context, buttons.getOrNull(2)).also { dialog ->
+        if (smallImage != 0) dialog.setIcon(smallImage)
+        // A sticky dialog stays open on back presses and outside touches.
+        dialog.setCancelable(!options.sticky)
+        @Suppress("UNCHECKED_CAST")
+        (pendingAction as? (Any?) -> Any?)?.invoke(dialog)
+    }
+}
+
+/** How a dialog behaves once shown. */
+class DialogOptions {
+    @JvmField var sticky = false
 }
 
 /** Shows the dialog that [DialogBuilderResult] describes; a button press runs its action, then closes it if it should. */
-fun DialogBuilderResult.show(context: Context): AlertDialog {
+fun DialogBuilderResult.show(context: Context, neutral: Triple<CharSequence, Boolean, ButtonCallback?>? = null): AlertDialog {
     val content = if (contentViewLayoutRes != 0) LayoutInflater.from(context).inflate(contentViewLayoutRes, null) else null
     val dialog = AlertDialog.Builder(context).setTitle(fullTitle).setMessage(message).setView(content).create()
     val buttons = listOf(
         Triple(AlertDialog.BUTTON_POSITIVE, positiveButtonText, onPositiveButtonPressed to closeOnPositiveButtonPress),
         Triple(AlertDialog.BUTTON_NEGATIVE, negativeButtonText, onNegativeButtonPressed to closeOnNegativeButtonPress),
+        Triple(AlertDialog.BUTTON_NEUTRAL, neutral?.first, neutral?.third to (neutral?.second ?: true)),
     ).filter { it.second != null }
     buttons.forEach { (which, text, _) -> dialog.setButton(which, text) { _, _ -> } }
     dialog.show()

@@ -300,20 +300,20 @@ object DialogHelpers {
         hub.post(event, false)
     }
 
-    /** Adds a tile without a selection indicator. */
+    /** Adds a tile without a selection indicator; [id] tells the sheet's tiles apart, [icon] is its sheet item of the icon. */
     @JvmStatic @JvmName("addTileWithDefaults\$default")
     fun addTileWithDefaults(
         builder: BottomSheetBuilder,
-        iconTintActive: Any?,
+        id: Any?,
         primaryText: CharSequence,
         secondaryText: CharSequence?,
-        checkboxCue: ButtonCallback?,
+        icon: ItemHandle?,
         isNegativeResponse: ((Any?, Any?) -> Any?)?,
         followsActionableTile: Boolean,
         extraFlags: Int,
     ) {
         val secondary = if ((extraFlags and 4) != 0) null else secondaryText
-        val cue = if ((extraFlags and 8) != 0) null else checkboxCue
+        val tileIcon = if ((extraFlags and 8) != 0) null else icon
         val glyph = if ((extraFlags and 0x10) != 0) ResponseFlag.NEUTRAL else ResponseFlag.POSITIVE
         val operation = if ((extraFlags and 0x20) != 0) null else isNegativeResponse
         val valid = if ((extraFlags and 0x80) != 0) true else followsActionableTile
@@ -321,7 +321,7 @@ object DialogHelpers {
         // Passing 2048 (0x800) drops the mode, so addTile picks the builder's mode for the type.
         // The glyph and validity chosen here are passed through unchanged.
         addTile(
-            builder, 4, iconTintActive, primaryText, secondary, cue, glyph,
+            builder, 4, tileIcon, primaryText, secondary, null, glyph,
             operation?.let { CallbackAdapters(6, it) }, null, false, valid, selected, null, null, 2048,
         )
     }

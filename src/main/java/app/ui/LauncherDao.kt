@@ -7,6 +7,11 @@ import dralalio.launcher.savesystem.Database
 /** The writes to the launcher database's app rows. */
 class LauncherDao(val database: Database) {
 
+    /** The writers of whole rows (CaseDispatcher 25 to 27): inserts replace the row of the same app, an update goes by id. */
+    @JvmField val insertAdapter = EntityAdapter<AppEntry>("apps", ::rowOf)
+    @JvmField val bulkInsertAdapter = insertAdapter
+    @JvmField val updateAdapter = insertAdapter
+
     /** Adds the app, or gives its row the app's label and shows it again. */
     fun upsert(connection: SQLiteDatabase, key: AppKey, label: String) {
         val values = ContentValues()
@@ -30,6 +35,19 @@ class LauncherDao(val database: Database) {
         val values = ContentValues()
         values.put(column, 1)
         connection.update("apps", values, WHERE_KEY, keyArgs(key))
+    }
+
+    private fun rowOf(entry: AppEntry) = ContentValues().apply {
+        if (entry.id > 0) put("id", entry.id)
+        put("packageName", entry.packageName)
+        put("className", entry.className)
+        put("user", entry.user)
+        put("label", entry.label)
+        put("flags", entry.flags)
+        put("lastUsed", entry.lastUsed)
+        put("rank", entry.rank)
+        put("hidden", entry.hidden)
+        put("disabled", entry.disabled)
     }
 
     private fun keyArgs(key: AppKey) =

@@ -6,6 +6,7 @@ import android.content.pm.LauncherActivityInfo
 import android.content.pm.PackageInfo
 import android.os.UserHandle
 import kotlinx.coroutines.coroutineScope
+import kotlin.jvm.internal.Ref
 
 /** The launcher's apps: keeps the launcher database in step with the installed apps and gives the list's items. */
 class LauncherOwner(
@@ -43,6 +44,16 @@ class LauncherOwner(
         if (changes.appsChanged) {
             preferences.edit().putLong(LAST_UPDATED_DB_TIME, System.currentTimeMillis()).apply()
         }
+    }
+
+    /**
+     * Writes the launcher database anew from the launchable apps of every user profile (CaseDispatcher's case 7);
+     * [callback] hears of each row that was there before. Gives whether the rows were written.
+     */
+    fun rebuild(callback: LoadCallback): Boolean {
+        val written = Ref.BooleanRef()
+        CaseDispatcher(7, this, written).invoke(callback)
+        return written.element
     }
 
     /** The shown apps of the launcher database, in their sort order. */

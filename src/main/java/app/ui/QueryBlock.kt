@@ -2,9 +2,13 @@ package app.ui
 
 import android.database.sqlite.SQLiteDatabase
 
-/** A read of the launcher database; kind 19 reads every app row. */
+/** A read of the launcher database; kind 6 reads the ids of the app rows, kind 19 every app row. */
 class QueryBlock(val kind: Int) : (SQLiteDatabase) -> Any? {
-    override fun invoke(connection: SQLiteDatabase): Array<AppEntry> =
+    override fun invoke(connection: SQLiteDatabase): Any = if (kind == 6) {
+        connection.rawQuery("SELECT id FROM apps", null).use { cursor ->
+            List(cursor.count) { cursor.moveToNext(); cursor.getInt(0) }
+        }
+    } else {
         connection.rawQuery(
             "SELECT id, packageName, className, user, label, flags, lastUsed, rank, hidden, disabled FROM apps", null
         ).use { cursor ->
@@ -17,4 +21,5 @@ class QueryBlock(val kind: Int) : (SQLiteDatabase) -> Any? {
                 )
             }
         }
+    }
 }

@@ -21,13 +21,19 @@ import app.ui.ActivityResultsImpl
 import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppStateFactory
+import app.ui.AssistantIconController
+import app.ui.AssistantIconInjector
+import app.ui.BatchMode
 import app.ui.Broadcasts
 import app.ui.BundledFontSource
+import app.ui.CaseDispatcher
 import app.ui.CornerRadii
 import app.ui.CurrentTheme
 import app.ui.Destinations
+import app.ui.DialogBuilder
 import app.ui.DrawableWallpaper
 import app.ui.ErrorReporter
+import app.ui.FeatureInfoImpl
 import app.ui.FetchedWallpaper
 import app.ui.FileWallpaper
 import app.ui.FontDependencies
@@ -391,7 +397,17 @@ class ThemesActivity : ActivityRef() {
     private suspend fun applyIconPack(selection: IconPackSelection) {
         val iconPack = IconPack.create(selection.source, this)
 
-        (iconPackManager as IconPackManagerImpl).setIconPack(iconPack, true)
+        val manager = iconPackManager as IconPackManagerImpl
+        manager.setIconPack(iconPack, true)
+
+        // A progress dialog shows while the pack's resources load: "optimizing" when the icon
+        // assistant corrects the pack's icons, "changing" otherwise.
+        val assistant = get<AssistantIconController>()
+        val mode = if (assistant.iconAssistantEnabled) BatchMode.IA_AUTOCORRECT_AND_RESTORE else BatchMode.CHANGE
+        val injector = AssistantIconInjector(
+            assistant, get(), FeatureInfoImpl(this, getText(R.string.icon_assistant)), manager, get(),
+        )
+        DialogBuilder(this).apply { CaseDispatcher(2, mode, injector).invoke(this) }.show()
 
         val preloader = iconPreloader
         // A preload that is still running for the previous pack is cancelled before the new one

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.ThemeViewHolder
+import app.ui.texts
 import dralalio.launcher.ui.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +85,11 @@ class ThemesActivityTest {
 
         activity.applyButton.performClick()
         waitUntil { activity.isFinishing }
+
+        // The icon pack's progress dialog showed while the pack loaded and closed once it was loaded.
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress.window!!.decorView.texts().any { it.text.toString() == "Changing icon pack…" })
+        assertFalse(progress.isShowing)
 
         assertEquals("meadow", preferences.getString("dralalio.launcher.key.sbg36J6Xtn", null))
         assertTrue(preferences.getBoolean("dralalio.launcher.key.HIDE_DESKTOP_LABELS", false))

@@ -102,6 +102,24 @@ class HomeAppsTest {
     }
 
     @Test
+    fun rebuildWritesTheRowsOfTheLaunchableAppsAnew() {
+        install("org.example.kept", "Kept")
+        val owner = get<LauncherOwner>(LauncherOwner::class.java)
+        val db = get<Database>(Database::class.java).writableDatabase
+        db.execSQL("INSERT INTO apps (packageName, className, user, label) VALUES ('org.example.kept', 'org.example.kept.Main', 0, 'Old')")
+        val before = ArrayList<Int>()
+
+        assertTrue(owner.rebuild { before.add(it.id) })
+
+        assertEquals(1, before.size)
+        db.rawQuery("SELECT label, user FROM apps", null).use {
+            assertTrue(it.moveToNext())
+            assertEquals("Kept", it.getString(0))
+            assertFalse(it.moveToNext())
+        }
+    }
+
+    @Test
     fun widgetHostListensWhileTheHomeScreenIsStarted() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val host = controller.get().widgetHost

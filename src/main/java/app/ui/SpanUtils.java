@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.text.SpannableStringBuilder;
+
+/** Helpers that append spans to text. */
+public final class SpanUtils {
+    private SpanUtils() {
+    }
+
+    /** Appends a placeholder character that [span] draws as its image. */
+    public static void appendImage(SpannableStringBuilder text, Object span) {
+        int start = text.length();
+        text.append('?');
+        text.setSpan(span, start, start + 1, 17);
+    }
+}
