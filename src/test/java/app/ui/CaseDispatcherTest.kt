@@ -23,7 +23,7 @@ class CaseDispatcherTest {
         val dialog = DialogBuilder(home).apply { CaseDispatcher(0, IconPack(home.packageName, home), preview).invoke(this) }.show()
 
         val texts = dialog.window!!.decorView.texts().map { it.text.toString() }
-        assertEquals(listOf("Apply icon pack", "Cancel", "OK"), texts.filter { it in listOf("Apply icon pack", "OK", "Cancel") })
+        assertEquals(listOf("Apply icon pack?", "Cancel", "OK"), texts.filter { it in listOf("Apply icon pack?", "OK", "Cancel") })
         assertSame(preview, dialog.findViewById<ImageView>(R.id.shortcut_preview)!!.drawable)
     }
 
