@@ -2,6 +2,10 @@ package dralalio.launcher.notification
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
 import app.ui.NotificationScope
 import app.ui.notificationListenerSuspendLambda
 import kotlinx.coroutines.runBlocking
@@ -16,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationListenerTest {
@@ -40,5 +46,25 @@ class NotificationListenerTest {
         assertFalse(stored.isDismissible)
         assertTrue(stored.isLocal)
         assertEquals("Usage breaker", stored.channel.name)
+    }
+
+    @Test
+    fun theListenerKeepsTheActiveMediaSessionsInfoFresh() {
+        val context = RuntimeEnvironment.getApplication()
+        val session = MediaSession(context, "player")
+        val controller = MediaController(context, session.sessionToken)
+        shadowOf(context.getSystemService(MediaSessionManager::class.java)).addController(controller)
+        val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
+        listener.onListenerConnected()
+        val player = listener.players.single()
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+        assertNull(player.description)
+
+        shadowOf(controller).setMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build())
+        shadowOf(controller).executeOnMetadataChanged(controller.metadata!!)
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+
+        assertEquals("Song", player.description?.title?.toString())
+        assertNull(player.pendingMetadata)
     }
 }
