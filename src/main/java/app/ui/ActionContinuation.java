@@ -18,14 +18,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class bundles fourteen unrelated suspend actions; kind picks the branch in both
  * invokeSuspend and invoke, so the two switches must stay in step when a kind is added or
  * renumbered.
  */
-public final class ActionContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class ActionContinuation extends SuspendLambda implements ButtonCallback {
     // Selects which of the bundled actions this block runs.
     public final int kind;
     public final Object captured;
@@ -101,17 +103,16 @@ public final class ActionContinuation extends SuspendLambda implements Function3
                 ResultKt.throwOnFailure(obj);
                 ((SwitchState) contextScope.state).pending = null;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
-                // The final 3 is passed to every launch in this class along with a null second
-                // argument.
-                BuildersKt.launch$default(scopeHolder.scope, null, null,
-                        new PickFileCoroutine(scopeHolder, null), 3, null);
+                // Every launch in this class starts at once, in the scope's own context.
+                BuildersKt.launch(scopeHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new PickFileCoroutine(scopeHolder, null));
                 return Unit.INSTANCE;
             case 6:
                 ContextScope contextScope2 = (ContextScope) this.subject;
                 ResultKt.throwOnFailure(obj);
                 ListPreferenceModel listPreference = (ListPreferenceModel) this.captured;
-                BuildersKt.launch$default(listPreference.scope, null, null,
-                        new ListPreferenceBlock(listPreference, contextScope2, null), 3, null);
+                BuildersKt.launch(listPreference.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ListPreferenceBlock(listPreference, contextScope2, null));
                 return Unit.INSTANCE;
             case 7:
                 View view2 = (View) this.subject;
@@ -122,15 +123,15 @@ public final class ActionContinuation extends SuspendLambda implements Function3
                 View view3 = (View) this.subject;
                 ResultKt.throwOnFailure(obj);
                 Scope2 scope = (Scope2) this.captured;
-                ChannelInfo channelInfo = (ChannelInfo) scope.channel;
+                ActionHost channelInfo = scope.channel;
                 Intent intent = new Intent(
                         "android.settings.NOTIFICATION_SETTINGS");
-                // Names the "notification_badging" channel as the extra so the settings screen
-                // opens on that channel.
-                NotificationSettings.putChannelExtra(intent, "notification_badging");
-                IntentLauncher.launch(intent, channelInfo.componentKey, view3);
+                // Names the "notification_badging" setting as the fragment argument so the settings
+                // screen points at that setting.
+                intent.putExtra(":settings:fragment_args_key", "notification_badging");
+                IntentLauncher.launch(intent, channelInfo.context, view3);
                 // The positive choice is logged only after the settings intent is handed off.
-                EventLogger.logEvent(scope.analytics, "notif_badging_dialog_positive");
+                EventLogger.logClick(scope.analytics, "notif_badging_dialog_positive");
                 return Unit.INSTANCE;
             case 9:
                 ResultKt.throwOnFailure(obj);
@@ -139,7 +140,7 @@ public final class ActionContinuation extends SuspendLambda implements Function3
                 // opens, so the screen sees the flag already on.
                 themeStore.setFlags(true, 262144L);
                 ThemesCompanion companion = ThemesActivity.Companion;
-                WallpaperPrefsHolder prefsHolder = themeStore.context;
+                Context prefsHolder = themeStore.context;
                 // This call only forces a null check on the companion and has no other effect.
                 companion.getClass();
                 ThemesCompanion.apply(prefsHolder, (View) this.captured);
@@ -148,8 +149,8 @@ public final class ActionContinuation extends SuspendLambda implements Function3
                 ChannelScope channelScope = (ChannelScope) this.subject;
                 ResultKt.throwOnFailure(obj);
                 ProfileItem profileItem = (ProfileItem) this.captured;
-                BuildersKt.launch$default(profileItem.dispatcher, null, null,
-                        new ClipboardBlock(profileItem, channelScope, null), 3, null);
+                BuildersKt.launch(profileItem.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ClipboardBlock(profileItem, channelScope, null));
                 return Unit.INSTANCE;
             case 11:
                 ResultKt.throwOnFailure(obj);
@@ -157,7 +158,7 @@ public final class ActionContinuation extends SuspendLambda implements Function3
                 final HandlerHost handlerHost = (HandlerHost) this.subject;
                 // The work is posted to the handler instead of run here, so it runs after the
                 // current step returns.
-                final DispatchRunnable dispatchRunnable = new DispatchRunnable(24, handlerHost,
+                final PostRunnable dispatchRunnable = new PostRunnable(24, handlerHost,
                         context2);
                 ((HandlerHolder) handlerHost).dispatch(dispatchRunnable);
                 return Unit.INSTANCE;

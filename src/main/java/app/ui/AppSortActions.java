@@ -7,12 +7,20 @@ import android.widget.Toast;
 import dralalio.launcher.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dispatches one of several order actions on a shared view model, chosen by actionId; ids 0 to 4
  * have their own branch and any other id falls to the default reorder action.
  */
-public final class AppSortActions implements FourArgFunction {
+public final class AppSortActions implements Function4<Object, Object, Object, Object, Object> {
     public final int actionId;
     public final AppOrderViewModel viewModel;
 
@@ -24,7 +32,7 @@ public final class AppSortActions implements FourArgFunction {
     @Override
     public final Object invoke(Object scopeObj, Object viewObj, Object infoObj, Object bundleObj) {
         int actionId = this.actionId;
-        ActionScope scope = (ActionScope) scopeObj;
+        ChannelScope scope = (ChannelScope) scopeObj;
         View view = (View) viewObj;
         ClickInfo info = (ClickInfo) infoObj;
         Bundle bundle = (Bundle) bundleObj;
@@ -38,10 +46,9 @@ public final class AppSortActions implements FourArgFunction {
                     ArrayList selectedItemInfoListBackup = new ArrayList(selectedItemInfoList);
                     viewModel.itemsBackup = selectedItemInfoListBackup;
                     ArrayList copyOfSelectedItemInfoList = viewModel.items;
-                    CorrectionItem.Companion.getClass();
                     // Sorts viewModel.items in place; the backup is a distinct list and keeps the
                     // old order.
-                    AppSorter.sortByPriority(copyOfSelectedItemInfoList, CorrectionItem.comparator);
+                    Collections.sort(copyOfSelectedItemInfoList, CorrectionItem.comparator);
                     ArrayList selectedItemInfoListBackup2 = viewModel.itemsBackup;
                     // An unchanged order only shows a toast and skips refreshOrder, but the backup
                     // stays set even then.
@@ -75,17 +82,19 @@ public final class AppSortActions implements FourArgFunction {
             case 2:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    JobHolder jobHolder = viewModel.job;
+                    CoroutineScope jobHolder = viewModel.job;
                     // The job holder may be null; the launched block then runs without a parent
                     // job.
-                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new SortAppsBlock(viewModel, null), 3);
+                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SortAppsBlock(viewModel, null));
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    JobHolder jobHolder = viewModel.job;
-                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderRevertAction(viewModel, null), 3);
+                    CoroutineScope jobHolder = viewModel.job;
+                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ReorderRevertAction(viewModel, null));
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -95,21 +104,23 @@ public final class AppSortActions implements FourArgFunction {
                     // State 1 is rejected outright; the branch requires any other state.
                     if (idx == 1) {
                         throw new IllegalArgumentException("Failed requirement.");
-                    } else if (((AppSettingsHolder) viewModel.settings).getSettings().enabled) {
-                        JobHolder jobHolder = viewModel.job;
-                        CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderMenuAction(viewModel, null), 3);
+                    } else if (((AppSettingsHolder) viewModel.settings).getStatus().active) {
+                        CoroutineScope jobHolder = viewModel.job;
+                        BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ReorderMenuAction(viewModel, null));
                     } else {
                         idx = viewModel.state;
                         IconController iconController = viewModel.iconController;
-                        // With settings disabled, state 2 only refreshes the icon; any other state
-                        // posts a delayed request through the icon controller's handler.
+                        // Without pro, state 2 only refreshes the icons; any other state posts the
+                        // opening of the purchase screen to the main thread.
                         if (idx == 2) {
-                            iconController.refreshIcon();
+                            iconController.refresh();
                         } else {
-                            RetryRequest retryRequest = new RetryRequest(17, viewModel);
+                            HostController controller = new HostController(viewModel.context, viewModel.job);
+                            IndexedAction retryRequest = new IndexedAction(12, controller);
                             iconController.getClass();
-                            PostRunnable launchReorderActivity = new PostRunnable(24, iconController, retryRequest);
-                            ((HandlerHolder) iconController.handler).post(launchReorderActivity);
+                            PostRunnable launchReorderActivity = new PostRunnable(24, controller, retryRequest);
+                            ((HandlerHolder) viewModel.handler).dispatch(launchReorderActivity);
                         }
                     }
                     return Unit.INSTANCE;
@@ -117,8 +128,9 @@ public final class AppSortActions implements FourArgFunction {
             default:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    JobHolder jobHolder = viewModel.job;
-                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderDefaultAction(viewModel, null), 3);
+                    CoroutineScope jobHolder = viewModel.job;
+                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ReorderDefaultAction(viewModel, null));
                     return Unit.INSTANCE;
                 }
         }

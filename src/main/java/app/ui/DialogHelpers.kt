@@ -510,7 +510,7 @@ object DialogHelpers {
         )
         if (text != null) {
             // The confirm button is added with false, unlike addDialogButton, which passes true.
-            dialog.addButton(text, false, InputActions(onConfirm, null, 12))
+            dialog.addButton(text, false, ActionContinuation(onConfirm, null, 12))
         }
     }
 

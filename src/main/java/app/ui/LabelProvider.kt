@@ -1,4 +1,7 @@
 package app.ui
 
 /** Gives launcher items their labels. */
-interface LabelProvider
+interface LabelProvider {
+    /** Binds the item again: its icon is loaded anew on its next bind. */
+    fun bindItem(item: ItemIconHolder)
+}

@@ -18,6 +18,10 @@ class LauncherOwner(
 
     private val iconCache = IconCache()
 
+    override fun bindItem(item: ItemIconHolder) {
+        iconCache.icons.remove((item as CorrectionItem).itemKey)
+    }
+
     /** Whether the apps of [user] (of every profile when null) can be listed now: unlocked, quiet mode off. */
     fun loadModel(user: UserHandle?): Boolean =
         (if (user == null) repository.profiles() else listOf(user)).all {

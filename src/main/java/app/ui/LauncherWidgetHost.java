@@ -20,6 +20,7 @@ import kotlinx.coroutines.NonCancellable;
  */
 public final class LauncherWidgetHost extends AppWidgetHost {
     public static final LauncherWidgetHostCompanion Companion = new LauncherWidgetHostCompanion();
+    public static final int HOST_ID = 4354;
     public final HostCounter hostCounter;
     public final CoroutineScope dispatcher;
     public final SparseArray views;
@@ -28,7 +29,7 @@ public final class LauncherWidgetHost extends AppWidgetHost {
 
     public LauncherWidgetHost(HomeActivity activity, HostCounter hostCounter, CoroutineScope dispatcher) {
         // 4354 is the host id; widget ids belong to that host, so it must not change between runs.
-        super(activity, 4354);
+        super(activity, HOST_ID);
         this.hostCounter = hostCounter;
         this.dispatcher = dispatcher;
         this.views = new SparseArray();

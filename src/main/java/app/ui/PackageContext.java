@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.time.Clock;
+
 /**
  * Bundles the settings, store, clock, package manager and context that package code needs, so they
  * travel as one argument.

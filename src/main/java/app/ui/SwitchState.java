@@ -1,5 +1,6 @@
 package app.ui;
 
-/** The screen that hosts a bottom sheet. */
-public interface SwitchState {
+/** The screen that hosts a bottom sheet, and the action that waits on it. */
+public class SwitchState {
+    public Object pending;
 }

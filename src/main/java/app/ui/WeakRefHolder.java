@@ -24,6 +24,9 @@ public final class WeakRefHolder {
         this.step = step;
     }
 
+    /** The manager of the items that a dialog updates. */
+    public ManagerApi manager;
+
     public SharedPreferences settings;
     public EventScheduler scheduler;
     public HandlerHolder handler;

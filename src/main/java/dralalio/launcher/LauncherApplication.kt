@@ -198,7 +198,7 @@ val launcherModule = module {
     single<ActivityResults> { ActivityResultsImpl() }
     single {
         val server: ServerRepository = get()
-        ThemeStore(server, SavedCatalog(File(androidContext().filesDir, "themes/catalog.json"), server))
+        ThemeStore(server, SavedCatalog(File(androidContext().filesDir, "themes/catalog.json"), server), androidContext())
     }
     single {
         val sync = SyncRepository(SyncSettings(androidContext(), get(), get(), get()))

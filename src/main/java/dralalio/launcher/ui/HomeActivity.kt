@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ComponentKey
 import app.ui.ApiHelpers
+import app.ui.AppOrderViewModel
+import app.ui.AppSettingsHolder
+import app.ui.AppSortActions
 import app.ui.ClockHolder
 import app.ui.DialogHost
 import app.ui.StyleProvider
@@ -68,6 +71,10 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     lateinit var widgetHost: LauncherWidgetHost
         private set
     private val viewModel: HomeViewModel by viewModels()
+    /** The apps' order as the user sorts, reverts or keeps it; the list shows it. */
+    val appOrder by lazy {
+        AppOrderViewModel(this, get<LauncherOwner>().appDao, get<AppSettingsHolder>(), homeController(), lifecycleScope) { showAppOrder() }
+    }
 
     fun homeController(): IntentQueryService = get()
 
@@ -125,9 +132,20 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     suspend fun showApps() {
         val owner = get<LauncherOwner>()
         val apps = withContext(Dispatchers.IO) { owner.refresh() }
+        appOrder.items.clear()
+        appOrder.items.addAll(apps)
+        showAppOrder()
+    }
+
+    private fun showAppOrder() {
         listAdapter.items.removeAll { it is AppClickInfo }
-        apps.mapTo(listAdapter.items) { AppClickInfo(it, this) }
+        appOrder.items.mapTo(listAdapter.items) { AppClickInfo(it, this) }
         listAdapter.notifyDataSetChanged()
+    }
+
+    /** Sorts (0) or reverts (1) the apps' order, or keeps it: sorted (2), by label (3), as given (5), for pro only (4). */
+    fun orderApps(action: Int) {
+        AppSortActions(appOrder, action).invoke(null, listView, null, null)
     }
 
     /** Pauses the device's other profiles (the work profile), or resumes them, then shows the apps again. */

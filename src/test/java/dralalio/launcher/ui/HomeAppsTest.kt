@@ -15,6 +15,7 @@ import android.os.UserHandle
 import android.os.UserManager
 import android.widget.TextView
 import app.ui.LauncherOwner
+import dralalio.launcher.R
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -134,6 +136,34 @@ class HomeAppsTest {
                 ShadowLooper.idleMainLooper()
             }
             assertEquals(paused, users.isQuietModeEnabled(work))
+        }
+    }
+
+    @Test
+    fun appsAreSortedRevertedAndKeptWithAMessageWhenSortedAlready() {
+        install("org.example.zebra", "Zebra")
+        install("org.example.atlas", "Atlas")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (activity.appOrder.items.size < 2) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        fun shown() = activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { it.item.label }
+
+        activity.orderApps(0)
+        assertEquals(context.getString(R.string.apps_already_sorted), ShadowToast.getTextOfLatestToast())
+        activity.appOrder.items.reverse()
+        activity.orderApps(0)
+        assertEquals(listOf("Atlas", "Zebra"), shown())
+        activity.orderApps(1)
+        assertEquals(listOf("Zebra", "Atlas"), shown())
+
+        // Kept as given, the order is the apps' ranks in the database.
+        activity.orderApps(5)
+        ShadowLooper.idleMainLooper()
+        val db = get<Database>(Database::class.java).readableDatabase
+        db.rawQuery("SELECT label FROM apps ORDER BY rank", null).use {
+            assertEquals(listOf("Zebra", "Atlas"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
         }
     }
 }

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** An item that a ManagerApi keeps. */
+public interface ManagedItem {
+}

@@ -1,0 +1,88 @@
+package app.ui
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import dralalio.launcher.R
+import dralalio.launcher.themes.ThemesActivity
+import dralalio.launcher.ui.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ActionContinuationTest {
+    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    /** Shows a dialog whose button runs [action], and presses the button. */
+    private fun press(action: ButtonCallback) {
+        val dialog = DialogBuilder(home)
+        dialog.addButton("Go", true, action)
+        dialog.show().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun debugTextIsCopiedWithAConfirmation() {
+        press(ActionContinuation("build 1.14.3", null, 2))
+        assertEquals("build 1.14.3", home.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        assertEquals(home.getString(R.string.dialog_debug_copied_text_confirmation), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun notificationDotsSettingsOpenAndTheAnswerIsLogged() {
+        val logged = ArrayList<String>()
+        val prompt = Scope2(object : ReadyState {
+            override fun isReady() = true
+            override suspend fun awaitReady() {}
+        }, object : ScopeController {
+            override fun update(enabled: Boolean, flags: Int) {}
+        })
+        prompt.channel = ActionHost(home)
+        prompt.analytics = object : Analytics {
+            override fun logEvent(name: String, params: Bundle) { logged.add(name) }
+        }
+        press(ActionContinuation(prompt, null, 8))
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals("android.settings.NOTIFICATION_SETTINGS", intent.action)
+        assertEquals("notification_badging", intent.getStringExtra(":settings:fragment_args_key"))
+        assertEquals(listOf("notif_badging_dialog_positive"), logged)
+    }
+
+    @Test
+    fun themesScreenOpensWithItsFlagOn() {
+        val store = get<ThemeStore>(ThemeStore::class.java)
+        press(ActionContinuation(store, home.contentView, null, 9))
+        assertEquals(ThemesActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(262144L, store.flags and 262144L)
+    }
+
+    @Test
+    fun listPreferenceStoresThePickedEntry() {
+        val preferences = home.getSharedPreferences("test", Context.MODE_PRIVATE)
+        val model = ListPreferenceModel(home.lifecycleScope, preferences, "units", arrayOf("Metric", "Imperial"), arrayOf("metric", "imperial"))
+        press(ActionContinuation(model, null, 6))
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(choices.listView).performItemClick(1)
+        ShadowLooper.idleMainLooper()
+        assertEquals("imperial", preferences.getString("units", null))
+    }
+
+    @Test
+    fun filePickStartsForTheRowThatAsked() {
+        var picked = false
+        val holder = ScopeHolder(home.lifecycleScope, null) { picked = true }
+        press(ActionContinuation(holder, null, 5))
+        assertTrue(picked)
+    }
+}
