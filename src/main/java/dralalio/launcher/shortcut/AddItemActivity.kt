@@ -34,7 +34,7 @@ class AddItemActivity : AppCompatActivity() {
     }
 
     fun dismissKeyguard() {
-        getSystemService(KeyguardManager::class.java)?.requestDismissKeyguard(this, null)
+        getSystemService(KeyguardManager::class.java)?.requestDismissKeyguard(this, object : KeyguardManager.KeyguardDismissCallback() {})
     }
 
     fun addItem() {
