@@ -12,7 +12,7 @@ internal class ApkDownloadTask(
     suspend fun run() {
         val context = dependencies.context
 
-        val fileName = dependencies.download.fileName + ".apk"
+        val fileName = concatStrings(dependencies.download.fileName, ".apk")
         val location = StorageLocation.DOWNLOADS
 
         // The progress block gets the APK file; the null second argument is kept as given.

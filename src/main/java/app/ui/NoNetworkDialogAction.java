@@ -37,8 +37,10 @@ public final class NoNetworkDialogAction implements Function1<Object, Object> {
                 ActivityRef activityRef = (ActivityRef) target.getContext();
                 target.setTitle(activityRef.getText(R.string.error_no_network_v2));
                 DialogHelpers.setLoading(target, R.drawable.ic_ip_act_no_internet_connection, 6);
-                DialogHelpers.setMessage$default(target, activityRef.getText(R.string.error_no_network_description), 6);
-                DialogHelpers.configure$default(target, activityRef.getText(R.string.button_okay), null, false, false, null, 62);
+                DialogHelpers.configure$default(target,
+                        DatabaseHelpers.copyTextToTarget(activityRef,
+                                R.string.error_no_network_description, target, 6,
+                                R.string.button_okay), null, false, false, null, 62);
                 // The callback uses action code 10 and the same owner.
                 target.setCallback(new ActionCallback(10, owner));
                 return Unit.INSTANCE;
