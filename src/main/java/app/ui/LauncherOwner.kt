@@ -6,6 +6,7 @@ import android.content.pm.LauncherActivityInfo
 import android.content.pm.PackageInfo
 import android.os.UserHandle
 import kotlinx.coroutines.coroutineScope
+import kotlin.jvm.internal.Ref
 
 /** The launcher's apps: keeps the launcher database in step with the installed apps and gives the list's items. */
 class LauncherOwner(
@@ -34,11 +35,12 @@ class LauncherOwner(
         return loadItems()
     }
 
-    fun applyChanges(changes: AppChanges) {
+    suspend fun applyChanges(changes: AppChanges) {
         val labels = launcherApps.activityList()
             .associate { AppKey(it.componentName, repository.idOf(it.user)) to it.label.toString() }
+        // The apps to add or write again go in through IconRefreshTask, with their labels.
+        IconRefreshTask(this, changes.upsert.mapTo(ArrayList()) { it to labels.getValue(it) }).run()
         DatabaseAccess.performBlocking(appDao.database, false, true) { connection ->
-            changes.upsert.forEach { appDao.upsert(connection, it, labels.getValue(it)) }
             changes.remove.forEach { appDao.remove(connection, it) }
             changes.disable.forEach { appDao.mark(connection, it, "disabled") }
             changes.hide.forEach { appDao.mark(connection, it, "hidden") }
@@ -47,6 +49,16 @@ class LauncherOwner(
         if (changes.appsChanged) {
             preferences.edit().putLong(LAST_UPDATED_DB_TIME, System.currentTimeMillis()).apply()
         }
+    }
+
+    /**
+     * Writes the launcher database anew from the launchable apps of every user profile (CaseDispatcher's case 7);
+     * [callback] hears of each row that was there before. Gives whether the rows were written.
+     */
+    fun rebuild(callback: LoadCallback): Boolean {
+        val written = Ref.BooleanRef()
+        CaseDispatcher(7, this, written).invoke(callback)
+        return written.element
     }
 
     /** The shown apps of the launcher database, in their sort order. */

@@ -81,6 +81,15 @@ class HomeAppsTest {
 
         first.performClick()
         assertEquals(ComponentName("org.example.atlas", "org.example.atlas.Main"), shadowOf(activity).nextStartedActivity.component)
+
+        // The launch is written to the app's row: its time of use and its profile's flag (1, the primary user).
+        val db = get<Database>(Database::class.java).readableDatabase
+        fun row() = db.rawQuery("SELECT lastUsed, flags FROM apps WHERE packageName = ?", arrayOf("org.example.atlas"))
+            .use { it.moveToFirst(); it.getLong(0) to it.getInt(1) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (row().first == 0L && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(row().first > 0)
+        assertEquals(1, row().second)
     }
 
     @Test
@@ -103,6 +112,24 @@ class HomeAppsTest {
         db.rawQuery("SELECT label, hidden, disabled FROM apps ORDER BY label", null).use {
             val rows = generateSequence { if (it.moveToNext()) "${it.getString(0)} ${it.getInt(1)} ${it.getInt(2)}" else null }.toList()
             assertEquals(listOf("Kept 0 0", "gone 0 1", "hidden 1 0"), rows)
+        }
+    }
+
+    @Test
+    fun rebuildWritesTheRowsOfTheLaunchableAppsAnew() {
+        install("org.example.kept", "Kept")
+        val owner = get<LauncherOwner>(LauncherOwner::class.java)
+        val db = get<Database>(Database::class.java).writableDatabase
+        db.execSQL("INSERT INTO apps (packageName, className, user, label) VALUES ('org.example.kept', 'org.example.kept.Main', 0, 'Old')")
+        val before = ArrayList<Int>()
+
+        assertTrue(owner.rebuild { before.add(it.id) })
+
+        assertEquals(1, before.size)
+        db.rawQuery("SELECT label, user FROM apps", null).use {
+            assertTrue(it.moveToNext())
+            assertEquals("Kept", it.getString(0))
+            assertFalse(it.moveToNext())
         }
     }
 
