@@ -2,52 +2,31 @@ package app.ui
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.SharedPreferences
-import androidx.appcompat.app.AlertDialog
+import android.content.Intent
+import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
 
-/** A settings row's scope: where its work runs, its rating button's handler, and its file pick. */
+/** A settings row's scope: where its work runs, its rating button's handler, and what takes the file that it picks. */
 class ScopeHolder(
     @JvmField val scope: CoroutineScope,
     @JvmField val viewHandler: ViewHandler?,
-    @JvmField val pickFile: suspend () -> Unit,
+    @JvmField val owner: SwitchOwner,
 )
 
-/** Lets the user pick a file, for the row that asked. */
+/** Lets the user pick a file with the system picker, for the row's owner. */
 class PickFileCoroutine(private val holder: ScopeHolder, completion: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = holder.pickFile()
+    override suspend fun invoke(scope: CoroutineScope) = resetSwitchBlock(holder.owner)
 }
 
-/** A list preference: its entries, the values stored for them under [key], and the scope that it runs in. */
-class ListPreferenceModel(
-    @JvmField val scope: CoroutineScope,
-    @JvmField val preferences: SharedPreferences,
-    @JvmField val key: String,
-    @JvmField val entries: Array<CharSequence>,
-    @JvmField val values: Array<String>,
-)
-
-/** Shows the list preference's entries, the stored one checked, and stores the one picked. */
-class ListPreferenceBlock(
-    private val preference: ListPreferenceModel,
-    private val dialog: ChannelScope,
-    completion: Any?,
-) : suspend (CoroutineScope) -> Unit {
+/** Shares an invite to the launcher: a link to its store page, through the apps that the user picks. */
+class ListPreferenceBlock(private val invite: InviteManager, private val dialog: ChannelScope, completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val checked = preference.values.indexOf(preference.preferences.getString(preference.key, null))
-        val picked = suspendCancellableCoroutine { continuation ->
-            val choice = AlertDialog.Builder(dialog.context)
-                .setSingleChoiceItems(preference.entries, checked) { shown, which ->
-                    shown.dismiss()
-                    continuation.resume(which)
-                }
-                .setOnCancelListener { continuation.resume(-1) }
-                .show()
-            continuation.invokeOnCancellation { choice.dismiss() }
-        }
-        if (picked >= 0) preference.preferences.edit().putString(preference.key, preference.values[picked]).apply()
+        val context = invite.context
+        val page = "https://play.google.com/store/apps/details?id=" + context.packageName
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.invite_share_text, page))
+        IntentLauncher.launch(Intent.createChooser(share, context.getText(R.string.button_invite)), context, dialog.rootView)
     }
 }
 

@@ -110,7 +110,7 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
             case 6:
                 ContextScope contextScope2 = (ContextScope) this.subject;
                 ResultKt.throwOnFailure(obj);
-                ListPreferenceModel listPreference = (ListPreferenceModel) this.captured;
+                InviteManager listPreference = (InviteManager) this.captured;
                 BuildersKt.launch(listPreference.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ListPreferenceBlock(listPreference, contextScope2, null));
                 return Unit.INSTANCE;
@@ -135,7 +135,7 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
                 return Unit.INSTANCE;
             case 9:
                 ResultKt.throwOnFailure(obj);
-                ThemeStore themeStore = (ThemeStore) this.subject;
+                ThemeHolder themeStore = (ThemeHolder) this.subject;
                 // Sets one flag bit, 262144 being 1 shifted left 18, before the theme screen
                 // opens, so the screen sees the flag already on.
                 themeStore.setFlags(true, 262144L);
@@ -237,7 +237,7 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
                 return actionContinuation3.invokeSuspend(Unit.INSTANCE);
             case 6:
                 Continuation continuation4 = (Continuation) obj3;
-                ListPreferenceModel listPreference = (ListPreferenceModel) this.captured;
+                InviteManager listPreference = (InviteManager) this.captured;
                 ActionContinuation actionContinuation4 = new ActionContinuation(listPreference, continuation4, 6);
                 actionContinuation4.subject = (ContextScope) obj;
                 return actionContinuation4.invokeSuspend(Unit.INSTANCE);
@@ -256,7 +256,7 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
                 return actionContinuation6.invokeSuspend(Unit.INSTANCE);
             case 9:
                 Continuation continuation7 = (Continuation) obj3;
-                ActionContinuation actionContinuation10 = new ActionContinuation((ThemeStore) this.subject,
+                ActionContinuation actionContinuation10 = new ActionContinuation((ThemeHolder) this.subject,
                         (View) this.captured, continuation7, 9);
                 return actionContinuation10.invokeSuspend(Unit.INSTANCE);
             case 10:

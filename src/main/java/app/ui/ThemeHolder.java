@@ -12,4 +12,12 @@ public final class ThemeHolder {
         this.context = context;
         this.preferences = preferences;
     }
+
+    /** Turns one of the tips' flags on or off, in the preferences (262144: the Themes screen was opened from the tip). */
+    public void setFlags(boolean on, long flag) {
+        long flags = preferences.getLong(FLAGS_KEY, 0L);
+        preferences.edit().putLong(FLAGS_KEY, on ? flags | flag : flags & ~flag).apply();
+    }
+
+    public static final String FLAGS_KEY = "dralalio.launcher.key.TIP_FLAGS";
 }

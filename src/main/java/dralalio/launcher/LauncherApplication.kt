@@ -200,7 +200,7 @@ val launcherModule = module {
     single<ActivityResults> { ActivityResultsImpl() }
     single {
         val server: ServerRepository = get()
-        ThemeStore(server, SavedCatalog(File(androidContext().filesDir, "themes/catalog.json"), server), androidContext())
+        ThemeStore(server, SavedCatalog(File(androidContext().filesDir, "themes/catalog.json"), server))
     }
     single {
         val sync = SyncRepository(SyncSettings(androidContext(), get(), get(), get()))

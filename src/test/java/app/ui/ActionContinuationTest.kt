@@ -2,10 +2,12 @@ package app.ui
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
+import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.themes.ThemesActivity
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
@@ -16,7 +18,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -60,29 +61,28 @@ class ActionContinuationTest {
     }
 
     @Test
-    fun themesScreenOpensWithItsFlagOn() {
-        val store = get<ThemeStore>(ThemeStore::class.java)
-        press(ActionContinuation(store, home.contentView, null, 9))
+    fun themesScreenOpensFromTheTipWithItsFlagOn() {
+        val tip = ThemeHolder(home, home.getSharedPreferences("tips", Context.MODE_PRIVATE))
+        press(ActionContinuation(tip, home.contentView, null, 9))
         assertEquals(ThemesActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        assertEquals(262144L, store.flags and 262144L)
+        assertEquals(262144L, tip.preferences.getLong(ThemeHolder.FLAGS_KEY, 0L))
     }
 
     @Test
-    fun listPreferenceStoresThePickedEntry() {
-        val preferences = home.getSharedPreferences("test", Context.MODE_PRIVATE)
-        val model = ListPreferenceModel(home.lifecycleScope, preferences, "units", arrayOf("Metric", "Imperial"), arrayOf("metric", "imperial"))
-        press(ActionContinuation(model, null, 6))
-        val choices = ShadowDialog.getLatestDialog() as AlertDialog
-        shadowOf(choices.listView).performItemClick(1)
-        ShadowLooper.idleMainLooper()
-        assertEquals("imperial", preferences.getString("units", null))
+    fun anInviteIsShared() {
+        press(ActionContinuation(InviteManager(home, get(FeatureFlags::class.java), home.lifecycleScope), null, 6))
+        val chooser = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + home.packageName))
     }
 
     @Test
-    fun filePickStartsForTheRowThatAsked() {
-        var picked = false
-        val holder = ScopeHolder(home.lifecycleScope, null) { picked = true }
+    fun filePickStartsTheSystemPickerForTheRowsOwner() {
+        val holder = ScopeHolder(home.lifecycleScope, null, get(ClockFontManager::class.java))
         press(ActionContinuation(holder, null, 5))
-        assertTrue(picked)
+        val request = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        assertEquals(5404, request.requestCode)
     }
 }

@@ -22,7 +22,7 @@ class ThemeStoreTest {
             val url = server.inputStream.bufferedReader().readLine()
             val source = ServerRepository(url + "themes.json")
             val saved = File(folder, "saved/catalog.json")
-            val repository = ThemesRepositoryImpl(RuntimeEnvironment.getApplication(), ThemeStore(source, SavedCatalog(saved, source), RuntimeEnvironment.getApplication()))
+            val repository = ThemesRepositoryImpl(RuntimeEnvironment.getApplication(), ThemeStore(source, SavedCatalog(saved, source)))
             val themes = runBlocking { repository.getCatalog() }.themes
             assertEquals("Dawn", themes.getJSONObject(0).getString("name"))
             assertEquals(catalog, saved.readText())
