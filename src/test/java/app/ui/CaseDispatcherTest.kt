@@ -1,14 +1,20 @@
 package app.ui
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import dralalio.launcher.notification.NotificationCategory
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,5 +46,57 @@ class CaseDispatcherTest {
     fun categoryNamesComeFromTheSetFlagsAndUnknownFlagsAddNone() {
         assertEquals(listOf("game", "news", "keyboard"), CategoryUtils().namesOf(1L or 2L or 8L or 8388608L))
         assertEquals(listOf("photography", "photography"), CategoryUtils().namesOf(128L or 256L))
+    }
+
+    @Test
+    fun inviteSheetRewardsComeFromTheStoredTrialDaysAndTheLicence() {
+        fun texts(flags: FeatureFlags, licence: ProLicenseType?): List<String> {
+            val sheet = BottomSheetBuilder(null, home, null)
+            CaseDispatcher(3, InviteManager(home, flags), licence).invoke(sheet)
+            return sheet.show().window!!.decorView.texts().map { it.text.toString() }
+        }
+        val none = texts(FeatureFlags(), null)
+        assertTrue(none.contains("Your friend gets 50 days of pro."))
+        assertTrue(none.contains("You get 50 days of pro."))
+        val flags = FeatureFlags().apply { remoteValues["invite_reward_trial_days"] = 7 }
+        assertTrue(texts(flags, ProLicenseType.YEARLY).contains("Your subscription runs 7 days longer."))
+        assertTrue(texts(flags, ProLicenseType.LIFETIME).contains(home.getString(R.string.invite_dialog_inviter_reward_description_lifetime_subscription)))
+    }
+
+    @Test
+    fun updatePromptsDontShowAgainIsStored() {
+        val preferences = GlobalContext.get().get<SharedPreferences>()
+        val skip = SkipOption(preferences, "update_prompt_skipped")
+        val dialog = DialogBuilder(home).apply { CaseDispatcher(4, skip, UpdatePrompt(home)).invoke(this) }.show()
+        assertEquals("This version of the app is outdated. Update it to keep getting fixes.",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        assertTrue(preferences.getBoolean("update_prompt_skipped", false))
+    }
+
+    @Test
+    fun aNotificationsChannelIsStoredOnceAndItsNotificationsPointAtIt() {
+        val lookup = NotificationLookup(NotificationDatabase(home))
+        for (key in listOf("first", "second")) {
+            val channel = ChannelRecord("updates", "Updates", null, null, 100L, true)
+            val notification = NotificationWithChannel(NotificationRecord(1, key, NotificationCategory.OTHER, 0, 0), channel)
+            DatabaseAccess.performBlocking(lookup.database, false, true, CaseDispatcher(12, lookup, notification))
+        }
+        lookup.database.readableDatabase.rawQuery("SELECT n.key, c.name FROM notifications n JOIN channels c ON c.id = n.channel ORDER BY n.key", null).use {
+            val rows = generateSequence { if (it.moveToNext()) "${it.getString(0)} ${it.getString(1)}" else null }.toList()
+            assertEquals(listOf("first Updates", "second Updates"), rows)
+        }
+        lookup.database.readableDatabase.rawQuery("SELECT COUNT(*) FROM channels", null).use {
+            it.moveToFirst()
+            assertEquals(1, it.getInt(0))
+        }
+    }
+
+    @Test
+    fun secretCommandShowsTheCommandWithItsArguments() {
+        val command = SecretCommand(CommandType.SHORTCUT, listOf("a", "b"))
+        val dialog = DialogBuilder(home).apply { CaseDispatcher(23, command, ThemedResources(home)).invoke(this) }.show()
+        assertEquals("/shortcut.a.b", dialog.findViewById<TextView>(R.id.highlighted_text)!!.text.toString())
     }
 }
