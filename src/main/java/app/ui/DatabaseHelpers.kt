@@ -2,6 +2,7 @@
 
 package app.ui
 
+import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.categorization.database.BinaryAppCategoryDatabaseException
@@ -213,7 +214,7 @@ fun concatThreeStrings(s: String, s1: String, s2: String): String = s + s1 + s2
 fun toUnmodifiableMap(map: HashMap<*, *>): Map<*, *> =
     Collections.unmodifiableMap(HashMap(map) as MutableMap<*, *>)
 
-fun applyTextAndGet(r: ActivityRef, i: Int, aj: DialogBuilder, i1: Int): CharSequence {
+fun applyTextAndGet(r: Context, i: Int, aj: DialogBuilder, i1: Int): CharSequence {
     aj.title = r.getText(i)
     return r.getText(i1)
 }

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.ColorDrawable
+import android.provider.Settings
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -98,5 +99,15 @@ class CaseDispatcherTest {
         val command = SecretCommand(CommandType.SHORTCUT, listOf("a", "b"))
         val dialog = DialogBuilder(home).apply { CaseDispatcher(23, command, ThemedResources(home)).invoke(this) }.show()
         assertEquals("/shortcut.a.b", dialog.findViewById<TextView>(R.id.highlighted_text)!!.text.toString())
+    }
+
+    @Test
+    fun enableNotificationsNamesTheKindAndOpensTheAppsNotificationSettings() {
+        val state = NotificationState(R.string.morning_mode)
+        val dialog = DialogBuilder(home).apply { CaseDispatcher(11, state, NotificationChannelHolder(null)).invoke(this) }.show()
+        assertEquals("Morning mode", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).nextStartedActivity.action)
     }
 }
