@@ -1,7 +1,21 @@
 package app.ui;
 
-import android.graphics.ColorFilter;
 import android.graphics.Path;
+
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.DrawableContent;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.content.PathMerger;
+import com.airbnb.lottie.animation.content.TrimPath;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeContents;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapePath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +23,9 @@ import java.util.List;
 /**
  * Path built from a shape's animated data, with merge operations applied.
  */
-public final class PathDrawableContent implements DrawableContent, UpdateListener, KeyPathResolvable {
+public final class PathDrawableContent implements DrawableContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 	public final boolean hidden;
-	public final Invalidator invalidator;
+	public final LottieDrawable invalidator;
 	public final String name;
 	public final ShapeContents shapeContents;
 
@@ -19,12 +33,12 @@ public final class PathDrawableContent implements DrawableContent, UpdateListene
 	public final PathMerger mergePaths = new PathMerger(2);
 	public boolean pathDirty;
 
-	public PathDrawableContent(Invalidator invalidator, ContentHost layer, PathSpec shape) {
-		this.name = shape.name;
-		this.hidden = shape.hidden;
+	public PathDrawableContent(LottieDrawable invalidator, BaseLayer layer, ShapePath shape) {
+		this.name = shape.getName();
+		this.hidden = shape.isHidden();
 		this.invalidator = invalidator;
-		this.shapeContents = new ShapeContents((List) shape.shapes.contents);
-		layer.addShape(shapeContents);
+		this.shapeContents = new ShapeContents((List) shape.getShapePath().getKeyframes());
+		layer.addAnimation(shapeContents);
 		shapeContents.addUpdateListener(this);
 	}
 
@@ -61,21 +75,21 @@ public final class PathDrawableContent implements DrawableContent, UpdateListene
 		return this.path;
 	}
 	@Override
-	public final void addValueCallback(ColorFilter colorFilter, ValueCallback callback) {
-		if (colorFilter == PropertyKeys.COLOR_FILTER) {
-			shapeContents.setValueCallback(callback);
+	public final <T> void addValueCallback(T colorFilter, LottieValueCallback<T> callback) {
+		if (colorFilter == LottieProperty.COLOR_FILTER) {
+			shapeContents.setValueCallback((LottieValueCallback) callback);
 		}
 	}
 
 	@Override
-	public final void resetPath() {
+	public final void onValueChanged() {
 		// Any animation update drops the cache and asks for a redraw so the next getPath rebuilds.
 		pathDirty = false;
 		invalidator.invalidateSelf();
 	}
 
-	@Override public final void resolveKeyPath(PropertyPath path, int depth, ArrayList keyPaths, PropertyPath currentPartialKeyPath) {
-		KeyPathUtils.resolve(path, depth, keyPaths, currentPartialKeyPath, this);
+	@Override public final void resolveKeyPath(KeyPath path, int depth, List keyPaths, KeyPath currentPartialKeyPath) {
+		MiscUtils.resolveKeyPath(path, depth, keyPaths, currentPartialKeyPath, this);
 	}
 
 	@Override
@@ -84,10 +98,10 @@ public final class PathDrawableContent implements DrawableContent, UpdateListene
 
 		for (int i = 0; i < contentsBefore.size(); i++) {
 			Object content = contentsBefore.get(i);
-			// Only merge operations with mode 1 are collected; other modes are skipped.
-			if (content instanceof MergeOperation && ((MergeOperation) content).mode == 1) {
-				mergePaths.paths.add((MergeOperation) content);
-				((MergeOperation) content).addListener(this);
+			// Only trim paths with mode 1 (applied to all shapes together) are collected; other modes are skipped.
+			if (content instanceof TrimPathContent && PathMerger.mode((TrimPathContent) content) == 1) {
+				mergePaths.paths.add((TrimPathContent) content);
+				PathMerger.addListener((TrimPathContent) content, this);
 			} else if (content instanceof TrimPath) {
 				if (trimPaths == null) {
 					trimPaths = new ArrayList<>();

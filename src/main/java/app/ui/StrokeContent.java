@@ -6,28 +6,38 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.StrokeContentBase;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Stroke drawn with a keyframed color. An optional color-filter callback sets the paint's filter
  * on each draw.
  */
-public final class StrokeContent extends BaseStrokeContent {
-    public final DrawingLayer drawable;
+public final class StrokeContent extends StrokeContentBase {
+    public final BaseLayer drawable;
     public final boolean hidden;
     public final String name;
     public final ColorKeyframeAnimation colorAnimation;
-    public ValueCallbackAnimation colorFilterContent;
+    public ValueCallbackKeyframeAnimation colorFilterContent;
 
-    public StrokeContent(AnimatedDrawable lottieDrawable, DrawingLayer drawable, StrokeShape fillContent) {
+    public StrokeContent(LottieDrawable lottieDrawable, BaseLayer drawable, ShapeStroke fillContent) {
         super(lottieDrawable, drawable,
-                toPaintCap(TypeIndex.ordinal(fillContent.capType)),
-                toPaintJoin(TypeIndex.ordinal(fillContent.joinType)),
-                fillContent.miterLimit, fillContent.opacity,
-                fillContent.width, fillContent.lineDashPattern,
-                fillContent.dashOffset);
+                toPaintCap(fillContent.getCapType().ordinal()),
+                toPaintJoin(fillContent.getJoinType().ordinal()),
+                fillContent.getMiterLimit(), fillContent.getOpacity(),
+                fillContent.getWidth(), fillContent.getLineDashPattern(),
+                fillContent.getDashOffset());
         this.drawable = drawable;
-        this.name = fillContent.name;
-        this.hidden = fillContent.hidden;
-        KeyframeAnimation animation = fillContent.color.createAnimation();
+        this.name = fillContent.getName();
+        this.hidden = fillContent.isHidden();
+        BaseKeyframeAnimation<Integer, Integer> animation = fillContent.getColor().createAnimation();
         this.colorAnimation = (ColorKeyframeAnimation) animation;
         // Listener and layer registration let color keyframe updates reach this content.
         animation.addUpdateListener(this);
@@ -45,22 +55,22 @@ public final class StrokeContent extends BaseStrokeContent {
     }
 
     @Override
-    public final <T> void addValueCallback(T property, ValueCallback<T> callback) {
+    public final <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
         // The base class handles the shared stroke properties first. Only the color and
         // color-filter properties are handled below.
         super.addValueCallback(property, callback);
-        PointF point = AnimationProperties.POINT;
+        PointF point = LottieProperty.POSITION;
         Integer strokeColor = 2;
         if (property == strokeColor) {
             // A stroke-color callback replaces the keyframe color values.
-            this.colorAnimation.setValueCallback(callback);
-        } else if (property == AnimationProperties.COLOR_FILTER) {
+            this.colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
             // Removes any earlier color-filter animation from the layer before a new one is
             // created.
             if (this.colorFilterContent != null) {
                 this.drawable.removeAnimation(this.colorFilterContent);
             }
-            ValueCallbackAnimation callbackAnimation = new ValueCallbackAnimation(callback, null);
+            ValueCallbackKeyframeAnimation callbackAnimation = new ValueCallbackKeyframeAnimation(callback, null);
             this.colorFilterContent = callbackAnimation;
             callbackAnimation.addUpdateListener(this);
             this.drawable.addAnimation(this.colorAnimation);
@@ -68,7 +78,7 @@ public final class StrokeContent extends BaseStrokeContent {
     }
 
     @Override
-    public final void drawShape(Canvas canvas, Matrix parentMatrix, int parentAlpha, DrawOptions debugOptions) {
+    public final void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         // Hidden strokes draw nothing, not even through the base class.
         if (this.hidden) {
             return;
@@ -76,16 +86,16 @@ public final class StrokeContent extends BaseStrokeContent {
         ColorKeyframeAnimation colorKeyframes = this.colorAnimation;
         // The color is evaluated at draw time from the current keyframe and the interpolated
         // progress.
-        int color = colorKeyframes.getIntValue(colorKeyframes.keyframes.getCurrentKeyframe(), colorKeyframes.getInterpolatedProgress());
+        int color = colorKeyframes.getIntValue();
         this.paint.setColor(color);
-        ValueCallbackAnimation filterContent = this.colorFilterContent;
+        ValueCallbackKeyframeAnimation filterContent = this.colorFilterContent;
         Paint paint = this.paint;
         // Without a filter callback, the paint keeps whatever color filter it already had.
         if (filterContent != null) {
             paint.setColorFilter((ColorFilter) this.colorFilterContent.getValue());
         }
         // The base draw runs last, so it uses the color and filter set above.
-        super.drawShape(canvas, parentMatrix, parentAlpha, debugOptions);
+        super.draw(canvas, parentMatrix, parentAlpha);
     }
 
     @Override
