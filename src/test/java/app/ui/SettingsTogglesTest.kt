@@ -1,6 +1,8 @@
 package app.ui
 
+import android.app.Dialog
 import android.content.SharedPreferences
+import android.view.View
 import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.text.FontSettingsHolder
 import dralalio.launcher.ui.HomeActivity
@@ -15,6 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTogglesTest {
@@ -74,5 +77,23 @@ class SettingsTogglesTest {
         runBlocking { controller.invokeOnService() }
         shadowOf(home.mainLooper).idle()
         assertEquals(false, controller.enabledState.value)
+    }
+
+    @Test
+    fun theSettingsScreensRowsOpenEachSettingsSheetWhoseButtonsSwitchIt() {
+        fun Dialog.tap(text: String) = window!!.decorView.texts().named(text).performClick()
+        fun Dialog.tapRow(text: String) = (window!!.decorView.texts().named(text).parent.parent as View).performClick()
+        val settings = home.openSettings()
+        settings.tapRow("Weather")
+        ShadowDialog.getLatestDialog().tap("Enable")
+        shadowOf(home.mainLooper).idle()
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false))
+        assertEquals(1024L, GlobalContext.get().get<CalendarSettingsHolder>().scheduler.refreshed)
+        settings.tapRow("Weather")
+        ShadowDialog.getLatestDialog().tap("Disable")
+        assertFalse(prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", true))
+
+        settings.tapRow("Turn off calendar events")
+        assertFalse(prefs.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true))
     }
 }

@@ -40,6 +40,9 @@ import app.ui.LauncherOwner
 import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
+import app.ui.PreferencesScreen
+import app.ui.ViewHandler
+import app.ui.show
 import app.ui.ReviewPrompter
 import app.ui.ProfileSource
 import app.ui.QuietModeState
@@ -189,6 +192,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
 
     /** A tap on the weather tile sets up the weather's location again. */
     override fun onTileClicked(tile: WeatherDayTile) = setUpWeatherLocation(false)
+
+    /** Opens the settings screen. */
+    fun openSettings() = PreferencesScreen(this, get(), ViewHandler()).show(this)
 
     /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */
     fun turnOnHomeSearch() {

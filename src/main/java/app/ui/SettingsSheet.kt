@@ -1,0 +1,50 @@
+package app.ui
+
+import android.content.SharedPreferences
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dralalio.launcher.R
+import dralalio.launcher.text.ClockFontManager
+import dralalio.launcher.text.FontSettingsHolder
+import dralalio.launcher.ui.HomeActivity
+import org.koin.android.ext.android.get
+
+/** A settings row's action: what a tap on the row does. */
+private fun rowAction(block: () -> Unit) = object : ButtonCallback {
+    override fun invoke(scope: Any?, view: Any?, continuation: Any?): Any {
+        block()
+        return Unit
+    }
+}
+
+/**
+ * Shows the settings screen as a sheet over the home screen: rating the app and the blog, the buttons that turn the
+ * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
+ * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]).
+ */
+fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
+    val prefs: SharedPreferences = home.get()
+    val calendar: CalendarSettingsHolder = home.get()
+    val part: SettingsController = home.get()
+    val sheet = BottomSheetBuilder(null, home, null)
+    sheet.setTitle(home.getText(R.string.settings_title), null)
+    fun row(title: Int, callback: ButtonCallback) = DialogHelpers.addTextItem(sheet, null, home.getText(title), null, callback, 0)
+    fun toggle(title: Int, target: Any, id: Int, enabled: () -> Boolean) = row(title, rowAction {
+        val toggleSheet = BottomSheetBuilder(null, home, null)
+        toggleSheet.setTitle(home.getText(title), null)
+        toggleSheet.addEnableToggle(enabled(), null, PreferenceToggleAction(target, null, id))
+        toggleSheet.show()
+    })
+    row(R.string.pref_rate, rowAction { PreferenceClickListener(this, 0).onPreferenceClick(PreferenceItem(home)) })
+    row(R.string.pref_blog, rowAction { PreferenceClickListener(this, 1).onPreferenceClick(PreferenceItem(home)) })
+    row(R.string.pref_calendar_events_off, PreferenceToggleAction(true, calendar, null, 0))
+    row(R.string.pref_clock_remote_font, PreferenceToggleAction(true, calendar, null, 5))
+    val weather = WeakRefHolder(prefs, calendar.scheduler, HandlerHolder(), Runnable { home.showWeatherTile() })
+    toggle(R.string.pref_weather, weather, 7) { prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false) }
+    toggle(R.string.pref_battery, home.get<BatteryConfig>(), 6) { prefs.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false) }
+    toggle(R.string.pref_fab_icon, AppScope(home, prefs), 1) { prefs.getInt("dralalio.launcher.key.FAB_ICON_TYPE", 1) == 2 }
+    toggle(R.string.pref_hybrid_font, FontSettingsHolder(home.get<ClockFontManager>()), 2) {
+        prefs.getBoolean("dralalio.launcher.key.CUSTOM_FONT_USE_HYBRID_MODE", true)
+    }
+    toggle(R.string.pref_settings_enabled, part, 3) { part.enabledState.value == true }
+    return sheet.show()
+}
