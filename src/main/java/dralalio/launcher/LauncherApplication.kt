@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.LauncherApps
 import android.os.UserManager
+import app.ui.AppSource
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.Badge
@@ -53,6 +54,7 @@ import app.ui.IconSizeProvider
 import app.ui.IconSizeProviderImpl
 import app.ui.IntroController
 import app.ui.LauncherAppSource
+import app.ui.ComponentHolder
 import app.ui.LauncherDao
 import app.ui.LauncherOwner
 import app.ui.NotificationScope
@@ -275,6 +277,7 @@ val launcherModule = module {
             LauncherAppSource(context.getSystemService(LauncherApps::class.java)!!, userManager), UserProfiles(userManager),
         )
     }
+    single { get<LauncherOwner>().let { ComponentHolder(it.context, it.appDao, get(), it.repository) } }
     // The program's server and the purchase screen's parts.
     single { ServerClient(androidContext().getString(R.string.server_url)) }
     single { AccountStore(get()) }
@@ -287,6 +290,8 @@ val launcherModule = module {
     single { ReviewPrompter(get<IntentQueryService>(), androidContext(), get(), get(), get(), get(), MainScope()) }
     single { LauncherStateRepository(get()) }
     single { NotificationScope(androidContext()) }
+    // The apps' recorded use, from the system's usage stats.
+    single { AppSource(androidContext()) }
     // The usage survey, put to the user in dialogs over the given activity.
     single { SurveyDao(androidContext()) }
     single { SurveyMapper(androidContext()) }
