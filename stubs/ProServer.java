@@ -12,6 +12,9 @@
  *        FOLDER/accounts/T.json; a copy newer than V is the answer, else the body is kept as version V+1 and answered
  *   POST anycons/votes {"androidId":A,"votes":[...]}  keeps the Anycon votes as FOLDER/votes/A.json; a device
  *        that has voted already is refused (400 USER_ALREADY_VOTED)
+ *   POST account/verify-email {"email":E,"code":C,"androidId":A}  the link C that was sent to E for device A:
+ *        FOLDER/verifications/C holds "E A"; a malformed E, an unknown C (or one sent to another E), another
+ *        device or an E that FOLDER/emails/ has already is refused (400 and the error code), else E is kept there
  * Any other request is 404; a request whose file is missing is 404 as well.
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -41,6 +44,7 @@ public class ProServer {
                 case "/promotion" -> sendFile(exchange, root.resolve("promotion.json"));
                 case "/account/sync" -> sync(exchange, body);
                 case "/anycons/votes" -> vote(exchange, field(body, "androidId"), body);
+                case "/account/verify-email" -> verifyEmail(exchange, field(body, "email"), field(body, "code"), field(body, "androidId"));
                 default -> send(exchange, 404, "");
             }
         });
@@ -98,6 +102,25 @@ public class ProServer {
             Files.writeString(votes, body);
             send(exchange, 200, "{}");
         }
+    }
+
+    static void verifyEmail(HttpExchange exchange, String email, String code, String androidId) throws IOException {
+        Path link = root.resolve("verifications").resolve(code).normalize();
+        Path taken = root.resolve("emails").resolve(email).normalize();
+        String[] sent = link.startsWith(root.resolve("verifications")) && Files.isRegularFile(link)
+                ? Files.readString(link).trim().split("\\s+") : null;
+        String error = !email.matches("[^@\\s/]+@[^@\\s/]+\\.[^@\\s/]+") ? "INVALID_EMAIL_ADDRESS"
+                : sent == null || sent.length < 2 || !sent[0].equals(email) ? "LINK_INVALID_EXPIRED"
+                : !sent[1].equals(androidId) ? "DIFFERENT_DEVICE"
+                : Files.exists(taken) ? "EMAIL_ALREADY_TAKEN" : null;
+        if (error != null) {
+            send(exchange, 400, "{\"error\":\"" + error + "\"}");
+            return;
+        }
+        Files.createDirectories(taken.getParent());
+        Files.writeString(taken, androidId);
+        Files.delete(link);
+        send(exchange, 200, "{}");
     }
 
     /** The string value of a top-level field of a flat JSON object, or "" when it has none. */

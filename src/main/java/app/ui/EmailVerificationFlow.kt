@@ -8,83 +8,86 @@ import dralalio.launcher.icon.anycon_voting.AppVoteRecord
 import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
 import dralalio.launcher.niagarald.EmailVerificationException
 import dralalio.launcher.util.exception.ActivityLaunchFailedException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal suspend fun applyAnyconVariant(
-    source: ConfigSource,
+    source: IconPackManager,
     loader: QuestionLoader,
     variant: AnyconsConfig.AnyconsVariant,
     context: Context,
 ): Any? {
     // The variant's pack is loaded before applying, so a failure in load leaves the source
     // unchanged.
-    val pack = loader.load(variant)
+    val pack = loader(variant)
     return source.apply(context, pack)
 }
 internal suspend fun applyDotsShape(
-    source: ConfigSource,
-    holder: VariantConfigHolder,
+    source: IconPackManager,
+    holder: BatteryHolder,
     shape: AnyconsConfig.Dots.Shape,
     context: Context,
 ): Any? {
     // The cast throws ClassCastException if the holder currently carries a different variant's
     // config; the same holds for each builder below.
-    return source.apply(context, DotsConfig.build(holder.config as DotsConfig, shape = shape))
+    return source.apply(context, (holder.config as DotsConfig).copy(shape = shape))
 }
 internal suspend fun applyDotsColorPalette(
-    source: ConfigSource,
-    holder: VariantConfigHolder,
+    source: IconPackManager,
+    holder: BatteryHolder,
     palette: AnyconsConfig.Dots.ColorPalette,
     context: Context,
 ): Any? {
-    return source.apply(context, DotsConfig.build(holder.config as DotsConfig, colorPalette = palette))
+    return source.apply(context, (holder.config as DotsConfig).copy(colorPalette = palette))
 }
 internal suspend fun applyMaterialShade(
-    source: ConfigSource,
-    holder: VariantConfigHolder,
+    source: IconPackManager,
+    holder: BatteryHolder,
     shade: AnyconsConfig.Material.Shade,
     context: Context,
 ): Any? {
-    return source.apply(context, MaterialConfig.build(holder.config as MaterialConfig, shade = shade))
+    return source.apply(context, (holder.config as MaterialConfig).copy(shade = shade))
 }
 internal suspend fun applyMaterialThickness(
-    source: ConfigSource,
-    holder: VariantConfigHolder,
+    source: IconPackManager,
+    holder: BatteryHolder,
     thickness: AnyconsConfig.Material.Thickness,
     context: Context,
 ): Any? {
-    return source.apply(context, MaterialConfig.build(holder.config as MaterialConfig, thickness = thickness))
+    return source.apply(context, (holder.config as MaterialConfig).copy(thickness = thickness))
 }
 internal suspend fun applyOutlineChromaPalette(
-    source: ConfigSource,
-    holder: VariantConfigHolder,
+    source: IconPackManager,
+    holder: BatteryHolder,
     palette: AnyconsConfig.OutlineChroma.ColorPalette,
     context: Context,
 ): Any? {
-    return source.apply(context, OutlineChromaConfig.build(holder.config as OutlineChromaConfig, colorPalette = palette))
+    return source.apply(context, (holder.config as OutlineChromaConfig).copy(colorPalette = palette))
 }
 internal suspend fun applyOutlineChromaThickness(
-    source: ConfigSource,
-    holder: VariantConfigHolder,
+    source: IconPackManager,
+    holder: BatteryHolder,
     thickness: AnyconsConfig.OutlineChroma.Thickness,
     context: Context,
 ): Any? {
-    return source.apply(context, OutlineChromaConfig.build(holder.config as OutlineChromaConfig, thickness = thickness))
+    return source.apply(context, (holder.config as OutlineChromaConfig).copy(thickness = thickness))
 }
 internal suspend fun applyOutlineFillType(
-    source: ConfigSource,
-    holder: VariantConfigHolder,
+    source: IconPackManager,
+    holder: BatteryHolder,
     fillType: AnyconsConfig.Outline.FillType,
     context: Context,
 ): Any? {
-    return source.apply(context, OutlineConfig.build(holder.config as OutlineConfig, fillType = fillType))
+    return source.apply(context, (holder.config as OutlineConfig).copy(fillType = fillType))
 }
 internal suspend fun applyOutlineThickness(
-    source: ConfigSource,
-    holder: VariantConfigHolder,
+    source: IconPackManager,
+    holder: BatteryHolder,
     thickness: AnyconsConfig.Outline.Thickness,
     context: Context,
 ): Any? {
-    return source.apply(context, OutlineConfig.build(holder.config as OutlineConfig, thickness = thickness))
+    return source.apply(context, (holder.config as OutlineConfig).copy(thickness = thickness))
 }
 internal suspend fun saveIconPack(
     cache: IconCache,
@@ -94,7 +97,7 @@ internal suspend fun saveIconPack(
 ): Any? {
     // The save runs on the IO dispatcher in a launched coroutine, so this returns the launch
     // result without waiting for the save to finish.
-    return CoroutineBuilders.launch(IoDispatcherHolder.dispatcher) {
+    return CoroutineScope(Dispatchers.IO).launch {
         resolver.save(state, record, cache)
     }
 }
@@ -117,14 +120,14 @@ internal suspend fun showEmailError(
     // A null message means the code had no mapping here, so the exception goes to the error
     // handler instead of being shown as a message.
     if (msg != null) {
-        EventChannels.post(host.messages, MessageEvent(msg, 11))
+        host.messages.send(MessageEvent(msg, 11))
     } else {
-        host.errorHandler.onError(null, error)
+        host.errorHandler.handle(null, error)
     }
 }
 internal suspend fun verifyAndRetry(
     host: DialogHost,
-    scope: ActionScope,
+    scope: ChannelScope,
     email: String,
     code: String
 ) {
@@ -139,13 +142,12 @@ internal suspend fun verifyAndRetry(
 }
 internal suspend fun launchIntent(
     host: DialogHost,
-    scope: ActionScope,
+    scope: ChannelScope,
     view: View,
     intent: Intent
 ) {
-    // The launch runs only when isAllowed returns false, so the result is inverted here.
     LaunchGuard.isAllowed(host.checker, view).let { allowed ->
-        if (!allowed) {
+        if (allowed) {
             // A failed activity launch is swallowed, so the caller gets no signal that nothing
             // opened.
             try {

@@ -2,15 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Dots$ColorPalette;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Dots$Shape;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Material$Shade;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Material$Thickness;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Outline$FillType;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Outline$Thickness;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$OutlineChroma$ColorPalette;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$OutlineChroma$Thickness;
+import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig;
 import dralalio.launcher.theming.WallpaperThemeManager;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One callback type shared by eight Anycons option controls; caseId picks the option and fixes
@@ -43,17 +41,15 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 ContextScope ctx = (ContextScope) obj;
                 View v = (View) obj2;
                 // The third argument is unboxed directly, so a null there throws; a false value
-                // does nothing and still returns UnitResult.INSTANCE.
+                // does nothing and still returns Unit.INSTANCE.
                 if (((Boolean) obj3).booleanValue()) {
                     BatteryHolder configHolder = this.configHolder;
                     DotsConfig dotsConfig = (DotsConfig) configHolder.config;
                     // Enum values are compared by identity, so re-choosing the current value skips
                     // the copy, the refresh and the preview work.
-                    if (dotsConfig.shape != ((AnyconsConfig$Dots$Shape) this.selection)) {
-                        // The trailing 2 is the copy$default mask for the second parameter, so the
-                        // null there keeps the current colorPalette and only the shape is
-                        // replaced.
-                        configHolder.config = DotsConfig.copy$default(dotsConfig, (AnyconsConfig$Dots$Shape) this.selection, null, 2);
+                    if (dotsConfig.shape != ((AnyconsConfig.Dots.Shape) this.selection)) {
+                        // The current colorPalette is kept and only the shape is replaced.
+                        configHolder.config = dotsConfig.copy((AnyconsConfig.Dots.Shape) this.selection, dotsConfig.colorPalette);
                         ctx.refresh();
                         BatteryHolder hostHolder = (BatteryHolder) this.host;
                         // Reads the config back after the write, so the update is built from the
@@ -62,120 +58,116 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                         // The same request object is used both to resolve the theme and, cast to
                         // WallpaperThemeManager, to supply the palette, so it must be of that
                         // type.
-                        ThemeProvider themeProvider = ((ConfigSource) this.scopeProvider).request;
+                        ThemeSource themeProvider = ((IconPackManager) this.scopeProvider).getRequest();
                         // Dots options replace the host holder's value with a fresh IconPackUpdate
-                        // rather than running an animation and a background job as the other cases
-                        // do.
-                        hostHolder.config = new IconPackUpdate(state, DialogHelpers.resolveTheme(themeProvider), ((WallpaperThemeManager) themeProvider).getThemePalette().palette, null, 0, 8);
+                        // rather than playing a haptic effect and running a background job as the
+                        // other cases do.
+                        hostHolder.config = new IconPackUpdate(state, DialogHelpers.resolveTheme(themeProvider), ((WallpaperThemeManager) themeProvider).getThemePalette());
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ContextScope ctx2 = (ContextScope) obj;
                 View v2 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
                     BatteryHolder configHolder2 = this.configHolder;
                     DotsConfig dotsConfig2 = (DotsConfig) configHolder2.config;
-                    if (dotsConfig2.colorPalette != ((AnyconsConfig$Dots$ColorPalette) this.selection)) {
-                        // Mask 1 marks the first parameter as defaulted, so the current shape is
-                        // kept and only the colour palette changes.
-                        configHolder2.config = DotsConfig.copy$default(dotsConfig2, null, (AnyconsConfig$Dots$ColorPalette) this.selection, 1);
+                    if (dotsConfig2.colorPalette != ((AnyconsConfig.Dots.ColorPalette) this.selection)) {
+                        // The current shape is kept and only the colour palette changes.
+                        configHolder2.config = dotsConfig2.copy(dotsConfig2.shape, (AnyconsConfig.Dots.ColorPalette) this.selection);
                         ctx2.refresh();
                         BatteryHolder hostHolder2 = (BatteryHolder) this.host;
                         IconPackState state2 = (IconPackState) configHolder2.config;
-                        ThemeProvider themeProvider2 = ((ConfigSource) this.scopeProvider).request;
-                        hostHolder2.config = new IconPackUpdate(state2, DialogHelpers.resolveTheme(themeProvider2), ((WallpaperThemeManager) themeProvider2).getThemePalette().palette, null, 0, 8);
+                        ThemeSource themeProvider2 = ((IconPackManager) this.scopeProvider).getRequest();
+                        hostHolder2.config = new IconPackUpdate(state2, DialogHelpers.resolveTheme(themeProvider2), ((WallpaperThemeManager) themeProvider2).getThemePalette());
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ContextScope ctx3 = (ContextScope) obj;
                 View v3 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
                     BatteryHolder configHolder3 = this.configHolder;
                     MaterialConfig materialConfig = (MaterialConfig) configHolder3.config;
-                    if (materialConfig.shade != ((AnyconsConfig$Material$Shade) this.selection)) {
-                        // Mask 2 keeps the current thickness; only the shade is replaced.
-                        configHolder3.config = MaterialConfig.copy$default(materialConfig, (AnyconsConfig$Material$Shade) this.selection, null, 2);
-                        // The refresh runs before the animation and the job start, so both see the
+                    if (materialConfig.shade != ((AnyconsConfig.Material.Shade) this.selection)) {
+                        // The current thickness is kept; only the shade is replaced.
+                        configHolder3.config = materialConfig.copy((AnyconsConfig.Material.Shade) this.selection, materialConfig.thickness);
+                        // The refresh runs before the haptic effect and the job start, so both see the
                         // already-updated config.
                         ctx3.refresh();
-                        ((AnimationRunner) ((BottomSheetBuilder) this.host).callbacks).animate(1, new ColorPaletteAction(7)).attach(v3);
-                        // The job gets a null last argument, and launch$default with mask 3 uses
-                        // the defaults for the first and last launch parameters, leaving only the
-                        // job itself given.
-                        MaterialShadeJob job3 = new MaterialShadeJob((ScopeProvider) this.scopeProvider, ctx3, null);
+                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(7)).play(v3);
+                        MaterialShadeJob job3 = new MaterialShadeJob((ScopeProvider) this.scopeProvider, ctx3);
                         // Launches on the scope of the ctx passed in, so the job's lifetime is
                         // bound to that caller's scope.
-                        CoroutineBuilders.launch$default(ctx3.scope, null, job3, 3);
+                        BuildersKt.launch(ctx3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job3);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ContextScope ctx4 = (ContextScope) obj;
                 View v4 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
                     BatteryHolder configHolder4 = this.configHolder;
                     MaterialConfig materialConfig2 = (MaterialConfig) configHolder4.config;
-                    if (materialConfig2.thickness != ((AnyconsConfig$Material$Thickness) this.selection)) {
-                        // Mask 1 keeps the current shade; only the thickness is replaced.
-                        configHolder4.config = MaterialConfig.copy$default(materialConfig2, null, (AnyconsConfig$Material$Thickness) this.selection, 1);
+                    if (materialConfig2.thickness != ((AnyconsConfig.Material.Thickness) this.selection)) {
+                        // The current shade is kept; only the thickness is replaced.
+                        configHolder4.config = materialConfig2.copy(materialConfig2.shade, (AnyconsConfig.Material.Thickness) this.selection);
                         ctx4.refresh();
-                        ((AnimationRunner) ((BottomSheetBuilder) this.host).callbacks).animate(1, new ThicknessAction(4, (AnyconsConfig$Material$Thickness) this.selection)).attach(v4);
-                        ThicknessJob job4 = new ThicknessJob((ScopeProvider) this.scopeProvider, ctx4, null);
-                        CoroutineBuilders.launch$default(ctx4.scope, null, job4, 3);
+                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(4)).play(v4);
+                        ThicknessJob job4 = new ThicknessJob((ScopeProvider) this.scopeProvider, ctx4);
+                        BuildersKt.launch(ctx4.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job4);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 ContextScope ctx5 = (ContextScope) obj;
                 View v5 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
                     BatteryHolder configHolder5 = this.configHolder;
                     OutlineChromaConfig outlineChromaConfig = (OutlineChromaConfig) configHolder5.config;
-                    if (outlineChromaConfig.colorPalette != ((AnyconsConfig$OutlineChroma$ColorPalette) this.selection)) {
-                        // Mask 1 keeps the current thickness; only the colour palette changes.
-                        configHolder5.config = OutlineChromaConfig.copy$default(outlineChromaConfig, null, (AnyconsConfig$OutlineChroma$ColorPalette) this.selection, 1);
+                    if (outlineChromaConfig.colorPalette != ((AnyconsConfig.OutlineChroma.ColorPalette) this.selection)) {
+                        // The current thickness is kept; only the colour palette changes.
+                        configHolder5.config = outlineChromaConfig.copy(outlineChromaConfig.thickness, (AnyconsConfig.OutlineChroma.ColorPalette) this.selection);
                         ctx5.refresh();
-                        ((AnimationRunner) ((BottomSheetBuilder) this.host).callbacks).animate(1, new ColorPaletteAction(8)).attach(v5);
-                        ChromaPaletteJob job5 = new ChromaPaletteJob((ScopeProvider) this.scopeProvider, ctx5, null);
-                        CoroutineBuilders.launch$default(ctx5.scope, null, job5, 3);
+                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(8)).play(v5);
+                        ChromaPaletteJob job5 = new ChromaPaletteJob((ScopeProvider) this.scopeProvider, ctx5);
+                        BuildersKt.launch(ctx5.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job5);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ContextScope ctx6 = (ContextScope) obj;
                 View v6 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
                     BatteryHolder configHolder6 = this.configHolder;
                     OutlineChromaConfig outlineChromaConfig2 = (OutlineChromaConfig) configHolder6.config;
-                    if (outlineChromaConfig2.thickness != ((AnyconsConfig$OutlineChroma$Thickness) this.selection)) {
-                        // For OutlineChromaConfig the thickness is the first copy parameter, so
-                        // mask 2 keeps the current colour palette.
-                        configHolder6.config = OutlineChromaConfig.copy$default(outlineChromaConfig2, (AnyconsConfig$OutlineChroma$Thickness) this.selection, null, 2);
+                    if (outlineChromaConfig2.thickness != ((AnyconsConfig.OutlineChroma.Thickness) this.selection)) {
+                        // For OutlineChromaConfig the thickness is the first copy parameter; the
+                        // current colour palette is kept.
+                        configHolder6.config = outlineChromaConfig2.copy((AnyconsConfig.OutlineChroma.Thickness) this.selection, outlineChromaConfig2.colorPalette);
                         ctx6.refresh();
-                        ((AnimationRunner) ((BottomSheetBuilder) this.host).callbacks).animate(1, new ThicknessAction(5, (AnyconsConfig$OutlineChroma$Thickness) this.selection)).attach(v6);
-                        ChromaThicknessJob job6 = new ChromaThicknessJob((ScopeProvider) this.scopeProvider, ctx6, null);
-                        CoroutineBuilders.launch$default(ctx6.scope, null, job6, 3);
+                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(5)).play(v6);
+                        ChromaThicknessJob job6 = new ChromaThicknessJob((ScopeProvider) this.scopeProvider, ctx6);
+                        BuildersKt.launch(ctx6.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job6);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 ContextScope ctx7 = (ContextScope) obj;
                 View v7 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
                     BatteryHolder configHolder7 = this.configHolder;
                     OutlineConfig outlineConfig = (OutlineConfig) configHolder7.config;
-                    if (outlineConfig.fillType != ((AnyconsConfig$Outline$FillType) this.selection)) {
-                        // Mask 2 keeps the current thickness; only the fill type changes.
-                        configHolder7.config = OutlineConfig.copy$default(outlineConfig, (AnyconsConfig$Outline$FillType) this.selection, null, 2);
+                    if (outlineConfig.fillType != ((AnyconsConfig.Outline.FillType) this.selection)) {
+                        // The current thickness is kept; only the fill type changes.
+                        configHolder7.config = outlineConfig.copy((AnyconsConfig.Outline.FillType) this.selection, outlineConfig.thickness);
                         ctx7.refresh();
-                        ((AnimationRunner) ((BottomSheetBuilder) this.host).callbacks).animate(1, new ColorPaletteAction(9)).attach(v7);
-                        OutlineFillJob job7 = new OutlineFillJob((ScopeProvider) this.scopeProvider, ctx7, null);
-                        CoroutineBuilders.launch$default(ctx7.scope, null, job7, 3);
+                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(9)).play(v7);
+                        OutlineFillJob job7 = new OutlineFillJob((ScopeProvider) this.scopeProvider, ctx7);
+                        BuildersKt.launch(ctx7.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job7);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // Every caseId other than 0 to 6 lands here and is treated as the outline thickness
             // option, so configHolder.config must then be an OutlineConfig.
             default:
@@ -184,16 +176,16 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 if (((Boolean) obj3).booleanValue()) {
                     BatteryHolder configHolder8 = this.configHolder;
                     OutlineConfig outlineConfig2 = (OutlineConfig) configHolder8.config;
-                    if (outlineConfig2.thickness != ((AnyconsConfig$Outline$Thickness) this.selection)) {
-                        // Mask 1 keeps the current fill type; only the thickness is replaced.
-                        configHolder8.config = OutlineConfig.copy$default(outlineConfig2, null, (AnyconsConfig$Outline$Thickness) this.selection, 1);
+                    if (outlineConfig2.thickness != ((AnyconsConfig.Outline.Thickness) this.selection)) {
+                        // The current fill type is kept; only the thickness is replaced.
+                        configHolder8.config = outlineConfig2.copy(outlineConfig2.fillType, (AnyconsConfig.Outline.Thickness) this.selection);
                         ctx8.refresh();
-                        ((AnimationRunner) ((BottomSheetBuilder) this.host).callbacks).animate(1, new ThicknessAction(6, (AnyconsConfig$Outline$Thickness) this.selection)).attach(v8);
-                        OutlineThicknessJob job8 = new OutlineThicknessJob((ScopeProvider) this.scopeProvider, ctx8, null);
-                        CoroutineBuilders.launch$default(ctx8.scope, null, job8, 3);
+                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(6)).play(v8);
+                        OutlineThicknessJob job8 = new OutlineThicknessJob((ScopeProvider) this.scopeProvider, ctx8);
+                        BuildersKt.launch(ctx8.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job8);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

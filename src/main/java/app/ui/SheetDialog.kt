@@ -61,7 +61,7 @@ fun BottomSheetBuilder.show(): BottomSheetDialog {
             else -> continue
         })
     }
-    if (layoutResId != 0) column.addView(inflater.inflate(layoutResId, column, false))
+    if (layoutResId != 0) column.addView(inflater.inflate(layoutResId, column, false).also { listener?.bind(it, scope) })
     dialog.setContentView(column)
     dialog.setOnCancelListener { cancelCallback?.invoke(scope, null, IgnoreResult) }
     dialog.show()

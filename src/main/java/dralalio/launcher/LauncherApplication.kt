@@ -85,6 +85,7 @@ import app.ui.AccountStore
 import app.ui.BillingStore
 import app.ui.PricingRepository
 import app.ui.ServerClient
+import app.ui.EmailVerifier
 import app.ui.ProfileRepository
 import app.ui.ProfileState
 import app.ui.SyncRepository
@@ -277,6 +278,7 @@ val launcherModule = module {
     }
     // The program's server and the purchase screen's parts.
     single { ServerClient(androidContext().getString(R.string.server_url)) }
+    single { EmailVerifier(get(), VoteRepository.androidId(androidContext())) }
     single { AccountStore(get()) }
     single { PricingRepository(androidContext(), get(), get(), get()) }
     single { BillingStore(get()) }

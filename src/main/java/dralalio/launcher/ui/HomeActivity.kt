@@ -8,7 +8,9 @@ import android.app.role.RoleManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +20,9 @@ import app.ui.ComponentKey
 import app.ui.ApiHelpers
 import app.ui.ClockHolder
 import app.ui.DialogHost
+import app.ui.launchIntent
+import app.ui.verifyAndRetry
+import app.ui.ChannelScope
 import app.ui.StyleProvider
 import app.ui.WeatherLocationDeps
 import app.ui.WeatherLocationLoader
@@ -98,6 +103,40 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         lifecycleScope.launch { showApps() }
         requestHomeRole()
         lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
+        openLink(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openLink(intent)
+    }
+
+    /** A link of the program's server that verifies the account's email opens the verification. */
+    private fun openLink(intent: Intent?) {
+        val link = intent?.data?.takeIf { it.host == "verify-email" } ?: return
+        verifyEmail(link.getQueryParameter("email").orEmpty(), link.getQueryParameter("code").orEmpty())
+    }
+
+    /**
+     * Verifies the account's email with the link's code; a refusal is told in the dialog, which stays
+     * open to try again.
+     */
+    fun verifyEmail(email: String, code: String): DialogHost {
+        val host = DialogHost(this, R.layout.email_verification_dialog)
+        val content = host.dialog.content
+        val scope = ChannelScope(this, content, host.dialog)
+        val emailInput = content.findViewById<EditText>(R.id.email_input)!!.apply { setText(email) }
+        val codeInput = content.findViewById<EditText>(R.id.code_input)!!.apply { setText(code) }
+        lifecycleScope.launch { for (message in host.messages) content.findViewById<TextView>(R.id.message_text)!!.text = message.text }
+        content.findViewById<android.view.View>(R.id.verify_button)!!.setOnClickListener {
+            lifecycleScope.launch { verifyAndRetry(host, scope, emailInput.text.toString(), codeInput.text.toString()) }
+        }
+        content.findViewById<android.view.View>(R.id.open_mail_button)!!.setOnClickListener { view ->
+            val mail = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL)
+            lifecycleScope.launch { launchIntent(host, scope, view, mail) }
+        }
+        host.dialog.show()
+        return host
     }
 
     override fun onResume() {
