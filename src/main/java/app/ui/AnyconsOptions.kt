@@ -69,13 +69,7 @@ fun showAnyconsOptions(activity: ComponentActivity, state: IconPackState): Botto
         override fun invoke(variant: Any?) = state.takeIf { it.variant == variant }
     }
     activity.lifecycleScope.launch { applyAnyconVariant(iconPacks, loader, state.variant, activity) }
-    val cases = when (state) {
-        is DotsConfig -> intArrayOf(0, 1)
-        is MaterialConfig -> intArrayOf(2, 3)
-        is OutlineChromaConfig -> intArrayOf(5, 4)
-        is OutlineConfig -> intArrayOf(6, 7)
-        else -> return null
-    }
+    val cases = styleCases(state) ?: return null
     val configHolder = BatteryHolder().apply { config = state }
     val previewHolder = BatteryHolder()
     val preview = ScopeProvider(iconPacks, configHolder, previewHolder)
@@ -103,6 +97,15 @@ fun showAnyconsOptions(activity: ComponentActivity, state: IconPackState): Botto
     }
     builder.addSheet(R.layout.anycons_preview, preview)
     return builder.show()
+}
+
+/** IconStyleToggleHandler's case of each of the options of [state], in order; null for a pack without such options. */
+fun styleCases(state: IconPackState) = when (state) {
+    is DotsConfig -> intArrayOf(0, 1)
+    is MaterialConfig -> intArrayOf(2, 3)
+    is OutlineChromaConfig -> intArrayOf(5, 4)
+    is OutlineConfig -> intArrayOf(6, 7)
+    else -> null
 }
 
 /** Applies [value], an option of the pack in [holder], to the pack in use. */

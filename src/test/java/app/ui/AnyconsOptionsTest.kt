@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import dralalio.launcher.R
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
-import dralalio.launcher.ui.HomeActivity
+import android.app.AlertDialog
+import dralalio.launcher.themes.ThemesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -19,12 +19,27 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnyconsOptionsTest {
-    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val themes = Robolectric.buildActivity(ThemesActivity::class.java).setup().get()
+
+    /** Picks the built-in pack at [position] of the Themes screen's icon pack list and opens its style options. */
+    private fun openOptions(position: Int): Dialog {
+        themes.findViewById<View>(R.id.button_icon_packs)!!.performClick()
+        awaitMain { themes.iconPackList != null }
+        val list = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(list).clickOnItem(position)
+        awaitMain { ShadowAlertDialog.getLatestAlertDialog() !== list }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        ShadowLooper.idleMainLooper()
+        return ShadowDialog.getLatestDialog()
+    }
 
     private fun inUse() = get<SharedPreferences>(SharedPreferences::class.java).getString("dralalio.launcher.key.ICON_PACK", null)
 
@@ -37,16 +52,14 @@ class AnyconsOptionsTest {
 
     @Test
     fun eachStyleOptionIsAppliedAndThePreviewIsRedrawnWithIt() {
-        val material = showAnyconsOptions(home, MaterialConfig(AnyconsConfig.Material.Shade.VIVID, AnyconsConfig.Material.Thickness.BOLD))!!
-        ShadowLooper.idleMainLooper()
+        val material = openOptions(0)
         assertEquals("anycons:MATERIAL:VIVID:BOLD", inUse())
         assertEquals(0.62f, preview(material).scale)
         choose(material, "Thin")
         assertEquals("anycons:MATERIAL:VIVID:THIN", inUse())
         assertNotEquals(0.62f, preview(material).scale)
 
-        val dots = showAnyconsOptions(home, DotsConfig(AnyconsConfig.Dots.Shape.DOT, AnyconsConfig.Dots.ColorPalette.APP_COLORS))!!
-        ShadowLooper.idleMainLooper()
+        val dots = openOptions(2)
         assertEquals(Color.TRANSPARENT, render(preview(dots)).getPixel(1, 1))
         choose(dots, "Square")
         assertEquals("anycons:DOTS:SQUARE:APP_COLORS", inUse())

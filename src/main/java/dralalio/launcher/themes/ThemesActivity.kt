@@ -61,6 +61,8 @@ import app.ui.IconSizeProviderImpl
 import app.ui.LoadIconPacksJob
 import app.ui.LoadIconSuspendJob
 import app.ui.mapDrawables
+import app.ui.showAnyconsOptions
+import app.ui.styleCases
 import app.ui.IntroController
 import app.ui.LabelsMode
 import app.ui.LauncherStateImpl
@@ -443,6 +445,7 @@ class ThemesActivity : ActivityRef() {
         AlertDialog.Builder(this).setTitle(R.string.icon_pack_apply).setView(icons)
             .setPositiveButton(R.string.button_apply) { _, _ -> lifecycleScope.launch { applyIconPack(IconPackSelection(item.packageName)) } }
             .setNegativeButton(R.string.button_cancel, null)
+            .apply { if (styleCases(config) != null) setNeutralButton(R.string.anycons_style_options) { _, _ -> showAnyconsOptions(this@ThemesActivity, config) } }
             .show()
     }
 
