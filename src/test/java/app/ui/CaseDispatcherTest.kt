@@ -53,7 +53,7 @@ class CaseDispatcherTest {
     fun inviteSheetRewardsComeFromTheStoredTrialDaysAndTheLicence() {
         fun texts(flags: FeatureFlags, licence: ProLicenseType?): List<String> {
             val sheet = BottomSheetBuilder(null, home, null)
-            CaseDispatcher(3, InviteManager(home, flags), licence).invoke(sheet)
+            CaseDispatcher(3, InviteManager(home, flags, kotlinx.coroutines.MainScope()), licence).invoke(sheet)
             return sheet.show().window!!.decorView.texts().map { it.text.toString() }
         }
         val none = texts(FeatureFlags(), null)
