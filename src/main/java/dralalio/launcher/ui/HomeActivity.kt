@@ -9,7 +9,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Process
 import android.os.UserManager
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +25,9 @@ import app.ui.AppSettingsHolder
 import app.ui.AppSortActions
 import app.ui.ClockHolder
 import app.ui.DialogHost
+import app.ui.launchIntent
+import app.ui.verifyAndRetry
+import app.ui.ChannelScope
 import app.ui.StyleProvider
 import app.ui.WeatherLocationDeps
 import app.ui.WeatherLocationLoader
@@ -44,6 +49,9 @@ import app.ui.LauncherOwner
 import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
+import app.ui.PreferencesScreen
+import app.ui.ViewHandler
+import app.ui.show
 import app.ui.ReviewPrompter
 import app.ui.ProfileSource
 import app.ui.QuietModeState
@@ -111,6 +119,40 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         lifecycleScope.launch { showApps() }
         requestHomeRole()
         lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
+        openLink(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openLink(intent)
+    }
+
+    /** A link of the program's server that verifies the account's email opens the verification. */
+    private fun openLink(intent: Intent?) {
+        val link = intent?.data?.takeIf { it.host == "verify-email" } ?: return
+        verifyEmail(link.getQueryParameter("email").orEmpty(), link.getQueryParameter("code").orEmpty())
+    }
+
+    /**
+     * Verifies the account's email with the link's code; a refusal is told in the dialog, which stays
+     * open to try again.
+     */
+    fun verifyEmail(email: String, code: String): DialogHost {
+        val host = DialogHost(this, R.layout.email_verification_dialog)
+        val content = host.dialog.content
+        val scope = ChannelScope(this, content, host.dialog)
+        val emailInput = content.findViewById<EditText>(R.id.email_input)!!.apply { setText(email) }
+        val codeInput = content.findViewById<EditText>(R.id.code_input)!!.apply { setText(code) }
+        lifecycleScope.launch { for (message in host.messages) content.findViewById<TextView>(R.id.message_text)!!.text = message.text }
+        content.findViewById<android.view.View>(R.id.verify_button)!!.setOnClickListener {
+            lifecycleScope.launch { verifyAndRetry(host, scope, emailInput.text.toString(), codeInput.text.toString()) }
+        }
+        content.findViewById<android.view.View>(R.id.open_mail_button)!!.setOnClickListener { view ->
+            val mail = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL)
+            lifecycleScope.launch { launchIntent(host, scope, view, mail) }
+        }
+        host.dialog.show()
+        return host
     }
 
     override fun onResume() {
@@ -210,6 +252,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
 
     /** A tap on the weather tile sets up the weather's location again. */
     override fun onTileClicked(tile: WeatherDayTile) = setUpWeatherLocation(false)
+
+    /** Opens the settings screen. */
+    fun openSettings() = PreferencesScreen(this, get(), ViewHandler()).show(this)
 
     /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */
     fun turnOnHomeSearch() {
