@@ -30,6 +30,7 @@ class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) 
     override fun bindView(viewHolder: ViewHolder2) {
         val view = viewHolder.itemView as TextView
         app.bindView(host, view)
+        view.setOnLongClickListener { (host as? HomeActivity)?.voteOnIcon(app) ?: false }
         view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             val size = view.resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
             val icon = app.loadIcon(view.context)

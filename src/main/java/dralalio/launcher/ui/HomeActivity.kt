@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.graphics.Rect
 import android.app.role.RoleManager
 import android.os.Build
+import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Process
 import android.os.UserManager
@@ -22,6 +23,19 @@ import app.ui.ComponentKey
 import app.ui.ApiHelpers
 import app.ui.ClockHolder
 import app.ui.DialogHost
+import app.ui.CorrectionItem
+import app.ui.ErrorSink
+import app.ui.IconCache
+import app.ui.IconPackKey
+import app.ui.IconPackManager
+import app.ui.IconPackManagerImpl
+import app.ui.IconPackState
+import app.ui.IconResolver
+import app.ui.VoteRepository
+import app.ui.VotingTipCoroutine
+import app.ui.VotingTipDialog
+import app.ui.saveIconPack
+import dralalio.launcher.icon.anycon_voting.AppVoteRecord
 import app.ui.launchIntent
 import app.ui.verifyAndRetry
 import app.ui.ChannelScope
@@ -115,6 +129,35 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openLink(intent)
+    }
+
+    /**
+     * A long press on an app, while a built-in pack is in use, votes on the app's icon in it (a vote
+     * again replaces the app's vote); the votes not sent yet are sent from the same dialog, until the
+     * voting tip is done with.
+     */
+    fun voteOnIcon(app: CorrectionItem): Boolean {
+        val key = (get<IconPackManager>() as IconPackManagerImpl).iconPack?.packageName
+        if (key == null || !IconPackKey.isValid(key)) return false
+        val votes = get<VoteRepository>()
+        val resolver = IconResolver(this, votes, get())
+        val vote = { liked: Boolean ->
+            val record = AppVoteRecord(app.itemKey.packedId(), app.componentKey.componentName.packageName, liked)
+            lifecycleScope.launch { saveIconPack(IconCache(), resolver, record, IconPackState.getCurrentIconPack(key)) }
+        }
+        val tipDone = votes.votingPrefs.getBoolean("dralalio.launcher.key.ANYCON_VOTING_TIP_DISMISSED", false)
+        val dialog = AlertDialog.Builder(this).setTitle(app.label).setMessage(R.string.anycon_voting_question)
+            .setPositiveButton(R.string.anycon_voting_like) { _, _ -> vote(true) }
+            .setNegativeButton(R.string.anycon_voting_dislike) { _, _ -> vote(false) }
+            .apply { if (!tipDone && votes.pendingVotes().isNotEmpty()) setNeutralButton(R.string.anycon_voting_send, null) }
+            .show()
+        // Sending leaves the dialog open until the votes are sent or refused.
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener {
+            lifecycleScope.launch {
+                VotingTipCoroutine(VotingTipDialog(resolver, votes.pendingVotes(), votes, votes.votingPrefs, dialog, ErrorSink(this@HomeActivity)))
+            }
+        }
+        return true
     }
 
     /** A link of the program's server that verifies the account's email opens the verification. */

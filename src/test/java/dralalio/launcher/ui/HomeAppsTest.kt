@@ -32,42 +32,43 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
+/** Installs an app with one launchable activity, as the host would list it. */
+fun installApp(packageName: String, label: String) {
+    val context: Context = RuntimeEnvironment.getApplication()
+    val activity = ActivityInfo().apply {
+        name = "$packageName.Main"
+        this.packageName = packageName
+        nonLocalizedLabel = label
+        applicationInfo = ApplicationInfo().apply {
+            this.packageName = packageName
+            nonLocalizedLabel = label
+        }
+    }
+    shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        applicationInfo = activity.applicationInfo
+        activities = arrayOf(activity)
+    })
+    val info = ReflectionHelpers.callConstructor(
+        LauncherActivityInfo::class.java,
+        ClassParameter.from(Context::class.java, context),
+        ClassParameter.from(
+            LauncherActivityInfoInternal::class.java,
+            LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle()),
+        ),
+    )
+    shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), info)
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeAppsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    /** Installs an app with one launchable activity, as the host would list it. */
-    private fun install(packageName: String, label: String) {
-        val activity = ActivityInfo().apply {
-            name = "$packageName.Main"
-            this.packageName = packageName
-            nonLocalizedLabel = label
-            applicationInfo = ApplicationInfo().apply {
-                this.packageName = packageName
-                nonLocalizedLabel = label
-            }
-        }
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = activity.applicationInfo
-            activities = arrayOf(activity)
-        })
-        val info = ReflectionHelpers.callConstructor(
-            LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, context),
-            ClassParameter.from(
-                LauncherActivityInfoInternal::class.java,
-                LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle()),
-            ),
-        )
-        shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), info)
-    }
-
     @Test
     fun homeListShowsTheAppsInOrderAndATapLaunchesOne() {
-        install("org.example.zebra", "Zebra")
-        install("org.example.atlas", "Atlas")
+        installApp("org.example.zebra", "Zebra")
+        installApp("org.example.atlas", "Atlas")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // The apps come after the calendar tile.
         while (activity.listView.childCount < 3) {
@@ -92,7 +93,7 @@ class HomeAppsTest {
 
     @Test
     fun checkKeepsTheDatabaseInStepWithTheInstalledApps() {
-        install("org.example.kept", "Kept")
+        installApp("org.example.kept", "Kept")
         val owner = get<LauncherOwner>(LauncherOwner::class.java)
         val old = System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000
         val db = get<Database>(Database::class.java).writableDatabase
@@ -115,7 +116,7 @@ class HomeAppsTest {
 
     @Test
     fun rebuildWritesTheRowsOfTheLaunchableAppsAnew() {
-        install("org.example.kept", "Kept")
+        installApp("org.example.kept", "Kept")
         val owner = get<LauncherOwner>(LauncherOwner::class.java)
         val db = get<Database>(Database::class.java).writableDatabase
         db.execSQL("INSERT INTO apps (packageName, className, user, label) VALUES ('org.example.kept', 'org.example.kept.Main', 0, 'Old')")
