@@ -7,18 +7,18 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import dralalio.launcher.R
 import dralalio.launcher.theming.ColorPalette
+import dralalio.launcher.theming.WallpaperThemeManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.suspendCoroutine
-import kotlin.math.abs
-import kotlin.math.pow
 
 class CoinFlipAnimation(
     private val button: FloatingActionButton,
-    private val themeProvider: ThemeProvider,
+    private val themeProvider: WallpaperThemeManager,
     private val palette: ColorPalette,
     private val flickVelocity: Float,
     private val eventBus: ThemeController,
@@ -33,17 +33,12 @@ class CoinFlipAnimation(
         val initialVelocity = 9.8f * screenHeight / 0.5f
         val icon = button.drawable
         val skin = CoinSkins.resolve(themeProvider, palette, button.context)
-        val density = button.context.resources.displayMetrics.density
-        // abs makes flick direction irrelevant and the result is clamped to 0..1. Example: a flick
-        // of 6000 px/s at density 2 gives 6000 / 2 / 12000 = 0.25, and 0.25^0.8 ≈ 0.33.
-        val progress = abs(flickVelocity / density / 12000).pow(0.8f)
-            .coerceIn(0f, 1f)
 
-        eventBus.animate(2, FlipProgressAction(1, progress)).run(button)
-        scope.launch(DispatcherProvider.main) { host.onFlipStart() }
+        eventBus.vibrate(2, EffectCallback(1)).play(button)
+        scope.launch(Dispatchers.Main) { host.onFlipStart() }
 
         val prepJob = scope.launch {
-            CoinFlipAnimation2(preferences, skin.index, settings, button)
+            CoinFlipAnimation2(preferences, skin.index, settings, button).flip(this)
         }
 
         val flipResult = FlipResult()
@@ -84,20 +79,20 @@ class CoinFlipAnimation(
                 .setStartDelay(5000L)
                 .setInterpolator(Easings.flip)
                 .setDuration(300L)
-                .withStartAction(ViewRunnable(24, button))
+                .withStartAction { button.setImageDrawable(icon) }
 
             return true
         }
 
         if (FeatureFlags.ripple) {
-            val rippleMaxSize = ResourceUtils.dimension(button.context, R.dimen.coin_flip_ripple_max_size)
-            scope.launch(RippleStyle.CREATOR) {
+            val rippleMaxSize = Dimens.dimension(button.context, R.dimen.coin_flip_ripple_max_size)
+            scope.launch(Dispatchers.Main) {
                 RippleAnimation(button, rippleMaxSize, 1750L, 1)
             }
         }
 
-        scope.launch(DispatcherProvider.main) { host.onFlipEnd() }
-        eventBus.animate(2, FlipProgressAction(2, progress)).run(button)
+        scope.launch(Dispatchers.Main) { host.onFlipEnd() }
+        eventBus.vibrate(2, EffectCallback(2)).play(button)
         val restoreAnim = ObjectAnimator.ofFloat(button, View.ROTATION_X, 0.0f).apply {
             interpolator = DecelerateInterpolator()
             duration = 50L
@@ -113,14 +108,14 @@ class CoinFlipAnimation(
             val flipAnim = ObjectAnimator.ofFloat(button, View.ROTATION_X, 0.0f, 90.0f).apply {
                 interpolator = LinearInterpolator()
                 duration = 80L
-                addListener(FlipEndListener(continuation, button, icon, 2))
+                addListener(FlipEndListener(continuation, button, icon))
                 start()
             }
             // Ending the animator on cancellation stops it from resuming a cancelled continuation.
-            continuation.invokeOnCancellation(AnimatorCancel(4, flipAnim))
+            continuation.invokeOnCancellation { flipAnim.end() }
         }
 
-        eventBus.animate(2, FlipRestoreAction(28)).run(button)
+        eventBus.vibrate(2, EffectCallback(28)).play(button)
 
         // The turn starts at -90 rather than 90, so the view keeps turning the same way instead of
         // reversing.
@@ -128,10 +123,10 @@ class CoinFlipAnimation(
             val flipBackAnim = ObjectAnimator.ofFloat(button, View.ROTATION_X, -90.0f, 0.0f).apply {
                 interpolator = LinearInterpolator()
                 duration = 80L
-                addListener(FlipResetListener(continuation, 0))
+                addListener(FlipEndListener(continuation, null, null))
                 start()
             }
-            continuation.invokeOnCancellation(AnimatorCancel(4, flipBackAnim))
+            continuation.invokeOnCancellation { flipBackAnim.end() }
         }
 
         return false

@@ -33,14 +33,12 @@ internal class CoinFlipAnimation2(
         // The counter face shows the new count, so the first flip shows "1".
         var random10K: Drawable = FaceRenderer.createFace(
             text = "$count",
-            color = ColorTint(tint, 0),
-            parentScope = parentScope,
+            color = tint,
             size = 20
         )
-        var randomNumber: Drawable = TintedDrawable(
-            coinView.context,
+        var randomNumber: Drawable = coinView.context.getDrawable(
             R.drawable.ic_ip_app_dralalio_launcher
-        ).also { it.setTint(tint) }
+        )!!.mutate().also { it.setTint(tint) }
 
         // Randomly pick which of the two faces is shown first.
         if (!Random.nextBoolean()) {

@@ -29,4 +29,8 @@ object Easings {
     /** Slow in and out, for a transition's progress. */
     @JvmField
     val progress: TimeInterpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)
+
+    /** A coin turning back into view, a little past flat and back. */
+    @JvmField
+    val flip: TimeInterpolator = android.view.animation.OvershootInterpolator()
 }

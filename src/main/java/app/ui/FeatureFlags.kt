@@ -30,6 +30,10 @@ open class FeatureFlags {
 
         /** A wallpaper stream can be set for the home screen, the lock screen or both (API 24). */
         /** The system has a battery optimization setting to ask to be left out of (API 23). */
+        /** A landing coin spreads a ripple over the home screen. */
+        @JvmField
+        val ripple = true
+
         @JvmField
         val batteryOptimization = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 

@@ -8,6 +8,10 @@ import android.app.role.RoleManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
+import android.view.GestureDetector
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -15,7 +19,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ComponentKey
+import app.ui.AnimationHost
 import app.ui.ApiHelpers
+import app.ui.CoinFlipAnimation
+import app.ui.EffectPlayer
+import app.ui.ThemeController
 import app.ui.ClockHolder
 import app.ui.DialogHost
 import app.ui.StyleProvider
@@ -41,6 +49,7 @@ import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
 import app.ui.ReviewPrompter
 import dralalio.launcher.theming.WallpaperThemeManager
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,7 +58,7 @@ import org.koin.android.ext.android.get
 import java.lang.ref.WeakReference
 
 /** The launcher's home screen. */
-class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileListener {
+class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileListener, AnimationHost {
 
     lateinit var contentView: FrameLayout
         private set
@@ -58,6 +67,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     /** The home screen's list: its items (`listAdapter.items`) and the views of each view type. */
     val listAdapter = ClickInfoAdapter(this)
     lateinit var syncIndicator: SyncIndicator
+        private set
+    /** The floating button; flicked, it flips like a coin. */
+    lateinit var fab: FloatingActionButton
         private set
     /** Hosts the home screen's widgets; it listens while the home screen is started. */
     lateinit var widgetHost: LauncherWidgetHost
@@ -81,6 +93,19 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         contentView.addView(listView)
         syncIndicator = SyncIndicator(this)
         contentView.addView(syncIndicator)
+        fab = FloatingActionButton(this)
+        fab.setImageResource(R.drawable.ic_ip_app_dralalio_launcher)
+        contentView.addView(fab, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        val flicks = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onDown(e: MotionEvent) = true
+
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                flipCoin(velocityY)
+                return true
+            }
+        })
+        fab.setOnTouchListener { _, event -> flicks.onTouchEvent(event) }
         setContentView(contentView)
         widgetHost = LauncherWidgetHost(this, HostCounter(), lifecycleScope)
 
@@ -172,6 +197,25 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
 
     /** A tap on the weather tile sets up the weather's location again. */
     override fun onTileClicked(tile: WeatherDayTile) = setUpWeatherLocation(false)
+
+    /** Flips the floating button like a coin, flicked at [velocity] px/s; its flip counter counts it. */
+    fun flipCoin(velocity: Float) {
+        val theme = themeManager()
+        lifecycleScope.launch {
+            val lost = CoinFlipAnimation(fab, theme, theme.themePalette, velocity, get<EffectPlayer>() as ThemeController,
+                get(), get(), true, this@HomeActivity).run(this)
+            if (lost) onFlipEnd()
+        }
+    }
+
+    /** While the coin is in the air, the button takes no other flick. */
+    override fun onFlipStart() {
+        fab.isEnabled = false
+    }
+
+    override fun onFlipEnd() {
+        fab.isEnabled = true
+    }
 
     /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */
     fun turnOnHomeSearch() {
