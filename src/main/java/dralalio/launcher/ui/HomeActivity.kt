@@ -12,12 +12,14 @@ import android.view.GestureDetector
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.os.UserManager
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.AppSource
 import app.ui.ComponentKey
 import app.ui.AnimationHost
 import app.ui.ApiHelpers
@@ -48,8 +50,12 @@ import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
 import app.ui.ReviewPrompter
+import app.ui.ProfileSource
+import app.ui.QuietModeState
+import app.ui.QuietModeUpdater
 import dralalio.launcher.theming.WallpaperThemeManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -128,6 +134,8 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     override fun onResume() {
         super.onResume()
         homeController().attach(this)
+        // Back on the home screen: the apps' use since the last time is recorded.
+        lifecycleScope.launch(Dispatchers.IO) { get<AppSource>().recordUsage() }
     }
 
     override fun onPause() {
@@ -148,6 +156,18 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         listAdapter.items.removeAll { it is AppClickInfo }
         apps.mapTo(listAdapter.items) { AppClickInfo(it, this) }
         listAdapter.notifyDataSetChanged()
+    }
+
+    /** Pauses the device's other profiles (the work profile), or resumes them, then shows the apps again. */
+    fun setWorkProfilePaused(paused: Boolean) {
+        val profiles = ProfileSource(getSystemService(UserManager::class.java)!!)
+        val target = if (paused) QuietModeState.ACTIVE else QuietModeState.PAUSED
+        @Suppress("UNCHECKED_CAST")
+        val update = QuietModeUpdater(profiles, target, paused, null) as (suspend CoroutineScope.() -> Any?)
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO, update)
+            showApps()
+        }
     }
 
     /** Opens an app's main activity for its user. */

@@ -9,7 +9,10 @@ import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
+import android.content.pm.UserInfo
 import android.os.Process
+import android.os.UserHandle
+import android.os.UserManager
 import android.widget.TextView
 import app.ui.LauncherOwner
 import dralalio.launcher.savesystem.Database
@@ -76,6 +79,15 @@ class HomeAppsTest {
 
         first.performClick()
         assertEquals(ComponentName("org.example.atlas", "org.example.atlas.Main"), shadowOf(activity).nextStartedActivity.component)
+
+        // The launch is written to the app's row: its time of use and its profile's flag (1, the primary user).
+        val db = get<Database>(Database::class.java).readableDatabase
+        fun row() = db.rawQuery("SELECT lastUsed, flags FROM apps WHERE packageName = ?", arrayOf("org.example.atlas"))
+            .use { it.moveToFirst(); it.getLong(0) to it.getInt(1) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (row().first == 0L && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(row().first > 0)
+        assertEquals(1, row().second)
     }
 
     @Test
@@ -102,6 +114,24 @@ class HomeAppsTest {
     }
 
     @Test
+    fun rebuildWritesTheRowsOfTheLaunchableAppsAnew() {
+        install("org.example.kept", "Kept")
+        val owner = get<LauncherOwner>(LauncherOwner::class.java)
+        val db = get<Database>(Database::class.java).writableDatabase
+        db.execSQL("INSERT INTO apps (packageName, className, user, label) VALUES ('org.example.kept', 'org.example.kept.Main', 0, 'Old')")
+        val before = ArrayList<Int>()
+
+        assertTrue(owner.rebuild { before.add(it.id) })
+
+        assertEquals(1, before.size)
+        db.rawQuery("SELECT label, user FROM apps", null).use {
+            assertTrue(it.moveToNext())
+            assertEquals("Kept", it.getString(0))
+            assertFalse(it.moveToNext())
+        }
+    }
+
+    @Test
     fun widgetHostListensWhileTheHomeScreenIsStarted() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val host = controller.get().widgetHost
@@ -112,5 +142,25 @@ class HomeAppsTest {
         ShadowLooper.idleMainLooper()
         assertFalse(shadowOf(host).isListening)
         assertEquals(0, host.hostCounter.count)
+    }
+
+    @Test
+    fun workProfileIsPausedAndResumed() {
+        val users = context.getSystemService(UserManager::class.java)!!
+        val work = UserHandle.of(10)
+        shadowOf(users).addUserProfile(work)
+        shadowOf(users).addProfile(0, 10, "work", UserInfo.FLAG_MANAGED_PROFILE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MODIFY_QUIET_MODE")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        for (paused in listOf(true, false)) {
+            activity.setWorkProfilePaused(paused)
+            for (i in 0 until 300) {
+                if (users.isQuietModeEnabled(work) == paused) break
+                Thread.sleep(10)
+                ShadowLooper.idleMainLooper()
+            }
+            assertEquals(paused, users.isQuietModeEnabled(work))
+        }
     }
 }
