@@ -6,8 +6,13 @@ import android.content.res.Configuration
 import android.graphics.Rect
 import android.app.role.RoleManager
 import android.os.Build
+import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Process
+import android.view.GestureDetector
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.ViewGroup
 import android.os.UserManager
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -19,12 +24,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppSource
 import app.ui.ComponentKey
+import app.ui.AnimationHost
 import app.ui.ApiHelpers
 import app.ui.AppOrderViewModel
 import app.ui.AppSettingsHolder
 import app.ui.AppSortActions
+import app.ui.CoinFlipAnimation
+import app.ui.EffectPlayer
+import app.ui.ThemeController
 import app.ui.ClockHolder
 import app.ui.DialogHost
+import app.ui.CorrectionItem
+import app.ui.ErrorSink
+import app.ui.IconCache
+import app.ui.IconPackKey
+import app.ui.IconPackManager
+import app.ui.IconPackManagerImpl
+import app.ui.IconPackState
+import app.ui.IconResolver
+import app.ui.VoteRepository
+import app.ui.VotingTipCoroutine
+import app.ui.VotingTipDialog
+import app.ui.saveIconPack
+import dralalio.launcher.icon.anycon_voting.AppVoteRecord
 import app.ui.launchIntent
 import app.ui.verifyAndRetry
 import app.ui.ChannelScope
@@ -57,6 +79,7 @@ import app.ui.ProfileSource
 import app.ui.QuietModeState
 import app.ui.QuietModeUpdater
 import dralalio.launcher.theming.WallpaperThemeManager
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +89,7 @@ import org.koin.android.ext.android.get
 import java.lang.ref.WeakReference
 
 /** The launcher's home screen. */
-class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileListener {
+class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileListener, AnimationHost {
 
     lateinit var contentView: FrameLayout
         private set
@@ -75,6 +98,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     /** The home screen's list: its items (`listAdapter.items`) and the views of each view type. */
     val listAdapter = ClickInfoAdapter(this)
     lateinit var syncIndicator: SyncIndicator
+        private set
+    /** The floating button; flicked, it flips like a coin. */
+    lateinit var fab: FloatingActionButton
         private set
     /** Hosts the home screen's widgets; it listens while the home screen is started. */
     lateinit var widgetHost: LauncherWidgetHost
@@ -102,6 +128,19 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         contentView.addView(listView)
         syncIndicator = SyncIndicator(this)
         contentView.addView(syncIndicator)
+        fab = FloatingActionButton(this)
+        fab.setImageResource(R.drawable.ic_ip_app_dralalio_launcher)
+        contentView.addView(fab, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        val flicks = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onDown(e: MotionEvent) = true
+
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                flipCoin(velocityY)
+                return true
+            }
+        })
+        fab.setOnTouchListener { _, event -> flicks.onTouchEvent(event) }
         setContentView(contentView)
         widgetHost = LauncherWidgetHost(this, HostCounter(), lifecycleScope)
 
@@ -125,6 +164,35 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openLink(intent)
+    }
+
+    /**
+     * A long press on an app, while a built-in pack is in use, votes on the app's icon in it (a vote
+     * again replaces the app's vote); the votes not sent yet are sent from the same dialog, until the
+     * voting tip is done with.
+     */
+    fun voteOnIcon(app: CorrectionItem): Boolean {
+        val key = (get<IconPackManager>() as IconPackManagerImpl).iconPack?.packageName
+        if (key == null || !IconPackKey.isValid(key)) return false
+        val votes = get<VoteRepository>()
+        val resolver = IconResolver(this, votes, get())
+        val vote = { liked: Boolean ->
+            val record = AppVoteRecord(app.itemKey.packedId(), app.componentKey.componentName.packageName, liked)
+            lifecycleScope.launch { saveIconPack(IconCache(), resolver, record, IconPackState.getCurrentIconPack(key)) }
+        }
+        val tipDone = votes.votingPrefs.getBoolean("dralalio.launcher.key.ANYCON_VOTING_TIP_DISMISSED", false)
+        val dialog = AlertDialog.Builder(this).setTitle(app.label).setMessage(R.string.anycon_voting_question)
+            .setPositiveButton(R.string.anycon_voting_like) { _, _ -> vote(true) }
+            .setNegativeButton(R.string.anycon_voting_dislike) { _, _ -> vote(false) }
+            .apply { if (!tipDone && votes.pendingVotes().isNotEmpty()) setNeutralButton(R.string.anycon_voting_send, null) }
+            .show()
+        // Sending leaves the dialog open until the votes are sent or refused.
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener {
+            lifecycleScope.launch {
+                VotingTipCoroutine(VotingTipDialog(resolver, votes.pendingVotes(), votes, votes.votingPrefs, dialog, ErrorSink(this@HomeActivity)))
+            }
+        }
+        return true
     }
 
     /** A link of the program's server that verifies the account's email opens the verification. */
@@ -255,6 +323,24 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
 
     /** Opens the settings screen. */
     fun openSettings() = PreferencesScreen(this, get(), ViewHandler()).show(this)
+    /** Flips the floating button like a coin, flicked at [velocity] px/s; its flip counter counts it. */
+    fun flipCoin(velocity: Float) {
+        val theme = themeManager()
+        lifecycleScope.launch {
+            val lost = CoinFlipAnimation(fab, theme, theme.themePalette, velocity, get<EffectPlayer>() as ThemeController,
+                get(), get(), true, this@HomeActivity).run(this)
+            if (lost) onFlipEnd()
+        }
+    }
+
+    /** While the coin is in the air, the button takes no other flick. */
+    override fun onFlipStart() {
+        fab.isEnabled = false
+    }
+
+    override fun onFlipEnd() {
+        fab.isEnabled = true
+    }
 
     /** Turns the home-search integration on; the bridge answers [HomeSearchCallback]. */
     fun turnOnHomeSearch() {
