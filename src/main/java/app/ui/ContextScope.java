@@ -15,6 +15,8 @@ public class ContextScope extends ChannelScope {
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
     /** Redraws what the dialog shows of the state that its actions change; set by the dialog's content binder. */
     public Runnable refresher;
+    /** The state of the screen that shows the dialog. */
+    public SwitchState state = new SwitchState();
 
     public ContextScope(Context context, View rootView, Dialog dialog) {
         super(context, rootView, dialog);
