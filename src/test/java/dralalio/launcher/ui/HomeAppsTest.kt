@@ -169,8 +169,8 @@ class HomeAppsTest {
 
     @Test
     fun appsAreSortedRevertedAndKeptWithAMessageWhenSortedAlready() {
-        install("org.example.zebra", "Zebra")
-        install("org.example.atlas", "Atlas")
+        installApp("org.example.zebra", "Zebra")
+        installApp("org.example.atlas", "Atlas")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         while (activity.appOrder.items.size < 2) {
             Thread.sleep(10)
