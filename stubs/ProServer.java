@@ -9,7 +9,8 @@
  *        an unknown code, the inviter's own device or a code already taken is refused (400 and the error code)
  *   POST promotion                                    the running promotion: FOLDER/promotion.json
  *   POST account/sync {"version":V,"settings":{...}}  with "Authorization: Bearer T": the account T's settings,
- *        FOLDER/accounts/T.json; a copy newer than V is the answer, else the body is kept as version V+1 and answered
+ *        FOLDER/accounts/T.json; a copy newer than V is the answer, else the body is kept as version V+1 and answered;
+ *        a malformed token is refused (401 INVALID_TOKEN_FORMAT)
  *   POST anycons/votes {"androidId":A,"votes":[...]}  keeps the Anycon votes as FOLDER/votes/A.json; a device
  *        that has voted already is refused (400 USER_ALREADY_VOTED)
  * Any other request is 404; a request whose file is missing is 404 as well.
@@ -52,7 +53,7 @@ public class ProServer {
     static void sync(HttpExchange exchange, String body) throws IOException {
         String token = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replaceFirst("^Bearer ", "");
         if (!token.matches("[A-Za-z0-9_-]+")) {
-            send(exchange, 401, "{\"error\":\"NOT_SIGNED_IN\"}");
+            send(exchange, 401, "{\"error\":\"INVALID_TOKEN_FORMAT\"}");
             return;
         }
         Path account = root.resolve("accounts").resolve(token + ".json");

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -156,7 +157,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (IconStore) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(IconStore.class), null, null),
                             (DeviceInfo) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(DeviceInfo.class), null, null),
                             (Dispatcher) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Dispatcher.class), null, null),
-                            (ApiClient) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(ApiClient.class), null, null),
+                            (ServerClient) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(ServerClient.class), null, null),
                             (Logger) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Logger.class), null, null),
                             (TimeSource) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
                             (Network) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Network.class), null, null),
@@ -167,7 +168,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (Formatter) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Formatter.class), null, null),
                             (Parser) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Parser.class), null, null),
                             (Localizer) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
-                            (Haptics) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Haptics.class), null, null),
+                            (EffectPlayer) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(EffectPlayer.class), null, null),
                             (Permissions) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Permissions.class), null, null),
                             (Sensor) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Sensor.class), null, null),
                             (Executor) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Executor.class), null, null),
@@ -188,7 +189,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (AssistantSettings) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),
                             (Localizer) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
                             (Navigator) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Navigator.class), null, null),
-                            (Theme) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Theme.class), null, null),
+                            (CurrentTheme) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(CurrentTheme.class), null, null),
                             (Wallpaper) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Wallpaper.class), null, null),
                             (Widget) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Widget.class), null, null),
                             (Badge) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Badge.class), null, null),
@@ -197,12 +198,12 @@ import kotlinx.coroutines.ThreadContextElement;
                             (FontProvider) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(FontProvider.class), null, null),
                             (IntentQueryBase) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(IntentQueryBase.class), null, null),
                             (ServerSettingsController) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(ServerSettingsController.class), null, null),
-                            (Sync) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Sync.class), null, null),
+                            (SyncRepository) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(SyncRepository.class), null, null),
                             (Permissions) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Permissions.class), null, null),
                             (Tracker) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Tracker.class), null, null),
                             (ThemeView) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(ThemeView.class), null, null),
                             (Analytics) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Analytics.class), null, null),
-                            (Feedback) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Feedback.class), null, null)
+                            (ReviewPrompter) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(ReviewPrompter.class), null, null)
                     );
                 case 13:
                     /** Scope, ParametersHolder */
@@ -246,7 +247,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (LauncherStateImpl) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(LauncherStateImpl.class), null, null),
                             (CoroutineScopeHolder) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(CoroutineScopeHolder.class), null, null),
                             (Resources) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Resources.class), null, null),
-                            (Layout) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Layout.class), null, null),
+                            (HomeLayout) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(HomeLayout.class), null, null),
                             (Gesture) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Gesture.class), null, null),
                             (Shortcut) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Shortcut.class), null, null),
                             (ThemeStore) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
@@ -256,7 +257,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (AppSettingsHolder) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null),
                             (AssistantLifecycle) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(AssistantLifecycle.class), null, null),
                             (SharedPreferences) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null),
-                            (Search) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Search.class), null, null),
+                            (ClockHolder) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(ClockHolder.class), null, null),
                             (History) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(History.class), null, null),
                             (Calendar) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Calendar.class), null, null),
                             (TimeSource) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
@@ -265,7 +266,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (AssistantOptions) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(AssistantOptions.class), null, null),
                             (Clipboard) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Clipboard.class), null, null),
                             (Notification) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Notification.class), null, null),
-                            (Vibration) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Vibration.class), null, null),
+                            (EffectPlayer) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(EffectPlayer.class), null, null),
                             (Logging) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Logging.class), null, null)
                     );
                 case 15:
@@ -279,7 +280,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (CoroutineScopeHolder) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(CoroutineScopeHolder.class), null, null),
                             (Resources) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Resources.class), null, null),
                             (Ringtone) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Ringtone.class), null, null),
-                            (Layout) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Layout.class), null, null),
+                            (HomeLayout) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(HomeLayout.class), null, null),
                             (Sound) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Sound.class), null, null),
                             (ThemeStore) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
                             (AssistantSettings) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),

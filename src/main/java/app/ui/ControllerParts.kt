@@ -5,7 +5,6 @@ package app.ui
 
 class IconStore
 class DeviceInfo
-class ApiClient
 class Logger
 class TimeSource
 class Network
@@ -14,28 +13,20 @@ class Notifier
 class Formatter
 class Parser
 class Localizer
-class Haptics
 class Permissions
 class Sensor
 class Executor
 class Lifecycle
-class Theme
 class Wallpaper
 class Widget
-class Sync
 class Tracker
-class Feedback
-class Resources
-class Layout
 class Gesture
 class Shortcut
-class Search
 class History
 class Calendar
 class Weather
 class Clipboard
 class Notification
-class Vibration
 class Logging
 class Ringtone
 class Sound

@@ -1,5 +1,7 @@
 package app.ui
 
+import android.content.res.Resources
+
 /** The digital wellbeing settings' controller, defined in Koin by CaseFunction; it is built with the parts that the definition resolves. */
 class DigitalWellbeingController(
     lazyPart: Lazy<Any?>,
@@ -7,7 +9,7 @@ class DigitalWellbeingController(
     coroutineScopeHolder: CoroutineScopeHolder,
     resources: Resources,
     ringtone: Ringtone,
-    layout: Layout,
+    layout: HomeLayout,
     sound: Sound,
     themeStore: ThemeStore,
     assistantSettings: AssistantSettings,

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -22,11 +23,11 @@ public final class ThemeSettingsController {
     }
 
     /** The form that CaseFunction's Koin definition builds: of its parts, the launcher and the preferences are used. */
-    public ThemeSettingsController(LauncherStateImpl launcher, CoroutineScopeHolder scopeHolder, Resources resources, Layout layout,
+    public ThemeSettingsController(LauncherStateImpl launcher, CoroutineScopeHolder scopeHolder, Resources resources, HomeLayout layout,
             Gesture gesture, Shortcut shortcut, ThemeStore themeStore, Analytics analytics, AssistantSettings assistantSettings,
             Localizer localizer, AppSettingsHolder appSettings, AssistantLifecycle assistantLifecycle, SharedPreferences preferences,
-            Search search, History history, Calendar calendar, TimeSource timeSource, ConfigSource configSource, Weather weather,
-            AssistantOptions assistantOptions, Clipboard clipboard, Notification notification, Vibration vibration, Logging logging) {
+            ClockHolder search, History history, Calendar calendar, TimeSource timeSource, ConfigSource configSource, Weather weather,
+            AssistantOptions assistantOptions, Clipboard clipboard, Notification notification, EffectPlayer vibration, Logging logging) {
         this(launcher, preferences);
     }
 

@@ -1,7 +1,9 @@
 package app.ui;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.EnumsKt;
 
 public enum TokenValidationError {
@@ -20,6 +22,12 @@ public enum TokenValidationError {
     public static final Object errorMessage = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("TokenValidationError", values()));
 
     private TokenValidationError() {
+    }
+
+    /** The enum's serializer: decodes the error code that the server answers with. */
+    @SuppressWarnings("unchecked")
+    public static KSerializer<TokenValidationError> serializer() {
+        return (KSerializer<TokenValidationError>) ((Lazy<?>) errorMessage).getValue();
     }
 
     public static final class Companion {

@@ -202,10 +202,8 @@ val launcherModule = module {
         val server: ServerRepository = get()
         ThemeStore(server, SavedCatalog(File(androidContext().filesDir, "themes/catalog.json"), server))
     }
-    single {
-        val sync = SyncRepository(SyncSettings(androidContext(), get(), get(), get()))
-        ServerRepository(androidContext().getString(R.string.theme_store_url), sync)
-    }
+    single { SyncRepository(SyncSettings(androidContext(), get(), get(), get())) }
+    single { ServerRepository(androidContext().getString(R.string.theme_store_url), get()) }
     single { ProfileRepository(get<ServerRepository>(), ProfileState(get(), get())) }
     single<ThemesRepository> { ThemesRepositoryImpl(androidContext(), get()) }
     single<Hints> { HintsImpl() }
@@ -213,15 +211,16 @@ val launcherModule = module {
     single { CaseFunction(11).invoke(this, it) as SettingsController }
     single { CaseFunction(12).invoke(this, it) as BatteryConfig }
     single { CaseFunction(13).invoke(this, it) as ClockSettingsController }
+    single { CaseFunction(14).invoke(this, it) as ThemeSettingsController }
     single { CaseFunction(15).invoke(this, it) as DigitalWellbeingController }
     single { CaseFunction(16).invoke(this, it) as ServerSettingsController }
     single { Dispatcher(androidContext(), emptyList()) }
     single<Badge> { object : Badge {} }
     single<ConfigSource> { CarouselConfig(emptyList()) }
     single { CalendarSettingsHolder(get(), EventScheduler()) }
+    single { androidContext().resources }
     single { app.ui.IconStore() }
     single { app.ui.DeviceInfo() }
-    single { app.ui.ApiClient() }
     single { app.ui.Logger() }
     single { app.ui.TimeSource() }
     single { app.ui.Network() }
@@ -230,29 +229,21 @@ val launcherModule = module {
     single { app.ui.Formatter() }
     single { app.ui.Parser() }
     single { app.ui.Localizer() }
-    single { app.ui.Haptics() }
     single { app.ui.Permissions() }
     single { app.ui.Sensor() }
     single { app.ui.Executor() }
     single { app.ui.Lifecycle() }
     single { app.ui.Navigator() }
-    single { app.ui.Theme() }
     single { app.ui.Wallpaper() }
     single { app.ui.Widget() }
-    single { app.ui.Sync() }
     single { app.ui.Tracker() }
-    single { app.ui.Feedback() }
-    single { app.ui.Resources() }
-    single { app.ui.Layout() }
     single { app.ui.Gesture() }
     single { app.ui.Shortcut() }
-    single { app.ui.Search() }
     single { app.ui.History() }
     single { app.ui.Calendar() }
     single { app.ui.Weather() }
     single { app.ui.Clipboard() }
     single { app.ui.Notification() }
-    single { app.ui.Vibration() }
     single { app.ui.Logging() }
     single { app.ui.Ringtone() }
     single { app.ui.Sound() }
@@ -267,7 +258,6 @@ val launcherModule = module {
     single { app.ui.AssistantOptions() }
     single { CurrentTheme(PreferenceStore(get())) }
     single { LauncherStateImpl() }
-    single { ThemeSettingsController(get(), get()) }
     single { Database(androidContext()) }
     single {
         val context = androidContext()

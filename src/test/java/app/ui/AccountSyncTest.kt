@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AccountSyncTest {
@@ -43,6 +44,20 @@ class AccountSyncTest {
             assertEquals(6L, profile.stateHolder.syncedVersion)
             assertTrue(File(folder, "accounts/abc.json").readText().contains("\"clock_style\":\"light\""))
         }
+        folder.deleteRecursively()
+    }
+
+    @Test
+    fun aTokenThatTheServerRefusesIsReportedAsItsTokenErrorAndNothingIsSynced() {
+        val folder = Files.createTempDirectory("server").toFile()
+        val preferences = GlobalContext.get().get<SharedPreferences>()
+        preferences.edit().putString("account_token", "not a token").putString("clock_style", "thin").commit()
+        ProServerProcess(folder).use {
+            val profile = GlobalContext.get().get<ProfileRepository>()
+            runBlocking { waitThenRefresh(profile) }
+            assertEquals(0L, profile.stateHolder.syncedVersion)
+        }
+        assertTrue(ShadowLog.getLogsForTag("ErrorReporter").any { it.msg == "The server refused the token: INVALID_TOKEN_FORMAT" })
         folder.deleteRecursively()
     }
 }
