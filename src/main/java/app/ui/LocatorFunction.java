@@ -1,8 +1,5 @@
 package app.ui;
 
-import org.koin.core.scope.Scope;
-
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * settings controller, kind 10 the server settings' controller, any other the battery settings'.
  */
 public final class LocatorFunction implements Function0<Object> {
-    public final Scope scope;
+    public final ServiceLocator scope;
     public final int kind;
 
-    public LocatorFunction(Scope scope, int kind) {
+    public LocatorFunction(ServiceLocator scope, int kind) {
         this.scope = scope;
         this.kind = kind;
     }
@@ -21,6 +18,6 @@ public final class LocatorFunction implements Function0<Object> {
     @Override
     public Object invoke() {
         Class<?> type = kind == 9 ? SettingsController.class : kind == 10 ? ServerSettingsController.class : BatteryConfig.class;
-        return scope.get(JvmClassMappingKt.getKotlinClass(type), null, null);
+        return scope.resolve(ClassKey.of(type), null, null);
     }
 }
