@@ -19,7 +19,7 @@ private fun rowAction(block: () -> Unit) = object : ButtonCallback {
 /**
  * Shows the settings screen as a sheet over the home screen: rating the app and the blog, the buttons that turn the
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
- * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]).
+ * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's.
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     val prefs: SharedPreferences = home.get()
@@ -46,5 +46,9 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
         prefs.getBoolean("dralalio.launcher.key.CUSTOM_FONT_USE_HYBRID_MODE", true)
     }
     toggle(R.string.pref_settings_enabled, part, 3) { part.enabledState.value == true }
+    val morningMode: MorningModeHolder = home.get()
+    row(R.string.morning_mode, rowAction {
+        BottomSheetBuilder(null, home, null).apply { CaseDispatcher(8, MorningModeController(morningMode), morningMode).invoke(this) }.show()
+    })
     return sheet.show()
 }

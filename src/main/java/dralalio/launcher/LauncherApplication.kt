@@ -12,6 +12,7 @@ import app.ui.ActivityResultsImpl
 import app.ui.Badge
 import app.ui.BatteryConfig
 import app.ui.CalendarSettingsHolder
+import app.ui.MorningModeHolder
 import app.ui.CarouselConfig
 import app.ui.ConfigSource
 import app.ui.Dispatcher
@@ -219,6 +220,7 @@ val launcherModule = module {
     single<Badge> { object : Badge {} }
     single<ConfigSource> { CarouselConfig(emptyList()) }
     single { CalendarSettingsHolder(get(), EventScheduler()) }
+    single { MorningModeHolder() }
     single { app.ui.IconStore() }
     single { app.ui.DeviceInfo() }
     single { app.ui.ApiClient() }

@@ -95,5 +95,8 @@ class SettingsTogglesTest {
 
         settings.tapRow("Turn off calendar events")
         assertFalse(prefs.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true))
+        settings.tapRow(home.getString(dralalio.launcher.R.string.morning_mode))
+        ShadowDialog.getLatestDialog().tap("Enable")
+        assertTrue(GlobalContext.get().get<MorningModeHolder>().enabled)
     }
 }
