@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Callable;
 
-/** Writes an uncaught exception of a thread, with its time and priority, to the crash log. */
+/** Stand-in for the crash-reporting library, which no registry serves: writes an uncaught exception of a thread to the log. */
 public class CrashTask implements Callable<Task> {
     public final CrashController controller;
     public final long time;

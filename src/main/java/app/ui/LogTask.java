@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-/** Writes one line to the crash log, at its time since the log began. */
+/** Stand-in for the crash-reporting library, which no registry serves: writes one line, at its time since the log began, to the log. */
 public class LogTask implements Runnable {
     public final CrashCore core;
     public final long time;
