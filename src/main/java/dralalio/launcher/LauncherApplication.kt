@@ -13,6 +13,7 @@ import app.ui.ActivityResultsImpl
 import app.ui.Badge
 import app.ui.BatteryConfig
 import app.ui.CalendarSettingsHolder
+import app.ui.MorningModeHolder
 import app.ui.CarouselConfig
 import app.ui.ConfigSource
 import app.ui.Dispatcher
@@ -221,6 +222,7 @@ val launcherModule = module {
     single<ConfigSource> { CarouselConfig(emptyList()) }
     single { CalendarSettingsHolder(get(), EventScheduler()) }
     single { androidContext().resources }
+    single { MorningModeHolder() }
     single { app.ui.IconStore() }
     single { app.ui.DeviceInfo() }
     single { app.ui.Logger() }
