@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Intent
 import android.content.SharedPreferences
+import common.AssistantState
 import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.widget.ImageView
@@ -109,5 +110,48 @@ class CaseDispatcherTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).nextStartedActivity.action)
+    }
+
+    @Test
+    fun morningModeSheetsEnableButtonSwitchesItOn() {
+        val holder = MorningModeHolder()
+        val sheet = BottomSheetBuilder(null, home, null)
+        CaseDispatcher(8, MorningModeController(holder), holder).invoke(sheet)
+        val texts = sheet.show().window!!.decorView.texts()
+        assertTrue(texts.any { it.text.toString() == "Morning mode" })
+
+        texts.named("Enable").performClick()
+        assertTrue(holder.enabled)
+    }
+
+    @Test
+    fun iconAssistantSheetShowsTheAutocorrectStateAndItsSwitchStoresTheSetting() {
+        val koin = GlobalContext.get()
+        val preferences = koin.get<SharedPreferences>()
+        preferences.edit().putBoolean("dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", false).apply()
+        val pro = koin.get<AssistantSettings>() as AppSettingsHolder
+        pro.update(AssistantState(true))
+        val injector = AssistantIconInjector(koin.get(), pro, FeatureInfoImpl(home, "Icon assistant"), koin.get(), preferences)
+        val sheet = BottomSheetBuilder(null, home, null)
+        CaseDispatcher(1, injector, AssistantOptions()).invoke(sheet)
+        val texts = sheet.show().window!!.decorView.texts()
+        assertTrue(texts.any { it.text.toString() == "Autocorrect · disabled" })
+
+        texts.named("Enable").performClick()
+        assertTrue(preferences.getBoolean("dralalio.launcher.key.ICON_ASSISTANT_ENABLED", false))
+    }
+
+    @Test
+    fun notificationsBrokenSheetOpensTheBatteryAndTheAppSettings() {
+        val sheet = BottomSheetBuilder(null, home, null)
+        CaseDispatcher(24, BatteryState(), home).invoke(sheet)
+        val texts = sheet.show().window!!.decorView.texts()
+
+        // A tile is clicked as a whole: its title sits two levels down.
+        fun tile(title: String) = texts.named(title).parent.parent as android.view.View
+        tile("Turn off battery optimization").performClick()
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(home).nextStartedActivity.action)
+        tile("Allow autostart").performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).nextStartedActivity.action)
     }
 }
