@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 /** The scope handed to a dialog button's action. */
 public class ContextScope extends ChannelScope {
+    /** The state of the screen that shows the dialog. */
+    public SwitchState state = new SwitchState();
     /** Where the dialog's jobs run. */
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
     /** Redraws what the dialog shows of the state that its actions change; set by the dialog's content binder. */
     public Runnable refresher;
-    /** The state of the screen that shows the dialog. */
-    public SwitchState state = new SwitchState();
 
     public ContextScope(Context context, View rootView, Dialog dialog) {
         super(context, rootView, dialog);
