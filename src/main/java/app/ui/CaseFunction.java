@@ -158,7 +158,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (DeviceInfo) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(DeviceInfo.class), null, null),
                             (Dispatcher) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Dispatcher.class), null, null),
                             (ServerClient) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(ServerClient.class), null, null),
-                            (Logger) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Logger.class), null, null),
+                            (AppLog) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(AppLog.class), null, null),
                             (TimeSource) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
                             (Network) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Network.class), null, null),
                             (Cache) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Cache.class), null, null),
@@ -262,12 +262,12 @@ import kotlinx.coroutines.ThreadContextElement;
                             (Calendar) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Calendar.class), null, null),
                             (TimeSource) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
                             (ConfigSource) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(ConfigSource.class), null, null),
-                            (Weather) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Weather.class), null, null),
+                            (WeatherPreferences) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(WeatherPreferences.class), null, null),
                             (AssistantOptions) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(AssistantOptions.class), null, null),
                             (Clipboard) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Clipboard.class), null, null),
                             (Notification) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Notification.class), null, null),
                             (EffectPlayer) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(EffectPlayer.class), null, null),
-                            (Logging) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Logging.class), null, null)
+                            (AppLog) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(AppLog.class), null, null)
                     );
                 case 15:
                     /** Scope, ParametersHolder */
@@ -308,7 +308,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             LazyKt.lazy(new LocatorFunction(serviceLocator16, 9)),
                             (TimeSource) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
                             (Accessibility) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(Accessibility.class), null, null),
-                            (Logging) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(Logging.class), null, null)
+                            (AppLog) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(AppLog.class), null, null)
                     );
                 case 17:
                     /** Priority, Priority */

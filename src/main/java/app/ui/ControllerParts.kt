@@ -5,7 +5,6 @@ package app.ui
 
 class IconStore
 class DeviceInfo
-class Logger
 class TimeSource
 class Network
 class Cache
@@ -24,10 +23,8 @@ class Gesture
 class Shortcut
 class History
 class Calendar
-class Weather
 class Clipboard
 class Notification
-class Logging
 class Ringtone
 class Sound
 class Alarm

@@ -26,8 +26,8 @@ public final class ThemeSettingsController {
     public ThemeSettingsController(LauncherStateImpl launcher, CoroutineScopeHolder scopeHolder, Resources resources, HomeLayout layout,
             Gesture gesture, Shortcut shortcut, ThemeStore themeStore, Analytics analytics, AssistantSettings assistantSettings,
             Localizer localizer, AppSettingsHolder appSettings, AssistantLifecycle assistantLifecycle, SharedPreferences preferences,
-            ClockHolder search, History history, Calendar calendar, TimeSource timeSource, ConfigSource configSource, Weather weather,
-            AssistantOptions assistantOptions, Clipboard clipboard, Notification notification, EffectPlayer vibration, Logging logging) {
+            ClockHolder search, History history, Calendar calendar, TimeSource timeSource, ConfigSource configSource, WeatherPreferences weather,
+            AssistantOptions assistantOptions, Clipboard clipboard, Notification notification, EffectPlayer vibration, AppLog logging) {
         this(launcher, preferences);
     }
 

@@ -220,9 +220,9 @@ val launcherModule = module {
     single<ConfigSource> { CarouselConfig(emptyList()) }
     single { CalendarSettingsHolder(get(), EventScheduler()) }
     single { androidContext().resources }
+    single { app.ui.AppLog }
     single { app.ui.IconStore() }
     single { app.ui.DeviceInfo() }
-    single { app.ui.Logger() }
     single { app.ui.TimeSource() }
     single { app.ui.Network() }
     single { app.ui.Cache() }
@@ -242,10 +242,8 @@ val launcherModule = module {
     single { app.ui.Shortcut() }
     single { app.ui.History() }
     single { app.ui.Calendar() }
-    single { app.ui.Weather() }
     single { app.ui.Clipboard() }
     single { app.ui.Notification() }
-    single { app.ui.Logging() }
     single { app.ui.Ringtone() }
     single { app.ui.Sound() }
     single { app.ui.Alarm() }
