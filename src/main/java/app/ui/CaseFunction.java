@@ -156,7 +156,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (DeviceInfo) serviceLocator11.resolve(ClassKey.of(DeviceInfo.class), null, null),
                             (Dispatcher) serviceLocator11.resolve(ClassKey.of(Dispatcher.class), null, null),
                             (ServerClient) serviceLocator11.resolve(ClassKey.of(ServerClient.class), null, null),
-                            (Logger) serviceLocator11.resolve(ClassKey.of(Logger.class), null, null),
+                            (AppLog) serviceLocator11.resolve(ClassKey.of(AppLog.class), null, null),
                             (TimeSource) serviceLocator11.resolve(ClassKey.of(TimeSource.class), null, null),
                             (Network) serviceLocator11.resolve(ClassKey.of(Network.class), null, null),
                             (Cache) serviceLocator11.resolve(ClassKey.of(Cache.class), null, null),
@@ -260,12 +260,12 @@ import kotlinx.coroutines.ThreadContextElement;
                             (Calendar) serviceLocator14.resolve(ClassKey.of(Calendar.class), null, null),
                             (TimeSource) serviceLocator14.resolve(ClassKey.of(TimeSource.class), null, null),
                             (ConfigSource) serviceLocator14.resolve(ClassKey.of(ConfigSource.class), null, null),
-                            (Weather) serviceLocator14.resolve(ClassKey.of(Weather.class), null, null),
+                            (WeatherPreferences) serviceLocator14.resolve(ClassKey.of(WeatherPreferences.class), null, null),
                             (AssistantOptions) serviceLocator14.resolve(ClassKey.of(AssistantOptions.class), null, null),
                             (Clipboard) serviceLocator14.resolve(ClassKey.of(Clipboard.class), null, null),
                             (Notification) serviceLocator14.resolve(ClassKey.of(Notification.class), null, null),
                             (EffectPlayer) serviceLocator14.resolve(ClassKey.of(EffectPlayer.class), null, null),
-                            (Logging) serviceLocator14.resolve(ClassKey.of(Logging.class), null, null)
+                            (AppLog) serviceLocator14.resolve(ClassKey.of(AppLog.class), null, null)
                     );
                 case 15:
                     /** ServiceLocator, ParametersHolder */
@@ -306,7 +306,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             LazyKt.lazy(new LocatorFunction(serviceLocator16, 9)),
                             (TimeSource) serviceLocator16.resolve(ClassKey.of(TimeSource.class), null, null),
                             (Accessibility) serviceLocator16.resolve(ClassKey.of(Accessibility.class), null, null),
-                            (Logging) serviceLocator16.resolve(ClassKey.of(Logging.class), null, null)
+                            (AppLog) serviceLocator16.resolve(ClassKey.of(AppLog.class), null, null)
                     );
                 case 17:
                     /** Priority, Priority */
