@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.ComponentName
 import android.content.Context
-import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.UserHandle
@@ -24,10 +23,9 @@ class LauncherAppItem(entry: AppEntry, user: UserHandle?, params: ItemParams) : 
         (view as TextView).text = label
     }
 
-    override suspend fun fetchIcon(context: Context, is_larging: Boolean): Drawable? =
-        try {
-            context.packageManager.getActivityIcon(componentKey.componentName)
-        } catch (e: PackageManager.NameNotFoundException) {
-            null
-        }
+    /** The app's icon, with the work badge for an app of a work profile. */
+    override suspend fun fetchIcon(context: Context, is_larging: Boolean): Drawable? {
+        val owner = labelProvider as LauncherOwner
+        return loadDrawableCoroutine(owner, owner, this, owner.iconUser)
+    }
 }

@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.PackageInfo
 import android.os.UserHandle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 
 /** The launcher's apps: keeps the launcher database in step with the installed apps and gives the list's items. */
@@ -14,9 +17,18 @@ class LauncherOwner(
     val appDao: LauncherDao,
     val launcherApps: LauncherAppSource,
     val repository: UserProfiles,
-) : LabelProvider, IconFactory {
+) : LabelProvider, IconFactory, UserRepository {
 
-    private val iconCache = IconCache()
+    val iconCache = IconCache()
+
+    /** What the apps' icons are loaded and badged with. */
+    val iconUser = IconUserScope(DispatcherHolder(CoroutineScope(SupervisorJob() + Dispatchers.IO)), IconFactoryHolder(IconFactoryImpl(context)))
+
+    override val appContext: Context get() = context
+
+    override suspend fun update() {
+        refresh()
+    }
 
     /** Whether the apps of [user] (of every profile when null) can be listed now: unlocked, quiet mode off. */
     fun loadModel(user: UserHandle?): Boolean =

@@ -11,24 +11,24 @@ import android.graphics.drawable.Drawable
  * @param user the user context containing factory/dispatcher info
  */
 internal suspend fun loadDrawableCoroutine(
-    launcherModel: LauncherModel,
+    launcherModel: LauncherOwner,
     userRepository: UserRepository,
     item: CorrectionItem,
-    user: UserScope
+    user: IconUserScope
 ): Drawable? {
   val cache = launcherModel.iconCache
   val ctx = userRepository.appContext
   val iconRequest = IconRequest(user, item)
   // These casts throw ClassCastException if the user scope holds other types.
   val dispatcherHolder = user.instanceId as DispatcherHolder
-  val dispatcherInfo = dispatcherHolder.priority
+  val dispatcherInfo = dispatcherHolder.scope
 
   // Badging runs only when the cache returns a drawable; a null from the cache makes this function
   // return null.
   val rawDrawable = cache.loadDrawable(ctx, item, iconRequest, dispatcherInfo, false)
   if (rawDrawable != null) {
     val factoryHolder = user.userTypeResolver as IconFactoryHolder
-    val factoryImpl = factoryHolder.factory as IconFactoryImpl
+    val factoryImpl = factoryHolder.iconFactory as IconFactoryImpl
     val handle = item.componentKey.userHandle
     // The badge follows the user handle of the item's component key.
     return factoryImpl.createBadged(rawDrawable, handle, false)

@@ -10,6 +10,10 @@ import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.content.pm.UserInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
@@ -26,7 +30,11 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
@@ -38,7 +46,7 @@ class HomeAppsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     /** Installs an app with one launchable activity, as the host would list it. */
-    private fun install(packageName: String, label: String) {
+    private fun install(packageName: String, label: String, user: UserHandle = Process.myUserHandle()) {
         val activity = ActivityInfo().apply {
             name = "$packageName.Main"
             this.packageName = packageName
@@ -58,10 +66,10 @@ class HomeAppsTest {
             ClassParameter.from(Context::class.java, context),
             ClassParameter.from(
                 LauncherActivityInfoInternal::class.java,
-                LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle()),
+                LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0), user),
             ),
         )
-        shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), info)
+        shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(user, info)
     }
 
     @Test
@@ -79,6 +87,35 @@ class HomeAppsTest {
 
         first.performClick()
         assertEquals(ComponentName("org.example.atlas", "org.example.atlas.Main"), shadowOf(activity).nextStartedActivity.component)
+    }
+
+    @Test
+    @Config(shadows = [BadgingPackageManager::class])
+    fun anAppOfTheWorkProfileGetsTheHostsWorkBadge() {
+        val users = context.getSystemService(UserManager::class.java)!!
+        val work = UserHandle.of(10)
+        shadowOf(users).addUserProfile(work)
+        shadowOf(users).addProfile(0, 10, "work", UserInfo.FLAG_MANAGED_PROFILE)
+        install("org.example.mail", "Mail")
+        install("org.example.mail", "Work mail", work)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (activity.listAdapter.items.size < 3) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        val icons = (1..2).map { runBlocking { (activity.listAdapter.items[it] as AppClickInfo).getItem().loadIcon(context) } }
+        assertFalse(icons[0] is BadgedIcon)
+        assertTrue(icons[1] is BadgedIcon)
+    }
+
+    /** The host's work badge, which Robolectric's package manager leaves out. */
+    class BadgedIcon(icon: Drawable) : LayerDrawable(arrayOf(icon, ColorDrawable(Color.BLUE)))
+
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    class BadgingPackageManager : ShadowApplicationPackageManager() {
+        @Implementation
+        override fun getUserBadgedIcon(icon: Drawable, user: UserHandle): Drawable =
+            if (user == Process.myUserHandle()) icon else BadgedIcon(icon)
     }
 
     @Test
