@@ -24,13 +24,19 @@ import app.ui.ActivityResultsImpl
 import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppStateFactory
+import app.ui.AssistantIconController
+import app.ui.AssistantIconInjector
+import app.ui.BatchMode
 import app.ui.Broadcasts
 import app.ui.BundledFontSource
+import app.ui.CaseDispatcher
 import app.ui.CornerRadii
 import app.ui.CurrentTheme
 import app.ui.Destinations
+import app.ui.DialogBuilder
 import app.ui.DrawableWallpaper
 import app.ui.ErrorReporter
+import app.ui.FeatureInfoImpl
 import app.ui.FetchedWallpaper
 import app.ui.FileWallpaper
 import app.ui.FontDependencies
@@ -55,6 +61,8 @@ import app.ui.IconSizeProviderImpl
 import app.ui.LoadIconPacksJob
 import app.ui.LoadIconSuspendJob
 import app.ui.mapDrawables
+import app.ui.showAnyconsOptions
+import app.ui.styleCases
 import app.ui.IntroController
 import app.ui.LabelsMode
 import app.ui.LauncherStateImpl
@@ -437,13 +445,24 @@ class ThemesActivity : ActivityRef() {
         AlertDialog.Builder(this).setTitle(R.string.icon_pack_apply).setView(icons)
             .setPositiveButton(R.string.button_apply) { _, _ -> lifecycleScope.launch { applyIconPack(IconPackSelection(item.packageName)) } }
             .setNegativeButton(R.string.button_cancel, null)
+            .apply { if (styleCases(config) != null) setNeutralButton(R.string.anycons_style_options) { _, _ -> showAnyconsOptions(this@ThemesActivity, config) } }
             .show()
     }
 
     private suspend fun applyIconPack(selection: IconPackSelection) {
         val iconPack = IconPack.create(selection.source, this)
 
-        (iconPackManager as IconPackManagerImpl).setIconPack(iconPack, true)
+        val manager = iconPackManager as IconPackManagerImpl
+        manager.setIconPack(iconPack, true)
+
+        // A progress dialog shows while the pack's resources load: "optimizing" when the icon
+        // assistant corrects the pack's icons, "changing" otherwise.
+        val assistant = get<AssistantIconController>()
+        val mode = if (assistant.iconAssistantEnabled) BatchMode.IA_AUTOCORRECT_AND_RESTORE else BatchMode.CHANGE
+        val injector = AssistantIconInjector(
+            assistant, get(), FeatureInfoImpl(this, getText(R.string.icon_assistant)), manager, get(),
+        )
+        DialogBuilder(this).apply { CaseDispatcher(2, mode, injector).invoke(this) }.show()
 
         val preloader = iconPreloader
         // A preload that is still running for the previous pack is cancelled before the new one

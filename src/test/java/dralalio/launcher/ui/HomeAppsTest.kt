@@ -19,6 +19,7 @@ import android.os.UserHandle
 import android.os.UserManager
 import android.widget.TextView
 import app.ui.LauncherOwner
+import dralalio.launcher.R
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -87,6 +89,15 @@ class HomeAppsTest {
 
         first.performClick()
         assertEquals(ComponentName("org.example.atlas", "org.example.atlas.Main"), shadowOf(activity).nextStartedActivity.component)
+
+        // The launch is written to the app's row: its time of use and its profile's flag (1, the primary user).
+        val db = get<Database>(Database::class.java).readableDatabase
+        fun row() = db.rawQuery("SELECT lastUsed, flags FROM apps WHERE packageName = ?", arrayOf("org.example.atlas"))
+            .use { it.moveToFirst(); it.getLong(0) to it.getInt(1) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (row().first == 0L && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(row().first > 0)
+        assertEquals(1, row().second)
     }
 
     @Test
@@ -142,6 +153,24 @@ class HomeAppsTest {
     }
 
     @Test
+    fun rebuildWritesTheRowsOfTheLaunchableAppsAnew() {
+        install("org.example.kept", "Kept")
+        val owner = get<LauncherOwner>(LauncherOwner::class.java)
+        val db = get<Database>(Database::class.java).writableDatabase
+        db.execSQL("INSERT INTO apps (packageName, className, user, label) VALUES ('org.example.kept', 'org.example.kept.Main', 0, 'Old')")
+        val before = ArrayList<Int>()
+
+        assertTrue(owner.rebuild { before.add(it.id) })
+
+        assertEquals(1, before.size)
+        db.rawQuery("SELECT label, user FROM apps", null).use {
+            assertTrue(it.moveToNext())
+            assertEquals("Kept", it.getString(0))
+            assertFalse(it.moveToNext())
+        }
+    }
+
+    @Test
     fun widgetHostListensWhileTheHomeScreenIsStarted() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val host = controller.get().widgetHost
@@ -171,6 +200,34 @@ class HomeAppsTest {
                 ShadowLooper.idleMainLooper()
             }
             assertEquals(paused, users.isQuietModeEnabled(work))
+        }
+    }
+
+    @Test
+    fun appsAreSortedRevertedAndKeptWithAMessageWhenSortedAlready() {
+        install("org.example.zebra", "Zebra")
+        install("org.example.atlas", "Atlas")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (activity.appOrder.items.size < 2) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        fun shown() = activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { it.item.label }
+
+        activity.orderApps(0)
+        assertEquals(context.getString(R.string.apps_already_sorted), ShadowToast.getTextOfLatestToast())
+        activity.appOrder.items.reverse()
+        activity.orderApps(0)
+        assertEquals(listOf("Atlas", "Zebra"), shown())
+        activity.orderApps(1)
+        assertEquals(listOf("Zebra", "Atlas"), shown())
+
+        // Kept as given, the order is the apps' ranks in the database.
+        activity.orderApps(5)
+        ShadowLooper.idleMainLooper()
+        val db = get<Database>(Database::class.java).readableDatabase
+        db.rawQuery("SELECT label FROM apps ORDER BY rank", null).use {
+            assertEquals(listOf("Zebra", "Atlas"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
         }
     }
 }
