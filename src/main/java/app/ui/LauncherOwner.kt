@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.PackageInfo
 import android.os.UserHandle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -15,9 +18,18 @@ class LauncherOwner(
     val appDao: LauncherDao,
     val launcherApps: LauncherAppSource,
     val repository: UserProfiles,
-) : LabelProvider, IconFactory {
+) : LabelProvider, IconFactory, UserRepository {
 
-    private val iconCache = IconCache()
+    val iconCache = IconCache()
+
+    /** What the apps' icons are loaded and badged with. */
+    val iconUser = IconUserScope(DispatcherHolder(CoroutineScope(SupervisorJob() + Dispatchers.IO)), IconFactoryHolder(IconFactoryImpl(context)))
+
+    override val appContext: Context get() = context
+
+    override suspend fun update() {
+        refresh()
+    }
 
     override fun bindItem(item: ItemIconHolder) {
         iconCache.icons.remove((item as CorrectionItem).itemKey)

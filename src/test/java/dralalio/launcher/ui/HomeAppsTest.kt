@@ -10,6 +10,10 @@ import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.content.pm.UserInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
@@ -27,15 +31,19 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Installs an app with one launchable activity, as the host would list it. */
-fun installApp(packageName: String, label: String) {
+/** Installs an app with one launchable activity, as the host would list it for [user]. */
+fun installApp(packageName: String, label: String, user: UserHandle = Process.myUserHandle()) {
     val context: Context = RuntimeEnvironment.getApplication()
     val activity = ActivityInfo().apply {
         name = "$packageName.Main"
@@ -56,10 +64,10 @@ fun installApp(packageName: String, label: String) {
         ClassParameter.from(Context::class.java, context),
         ClassParameter.from(
             LauncherActivityInfoInternal::class.java,
-            LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle()),
+            LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0), user),
         ),
     )
-    shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), info)
+    shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(user, info)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +99,35 @@ class HomeAppsTest {
         while (row().first == 0L && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertTrue(row().first > 0)
         assertEquals(1, row().second)
+    }
+
+    @Test
+    @Config(shadows = [BadgingPackageManager::class])
+    fun anAppOfTheWorkProfileGetsTheHostsWorkBadge() {
+        val users = context.getSystemService(UserManager::class.java)!!
+        val work = UserHandle.of(10)
+        shadowOf(users).addUserProfile(work)
+        shadowOf(users).addProfile(0, 10, "work", UserInfo.FLAG_MANAGED_PROFILE)
+        installApp("org.example.mail", "Mail")
+        installApp("org.example.mail", "Work mail", work)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (activity.listAdapter.items.size < 3) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        val icons = (1..2).map { runBlocking { (activity.listAdapter.items[it] as AppClickInfo).getItem().loadIcon(context) } }
+        assertFalse(icons[0] is BadgedIcon)
+        assertTrue(icons[1] is BadgedIcon)
+    }
+
+    /** The host's work badge, which Robolectric's package manager leaves out. */
+    class BadgedIcon(icon: Drawable) : LayerDrawable(arrayOf(icon, ColorDrawable(Color.BLUE)))
+
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    class BadgingPackageManager : ShadowApplicationPackageManager() {
+        @Implementation
+        override fun getUserBadgedIcon(icon: Drawable, user: UserHandle): Drawable =
+            if (user == Process.myUserHandle()) icon else BadgedIcon(icon)
     }
 
     @Test
