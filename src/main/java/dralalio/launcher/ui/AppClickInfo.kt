@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui.ClickInfo
@@ -31,7 +32,8 @@ class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) 
         val view = viewHolder.itemView as TextView
         app.bindView(host, view)
         view.setOnLongClickListener { (host as? HomeActivity)?.voteOnIcon(app) ?: false }
-        view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        // A row is bound before it is attached, so the icon loads in the scope of the activity that shows it.
+        (view.context as? LifecycleOwner)?.lifecycleScope?.launch {
             val size = view.resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
             val icon = app.loadIcon(view.context)
             icon.setBounds(0, 0, size, size)
