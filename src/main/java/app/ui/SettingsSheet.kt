@@ -1,12 +1,17 @@
 package app.ui
 
+import android.content.Context
 import android.content.SharedPreferences
+import android.os.UserManager
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dralalio.launcher.R
 import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.text.FontSettingsHolder
 import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 /** A settings row's action: what a tap on the row does. */
 private fun rowAction(block: () -> Unit) = object : ButtonCallback {
@@ -19,7 +24,8 @@ private fun rowAction(block: () -> Unit) = object : ButtonCallback {
 /**
  * Shows the settings screen as a sheet over the home screen: rating the app and the blog, the buttons that turn the
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
- * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's.
+ * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
+ * last rows sort or revert the apps, pause the work profile, turn on home search and open the usage survey.
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     val prefs: SharedPreferences = home.get()
@@ -49,6 +55,24 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     val morningMode: MorningModeHolder = home.get()
     row(R.string.morning_mode, rowAction {
         BottomSheetBuilder(null, home, null).apply { CaseDispatcher(8, MorningModeController(morningMode), morningMode).invoke(this) }.show()
+    })
+    row(R.string.pref_sort_apps, rowAction { home.orderApps(0) })
+    row(R.string.pref_revert_apps, rowAction { home.orderApps(1) })
+    val users = home.getSystemService(UserManager::class.java)!!
+    row(R.string.pref_pause_work_profile, rowAction {
+        val pauseSheet = BottomSheetBuilder(null, home, null)
+        pauseSheet.setTitle(home.getText(R.string.pref_pause_work_profile), null)
+        pauseSheet.addEnableToggle(users.userProfiles.any { users.isQuietModeEnabled(it) }, null, object : ButtonCallback {
+            override fun invoke(scope: Any?, view: Any?, continuation: Any?): Any {
+                home.setWorkProfilePaused(view == true)
+                return Unit
+            }
+        })
+        pauseSheet.show()
+    })
+    row(R.string.pref_home_search, rowAction { home.turnOnHomeSearch() })
+    row(R.string.pref_usage_survey, rowAction {
+        home.lifecycleScope.launch { home.get<SurveyRepository> { parametersOf(home as Context) }.buildResponses(false, UsageSurveyQuestions) }
     })
     return sheet.show()
 }

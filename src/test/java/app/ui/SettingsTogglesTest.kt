@@ -2,6 +2,7 @@ package app.ui
 
 import android.app.Dialog
 import android.content.SharedPreferences
+import android.view.MotionEvent
 import android.view.View
 import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.text.FontSettingsHolder
@@ -18,6 +19,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+
+/** Taps the home screen's floating button, which opens the settings screen, and gives the screen back. */
+fun HomeActivity.tapFab(): Dialog {
+    fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+    fab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    return ShadowDialog.getLatestDialog()
+}
+
+/** Taps the settings screen's row titled [text]. */
+fun Dialog.tapRow(text: String) = (window!!.decorView.texts().named(text).parent.parent as View).performClick()
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTogglesTest {
@@ -82,8 +93,7 @@ class SettingsTogglesTest {
     @Test
     fun theSettingsScreensRowsOpenEachSettingsSheetWhoseButtonsSwitchIt() {
         fun Dialog.tap(text: String) = window!!.decorView.texts().named(text).performClick()
-        fun Dialog.tapRow(text: String) = (window!!.decorView.texts().named(text).parent.parent as View).performClick()
-        val settings = home.openSettings()
+        val settings = home.tapFab()
         settings.tapRow("Weather")
         ShadowDialog.getLatestDialog().tap("Enable")
         shadowOf(home.mainLooper).idle()

@@ -1,6 +1,5 @@
 package app.ui
 
-import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
 import android.widget.EditText
@@ -8,16 +7,11 @@ import androidx.appcompat.app.AlertDialog
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.usage.survey.SurveyQuestionType
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,13 +33,10 @@ class SurveyRepositoryTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     @Test
     fun answersAreSteppedThroughAndBackSavedAndADeclineIsKept() {
-        val repository = koin.get<SurveyRepository> { parametersOf(home as Context) }
-        val done = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
-            repository.buildResponses(false, UsageSurveyQuestions)
-        }
+        home.tapFab().tapRow("Usage survey")
+        shadowOf(Looper.getMainLooper()).idle()
         check(3)
         check(4)
         type("  Walks  ")
@@ -58,7 +49,6 @@ class SurveyRepositoryTest {
         type("Thanks")
         press(AlertDialog.BUTTON_POSITIVE)
 
-        assertTrue(done.getCompleted())
         val dao = koin.get<SurveyDao>()
         val choice = dao.findResponse(SurveyQuestionType.CHOICE, "goal")!!
         assertEquals("""[{"type":"OTHER","text":"Walks"},{"type":"DECLINE_TO_ANSWER","text":null}]""", choice.answer)

@@ -99,7 +99,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     val listAdapter = ClickInfoAdapter(this)
     lateinit var syncIndicator: SyncIndicator
         private set
-    /** The floating button; flicked, it flips like a coin. */
+    /** The floating button; tapped, it opens the settings; flicked, it flips like a coin. */
     lateinit var fab: FloatingActionButton
         private set
     /** Hosts the home screen's widgets; it listens while the home screen is started. */
@@ -134,6 +134,12 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
             ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         val flicks = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
             override fun onDown(e: MotionEvent) = true
+
+            /** A tap on the floating button opens the settings. */
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                openSettings()
+                return true
+            }
 
             override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 flipCoin(velocityY)

@@ -15,6 +15,10 @@ import android.os.UserHandle
 import android.os.UserManager
 import android.widget.TextView
 import app.ui.LauncherOwner
+import app.ui.named
+import app.ui.tapFab
+import app.ui.tapRow
+import app.ui.texts
 import dralalio.launcher.R
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.runBlocking
@@ -27,6 +31,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -157,7 +162,8 @@ class HomeAppsTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
         for (paused in listOf(true, false)) {
-            activity.setWorkProfilePaused(paused)
+            activity.tapFab().tapRow("Pause work profile")
+            ShadowDialog.getLatestDialog().window!!.decorView.texts().named(if (paused) "Enable" else "Disable").performClick()
             for (i in 0 until 300) {
                 if (users.isQuietModeEnabled(work) == paused) break
                 Thread.sleep(10)
@@ -178,12 +184,13 @@ class HomeAppsTest {
         }
         fun shown() = activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { it.item.label }
 
-        activity.orderApps(0)
+        val settings = activity.tapFab()
+        settings.tapRow("Sort apps")
         assertEquals(context.getString(R.string.apps_already_sorted), ShadowToast.getTextOfLatestToast())
         activity.appOrder.items.reverse()
-        activity.orderApps(0)
+        settings.tapRow("Sort apps")
         assertEquals(listOf("Atlas", "Zebra"), shown())
-        activity.orderApps(1)
+        settings.tapRow("Revert app order")
         assertEquals(listOf("Zebra", "Atlas"), shown())
 
         // Kept as given, the order is the apps' ranks in the database.

@@ -3,6 +3,8 @@ package dralalio.launcher.ui
 import android.app.role.RoleManager
 import android.content.Intent
 import app.ui.ClockHolder
+import app.ui.tapFab
+import app.ui.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,7 +43,7 @@ class HomeScreenJobsTest {
         val holder = get<ClockHolder>(ClockHolder::class.java)
         assertFalse(holder.isHomeSearchEnabled())
 
-        activity.turnOnHomeSearch()
+        activity.tapFab().tapRow("Home search")
 
         assertTrue(get<SharedPreferences>(SharedPreferences::class.java).getBoolean("dralalio.launcher.key.HOME_SEARCH", false))
         assertTrue(holder.searchState.value.value)
