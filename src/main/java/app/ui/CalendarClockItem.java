@@ -14,7 +14,11 @@ import dralalio.launcher.text.ClockFontManager;
 
 import java.util.Calendar;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CalendarClockItem extends WidgetItem {
+    public static final int VIEW_TYPE = 41;
     public final boolean showDate;
     public final boolean showTime;
     public final ItemHost listener;
@@ -23,11 +27,11 @@ public final class CalendarClockItem extends WidgetItem {
     public final ClockFormatter clockItem;
     public final ClockSettings settings;
     public final EventProvider eventProvider;
-    public final LazyValue variableSource;
+    public final Lazy<KustomVariableSender> variableSource;
     public final ClickActionResolver nextEventResolver;
     public final int columnSpan;
 
-    public CalendarClockItem(boolean showDate, boolean showTime, boolean isPrivateSpaceSupported, int i, ItemHost listener, Context context, AgendaModel agendaViewModel, ClockFormatter clockItem, ClockSettings calendarClockSettings, EventProvider clockProvider, LazyValue searchPerformer, ClickActionResolver eventClickHandler) {
+    public CalendarClockItem(boolean showDate, boolean showTime, boolean isPrivateSpaceSupported, int i, ItemHost listener, Context context, AgendaModel agendaViewModel, ClockFormatter clockItem, ClockSettings calendarClockSettings, EventProvider clockProvider, Lazy<KustomVariableSender> searchPerformer, ClickActionResolver eventClickHandler) {
         super(i, 412316860417L, 41);
         this.showDate = showDate;
         this.showTime = showTime;
@@ -47,12 +51,12 @@ public final class CalendarClockItem extends WidgetItem {
     }
 
     @Override
-    public final int getColumnSpan() {
+    public final int getDefaultSpanSize() {
         return columnSpan;
     }
 
     @Override
-    public final void onItemClick(ClickedItem item, ItemViewHolder viewHolder, View view) {
+    public final void onItemClick(LayoutContext layoutContext, ViewHolder2 viewHolder, View view) {
         int id = view.getId();
 
         Context context = this.context;
@@ -89,24 +93,24 @@ public final class CalendarClockItem extends WidgetItem {
 
             IntentLauncher.launch(intent, context, view);
         } else {
-            // Note that onClick handles an enabled agenda in the opposite way from this branch.
+            // An enabled agenda opens, as in tryHandleClick; otherwise the calendar settings open.
             if (model.agendaEnabled) {
-                IntentLauncher.launch(SettingsIntents.create(CalendarSettingsHolder.Companion), context, null);
-            } else {
                 this.model.handleAgendaClick();
+            } else {
+                IntentLauncher.launch(SettingsIntents.create(CalendarSettingsHolder.Companion), context, null);
             }
         }
     }
 
     @Override
-    public final boolean onClick(WallpaperPage wallpaperPage, ItemViewHolder viewHolder, View view) {
+    public final boolean tryHandleClick(LayoutContext layoutContext, ViewHolder2 viewHolder, View view) {
 
         boolean isAgendaClick = view.getId() == R.id.agenda_container;
         AgendaModel agendaViewModel = model;
 
         // In preview mode a tap on the agenda moves the preview offset ahead by one and refreshes
         // the model, with no other action.
-        if (isAgendaClick && ((ClockSettingsStore) settings).previewMode) {
+        if (isAgendaClick && settings.previewMode) {
             AgendaState state = agendaViewModel.state;
             if (state != null) {
                 state.offset++;
@@ -132,13 +136,13 @@ public final class CalendarClockItem extends WidgetItem {
     }
 
     @Override
-    public final boolean isSameAs(ClickInfo other) {
+    public final boolean isSameType(ClickInfo other) {
         // Comparing with anything other than a CalendarClockItem throws an exception instead of
         // returning false.
         if (!(other instanceof CalendarClockItem)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        if (super.isSameAs(other)) {
+        if (super.isSameType(other)) {
             CalendarClockItem otherItem = (CalendarClockItem) other;
             if (showDate == otherItem.showDate) {
                 if (showTime == otherItem.showTime) {
@@ -152,10 +156,10 @@ public final class CalendarClockItem extends WidgetItem {
     }
 
     @Override
-    public final void bindView(ItemViewHolder viewHolder) {
+    public final void bindView(ViewHolder2 viewHolder) {
         super.bindView(viewHolder);
         CalendarClockViewHolder holder = (CalendarClockViewHolder) viewHolder;
-        ClockSettingsStore calendarClockSettings = (ClockSettingsStore) this.settings;
+        ClockSettings calendarClockSettings = this.settings;
         TextView dateView = holder.dateView;
         TextView view = holder.clockView;
 
@@ -163,12 +167,12 @@ public final class CalendarClockItem extends WidgetItem {
         // the formatter already holds.
         if (calendarClockSettings.previewMode) {
             Calendar calendar = (Calendar) calendarClockSettings.previewTime.getValue();
-            Pager formatter = (Pager) this.clockItem;
+            ClockFormatter formatter = this.clockItem;
             view.setText(formatter.formatClock(calendar));
             String datePattern = formatter.datePattern;
             dateView.setText(DateFormat.format(datePattern, calendar));
         } else {
-            Pager formatter = (Pager) this.clockItem;
+            ClockFormatter formatter = this.clockItem;
             view.setText(formatter.clockText);
             Calendar calendar = formatter.calendar;
             String datePattern = formatter.datePattern;
@@ -181,11 +185,9 @@ public final class CalendarClockItem extends WidgetItem {
         // visibility, padding and text-size setup.
         if (boundItem != this) {
 
-            // The clock view follows showDate and the date view follows showTime; the flags are
-            // used the other way round from what their names suggest.
-            int i2 = showDate ? 0 : 8;
+            int i2 = showTime ? 0 : 8;
             view.setVisibility(i2);
-            dateView.setVisibility(showTime ? 0 : 8);
+            dateView.setVisibility(showDate ? 0 : 8);
             int i3 = Dimens.pixelSize(context, R.dimen.favorites_top_padding_use_tiny_clock_max_height);
 
             boolean tiny = itemHeight <= i3;
@@ -200,7 +202,7 @@ public final class CalendarClockItem extends WidgetItem {
                 view.setPadding(i4, view.getPaddingTop(), i4, view.getPaddingBottom());
 
                 int i5 = tiny ? R.dimen.primary_text_size : R.dimen.large_clock_text_size;
-                FontSet fontSet = ((ClockFontManager) (FontProvider) ((LazyValue) holder.fontManager).getValue()).fontSet;
+                common.FontSet fontSet = ((ClockFontManager) holder.fontManager.getValue()).fontSet;
 
                 float fontScale = fontSet.clockFont.scale;
                 // For the tiny clock the font scale is held to at least 1, so a font scale under 1
@@ -224,13 +226,13 @@ public final class CalendarClockItem extends WidgetItem {
         long currentTimeMillis = System.currentTimeMillis();
 
         CalendarEvent nextEvent = snapshot.nextEvent;
-        boolean sameEvent = BitmapComparer.areEqual(previousEvent, nextEvent);
+        boolean sameEvent = Intrinsics.areEqual(previousEvent, nextEvent);
         TextView timeView = holder.eventTimeView;
         TextView titleView = holder.eventTitleView;
         // Refresh when the event changed or has already ended
-        if (!sameEvent || nextEvent != null && currentTimeMillis > nextEvent.time.endMillis) {
+        if (!sameEvent || nextEvent != null && currentTimeMillis > nextEvent.end) {
 
-            String title = nextEvent != null ? nextEvent.info.title : null;
+            String title = nextEvent != null ? nextEvent.title : null;
             // A null or empty title hides the title view, and a null or empty time text hides the
             // time view in the same way.
             boolean hasTitle = title != null && title.length() != 0;
@@ -249,11 +251,11 @@ public final class CalendarClockItem extends WidgetItem {
 
         // Everything below runs only when the snapshot differs from the one last bound to this
         // holder.
-        if (!BitmapComparer.areEqual(holder.agenda, snapshot)) {
+        if (!Intrinsics.areEqual(holder.agenda, snapshot)) {
             AgendaSnapshot previousSnapshot = holder.agenda;
             IconLine previousIconLine = previousSnapshot != null ? previousSnapshot.iconLine : null;
             IconLine iconLine = snapshot.iconLine;
-            if (!BitmapComparer.areEqual(previousIconLine, iconLine)) {
+            if (!Intrinsics.areEqual(previousIconLine, iconLine)) {
 
                 TextView iconLineView = holder.iconLineView;
                 int i7 = iconLine != null ? 0 : 8;
@@ -263,14 +265,13 @@ public final class CalendarClockItem extends WidgetItem {
 
                     Drawable drawable = iconLine.loadIcon(context);
 
-                    SpanIcon spanIcon = drawable == null ? null :
+                    Drawable spanIcon = drawable == null ? null :
                             SpanIcons.create(drawable, context, 0.7f,
-                                    ThemeUtils.resolveColor(context, R.attr.shadowColorOnWallpaper, null, 6));
+                                    ThemeUtils.getThemeColor$default(context, R.attr.shadowColorOnWallpaper, null, 6));
 
                     // When the icon cannot be loaded, the line shows its text with no icon.
                     if (spanIcon != null) {
-                        SpanUtils.appendSpan(spannableStringBuilder,
-                                new IconSpan(spanIcon, 2.1f, false));
+                        spannableStringBuilder.append(" ", new IconSpan(spanIcon, 2.1f, false), 0);
                     }
                     spannableStringBuilder.append(iconLine.text);
 
@@ -281,7 +282,7 @@ public final class CalendarClockItem extends WidgetItem {
             AgendaSnapshot lastSnapshot = holder.agenda;
             NoteLine previousNoteLine = lastSnapshot != null ? lastSnapshot.noteLine : null;
             NoteLine noteLine = snapshot.noteLine;
-            if (!BitmapComparer.areEqual(previousNoteLine, noteLine)) {
+            if (!Intrinsics.areEqual(previousNoteLine, noteLine)) {
 
                 TextView noteLineView = holder.noteLineView;
                 int i8 = noteLine != null ? 0 : 8;
@@ -291,8 +292,7 @@ public final class CalendarClockItem extends WidgetItem {
                     SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
 
                     if (noteLine.showIcon) {
-                        SpanUtils.appendSpan(spannableStringBuilder2,
-                                new IconSpan(holder.noteIcon, 1.8f, true));
+                        spannableStringBuilder2.append(" ", new IconSpan(holder.noteIcon, 1.8f, true), 0);
                     }
                     spannableStringBuilder2.append(noteLine.text);
 
@@ -307,7 +307,7 @@ public final class CalendarClockItem extends WidgetItem {
 
             holder.onItemBound(this);
 
-            VariableSender sender = (VariableSender) this.variableSource.getValue();
+            KustomVariableSender kustomSender = this.variableSource.getValue();
             boolean hasEvent = false;
             // An event counts as shown when either the title or the time view is visible, which
             // depends on the event section above running first.
@@ -316,7 +316,6 @@ public final class CalendarClockItem extends WidgetItem {
             }
 
             // Tell Kustom whether an event is currently shown
-            KustomVariableSender kustomSender = (KustomVariableSender) sender;
             // The broadcast goes out only when the wallpaper or widget option is enabled, and only
             // when the snapshot has changed.
             if (kustomSender.wallpaperOption.enabled || kustomSender.widgetOption.enabled) {

@@ -20,6 +20,9 @@ class CalendarEvent(
         return EventText(title, DateUtils.formatDateRange(context, begin, end, flags))
     }
 
+    /** When the event begins, told from [now], such as "in 20 minutes". */
+    fun formatTime(now: Long) = DateUtils.getRelativeTimeSpanString(begin, now, DateUtils.MINUTE_IN_MILLIS).toString()
+
     companion object {
         /** Today's events of the calendar provider, in their order; none where the provider gives none. */
         @JvmStatic

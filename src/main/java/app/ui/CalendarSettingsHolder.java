@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 /** The calendar and clock settings: their preferences, the refresh scheduler, and the clock's font. */
 public class CalendarSettingsHolder {
+    /** The calendar settings screen, as SettingsIntents opens it. */
+    public static final Companion Companion = new Companion();
     public final SharedPreferences settings;
     public final EventScheduler scheduler;
     public final PreferenceValue enabledState;
@@ -17,5 +19,8 @@ public class CalendarSettingsHolder {
     /** Whether the clock uses the remote font chosen for it. */
     public void setRemoteFont(boolean remote) {
         PreferenceWriter.putBoolean(settings, "dralalio.launcher.key.CLOCK_USE_REMOTE_FONT", remote);
+    }
+
+    public static final class Companion {
     }
 }

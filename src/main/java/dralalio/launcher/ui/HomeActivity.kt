@@ -22,7 +22,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppSource
 import app.ui.ComponentKey
 import app.ui.AnimationHost
+import app.ui.AgendaModel
 import app.ui.ApiHelpers
+import app.ui.CalendarClockItem
+import app.ui.CalendarClockViewHolder
+import app.ui.CalendarSettingsHolder
+import app.ui.ClickActionResolver
+import app.ui.ClockFormatter
+import app.ui.ClockSettings
+import app.ui.EventProvider
+import app.ui.FontProvider
+import app.ui.KustomVariableSender
 import app.ui.CoinFlipAnimation
 import app.ui.EffectPlayer
 import app.ui.ThemeController
@@ -61,6 +71,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ninja.sesame.lib.bridge.v1.SesameFrontend
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
 import java.lang.ref.WeakReference
 
 /** The launcher's home screen. */
@@ -95,6 +106,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         listView.layoutManager = LinearLayoutManager(this)
         listAdapter.viewHolderFactories[AppClickInfo.VIEW_TYPE] = AppClickInfo::createViewHolder
         listAdapter.viewHolderFactories[WeatherDayTile.VIEW_TYPE] = TileViewHolder::create
+        listAdapter.viewHolderFactories[CalendarClockItem.VIEW_TYPE] = { CalendarClockViewHolder.create(it, inject<FontProvider>()) }
         listView.adapter = listAdapter
         contentView.addView(listView)
         syncIndicator = SyncIndicator(this)
@@ -134,6 +146,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     override fun onResume() {
         super.onResume()
         homeController().attach(this)
+        showClock()
         // Back on the home screen: the apps' use since the last time is recorded.
         lifecycleScope.launch(Dispatchers.IO) { get<AppSource>().recordUsage() }
     }
@@ -212,6 +225,18 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         val events = CalendarEvent.today(this, DateRange(start, day.timeInMillis))
         listAdapter.items.removeAll { it is WeatherDayTile }
         listAdapter.items.add(0, WeatherDayTile(events, get<WeatherPreferences>().weather, this))
+        listAdapter.notifyDataSetChanged()
+    }
+
+    /** Shows the clock and agenda header at the top of the list, with the time now and the next event. */
+    fun showClock() {
+        val calendarSettings = get<CalendarSettingsHolder>()
+        val events = EventProvider(this)
+        val agenda = AgendaModel(this, events, calendarSettings.settings)
+        listAdapter.items.removeAll { it is CalendarClockItem }
+        listAdapter.items.add(0, CalendarClockItem(true, calendarSettings.enabledState.value as Boolean, Build.VERSION.SDK_INT >= 35,
+            resources.displayMetrics.heightPixels / 3, this, this, agenda, ClockFormatter(this), ClockSettings(), events,
+            lazy { KustomVariableSender(this) }, ClickActionResolver(agenda)))
         listAdapter.notifyDataSetChanged()
     }
 
