@@ -12,6 +12,7 @@ import app.ui.ActivityResultsImpl
 import app.ui.Badge
 import app.ui.BatteryConfig
 import app.ui.CalendarSettingsHolder
+import app.ui.MorningModeHolder
 import app.ui.CarouselConfig
 import app.ui.ConfigSource
 import app.ui.Dispatcher
@@ -87,6 +88,7 @@ import app.ui.AccountStore
 import app.ui.BillingStore
 import app.ui.PricingRepository
 import app.ui.ServerClient
+import app.ui.EmailVerifier
 import app.ui.ProfileRepository
 import app.ui.ProfileState
 import app.ui.SyncRepository
@@ -219,6 +221,7 @@ val launcherModule = module {
     single<Badge> { object : Badge {} }
     single<ConfigSource> { CarouselConfig(emptyList()) }
     single { CalendarSettingsHolder(get(), EventScheduler()) }
+    single { MorningModeHolder() }
     single { app.ui.IconStore() }
     single { app.ui.DeviceInfo() }
     single { app.ui.ApiClient() }
@@ -280,6 +283,7 @@ val launcherModule = module {
     single { get<LauncherOwner>().let { ComponentHolder(it.context, it.appDao, get(), it.repository) } }
     // The program's server and the purchase screen's parts.
     single { ServerClient(androidContext().getString(R.string.server_url)) }
+    single { EmailVerifier(get(), VoteRepository.androidId(androidContext())) }
     single { AccountStore(get()) }
     single { PricingRepository(androidContext(), get(), get(), get()) }
     single { BillingStore(get()) }
