@@ -130,7 +130,7 @@ public final class CalendarClockItem extends WidgetItem {
         // Any click not handled above goes to the next-event action, and true is returned so the
         // click always counts as consumed.
         ClickAction action = this.nextEventResolver.resolve(this.listener);
-        ClickEvent event = new ClickEvent(false, action);
+        ClickEvent event = new HeaderClick(false, action);
         ((HandlerHolder) action.handler).dispatch(event);
         return true;
     }

@@ -124,8 +124,8 @@ class ClickAction(@JvmField val handler: HandlerHolder, private val context: Con
     }
 }
 
-/** A click, [longClick] or not, that runs its [action] when its handler gets to it. */
-class ClickEvent(@JvmField val longClick: Boolean, @JvmField val action: ClickAction) : Runnable {
+/** A click on the header, [longClick] or not, that runs its [action] when its handler gets to it. */
+class HeaderClick(@JvmField val longClick: Boolean, @JvmField val action: ClickAction) : ClickEvent {
     override fun run() = action.perform()
 }
 
