@@ -71,13 +71,13 @@ class HomeAppsTest {
         install("org.example.zebra", "Zebra")
         install("org.example.atlas", "Atlas")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        // The apps come after the calendar tile.
-        while (activity.listView.childCount < 3) {
+        // The apps come after the clock and agenda header and the calendar tile.
+        while (activity.listView.childCount < 4) {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
         }
-        val first = activity.listView.getChildAt(1) as TextView
-        assertEquals(listOf("Atlas", "Zebra"), (1..2).map { (activity.listView.getChildAt(it) as TextView).text.toString() })
+        val first = activity.listView.getChildAt(2) as TextView
+        assertEquals(listOf("Atlas", "Zebra"), (2..3).map { (activity.listView.getChildAt(it) as TextView).text.toString() })
 
         first.performClick()
         assertEquals(ComponentName("org.example.atlas", "org.example.atlas.Main"), shadowOf(activity).nextStartedActivity.component)
