@@ -30,8 +30,8 @@ class AnyconVotesTest {
         installApp("org.example.mail", "Mail")
         ProServerProcess(folder).use {
             val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-            awaitMain { home.listView.childCount > 1 }
-            val mail = home.listView.getChildAt(1) as TextView
+            awaitMain { home.listView.childCount > 2 }
+            val mail = home.listView.getChildAt(2) as TextView
             val votes = get<VoteRepository>(VoteRepository::class.java)
             val prefs = votes.votingPrefs
 
