@@ -5,12 +5,15 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Path
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
 import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
 import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.Random
 
 class IconPackManagerImpl(
     private val preferences: SharedPreferences,
@@ -74,9 +77,33 @@ class IconPackManagerImpl(
         } else {
             IconShapes.defaultPath()
         }
+        if (config is WatercolorConfig) {
+            val icon = drawBrushStrokes(update, iconId, mask, shape)
+            onLoaded(icon)
+            return icon
+        }
         val glyph = (update.theme as ThemeFactory).context.getDrawable(iconId)!!.mutate()
         val icon = ScaledDrawable(glyph, mask, if (bold) 0.62f else 0f, shape, if (bold) 0 else 4)
         onLoaded(icon)
         return icon
+    }
+
+    private var brushRenderer: Pair<IconPackUpdate, StrokeBrushRenderer>? = null
+
+    /** A watercolour icon: the glyph over brush strokes on the mask's background, one renderer (and texture) per update. */
+    private suspend fun drawBrushStrokes(update: IconPackUpdate, iconId: Int, mask: IconMask, shape: Path): Drawable {
+        val theme = update.theme as ThemeFactory
+        val renderer = brushRenderer?.takeIf { it.first === update }?.second
+            ?: StrokeBrushRenderer(theme.context, BrushSettings(theme, { BrushData(BRUSH_SIZE / 8f, mask.tintColor, mask.background) }), shape)
+                .also { brushRenderer = update to it }
+        val result = renderer.render(iconId, object : QuestionLoader {
+            override fun invoke(p1: Any?) = null
+        }, BRUSH_SIZE, Random(iconId.toLong()))
+        return LayerDrawable(arrayOf(BitmapDrawable(theme.context.resources, result.image.bitmap), result.drawable))
+    }
+
+    companion object {
+        /** The side in pixels that watercolour icons are rendered at. */
+        const val BRUSH_SIZE = 192
     }
 }

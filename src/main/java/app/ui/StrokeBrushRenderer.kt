@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Path
 import java.util.Random
 
@@ -53,7 +54,7 @@ class StrokeBrushRenderer(
             }
             cachedBitmap = textureBitmap
         }
-        DrawableUtils.applyTint(drawable, data.tint)
+        DrawableUtils.tint(drawable, data.tint)
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         canvasHolder.getCanvas().setBitmap(bitmap)
         val drawer = StrokeDrawer(canvasHolder, size)
@@ -80,7 +81,7 @@ class StrokeBrushRenderer(
         // Detaching the bitmap stops the shared canvas from drawing into the returned image on a
         // later call.
         canvasHolder.getCanvas().setBitmap(null)
-        return RenderResult(ImageData(bitmap), ScaledDrawable(drawable, 0.62f), false, path)
+        return RenderResult(ImageData(bitmap), ScaledDrawable(drawable, IconMask(Color.TRANSPARENT, 0), 0.62f, path), false, path)
     }
 
     companion object

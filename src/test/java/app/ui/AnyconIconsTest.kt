@@ -9,6 +9,7 @@ import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
 import dralalio.launcher.theming.WallpaperThemeManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -37,6 +38,21 @@ class AnyconIconsTest {
         assertEquals(Color.TRANSPARENT, dot.getPixel(1, 1))
         assertEquals(Color.WHITE, dot.getPixel(48, 10))
         assertEquals(accent, dot.getPixel(48, 40))
+    }
+
+    @Test
+    fun watercolourIconsAreDrawnOverBrushStrokesOnTheBackground() {
+        val context = RuntimeEnvironment.getApplication()
+        val packs = get<IconPackManager>(IconPackManager::class.java)
+        val loader = voteIconLoader(IconResolver(context, get(VoteRepository::class.java), packs), IconCache())
+        val accent = (packs.request as WallpaperThemeManager).themePalette.accentColor
+
+        runBlocking { packs.apply(context, WatercolorConfig(AnyconsConfig.Watercolor.ColorPalette.APP_COLORS)) }
+        val icon = render(runBlocking { loader(object : SwitchHost {}, context) } as Drawable)
+        // Strokes are an eighth of the icon high with a gap as high between them, from a sixteenth down.
+        assertEquals(accent, icon.getPixel(4, 24))
+        assertNotEquals(accent, icon.getPixel(4, 12))
+        assertEquals(Color.WHITE, icon.getPixel(48, 48))
     }
 
     private fun render(icon: Drawable): Bitmap {
