@@ -1,4 +1,7 @@
 package app.ui
 
 /** Makes launcher item icons. */
-interface IconFactory
+interface IconFactory {
+    /** The size that icons are drawn at, in pixels. */
+    val iconSize: Int
+}

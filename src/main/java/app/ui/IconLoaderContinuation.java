@@ -3,11 +3,18 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Path;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Suspend block that builds an icon for iconRef, clipped to path, and pairs it with a fallback
  * icon when one is set.
  */
-public final class IconLoaderContinuation extends ContinuationImpl implements BinaryOperation {
+public final class IconLoaderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IconLoader this$0;
     public final IconRef iconRef;
     public final Path path;
@@ -20,7 +27,7 @@ public final class IconLoaderContinuation extends ContinuationImpl implements Bi
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         IconRef iconRef = this.iconRef;
         Path path = this.path;
         return new IconLoaderContinuation(this.this$0, iconRef, path, continuation);
@@ -29,13 +36,13 @@ public final class IconLoaderContinuation extends ContinuationImpl implements Bi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((IconLoaderContinuation) create((Continuation) obj2, coroutineScope)).invokeSuspend(UnitResult.INSTANCE);
+        return ((IconLoaderContinuation) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result passed in is rethrown here before any drawable is loaded.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         IconLoader iconLoader = this.this$0;
         Context context = iconLoader.context;
         IconRef iconRef = this.iconRef;

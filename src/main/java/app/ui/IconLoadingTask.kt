@@ -27,7 +27,7 @@ class IconLoadingTask(
         ) ?: return null
 
         // Returns whatever the renderer produces from the loaded icon, with no extra options.
-        return labelProvider.iconRenderer.createIcon(
+        return labelProvider.iconRenderer.createBadged(
             icon,
             null,
             false

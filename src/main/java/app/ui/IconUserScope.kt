@@ -16,6 +16,8 @@ class IconFactoryHolder(val iconFactory: IconFactory)
 
 /** Finishes launcher items' icons: an app of another profile of the user gets that profile's badge from the host. */
 class IconFactoryImpl(private val context: Context) : IconFactory {
+    override val iconSize: Int get() = context.resources.getDimensionPixelSize(dralalio.launcher.R.dimen.default_app_icon_size)
+
     fun createBadged(icon: Drawable, user: UserHandle?, forceBadge: Boolean): Drawable =
         if (user == null || user == Process.myUserHandle() && !forceBadge) icon
         else context.packageManager.getUserBadgedIcon(icon, user)

@@ -22,8 +22,12 @@ class LauncherOwner(
 
     val iconCache = IconCache()
 
+    override val iconRenderer = IconFactoryImpl(context)
+    override val iconSize: Int get() = iconRenderer.iconSize
+    val loaderCache = LoaderCache()
+
     /** What the apps' icons are loaded and badged with. */
-    val iconUser = IconUserScope(DispatcherHolder(CoroutineScope(SupervisorJob() + Dispatchers.IO)), IconFactoryHolder(IconFactoryImpl(context)))
+    val iconUser = IconUserScope(DispatcherHolder(CoroutineScope(SupervisorJob() + Dispatchers.IO)), IconFactoryHolder(iconRenderer))
 
     override val appContext: Context get() = context
 

@@ -18,6 +18,9 @@ import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
 import android.widget.TextView
+import app.ui.IconDrawable
+import app.ui.IconPack
+import app.ui.IconPackManagerImpl
 import app.ui.LauncherOwner
 import dralalio.launcher.R
 import dralalio.launcher.savesystem.Database
@@ -118,6 +121,21 @@ class HomeAppsTest {
         val icons = (1..2).map { runBlocking { (activity.listAdapter.items[it] as AppClickInfo).getItem().loadIcon(context) } }
         assertFalse(icons[0] is BadgedIcon)
         assertTrue(icons[1] is BadgedIcon)
+    }
+
+    @Test
+    fun anAppThatTheIconPackInUseDrawsShowsThePacksIconInTheIconShape() {
+        get<IconPackManagerImpl>(IconPackManagerImpl::class.java).setIconPack(IconPack(context.packageName, context), false)
+        installApp("org.example.ic_ip_act_bell", "Bell")
+        installApp("org.example.zebra", "Zebra")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (activity.listAdapter.items.size < 3) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        val icons = (1..2).map { runBlocking { (activity.listAdapter.items[it] as AppClickInfo).getItem().loadIcon(context) } }
+        assertTrue(icons[0] is IconDrawable)
+        assertFalse(icons[1] is IconDrawable)
     }
 
     /** The host's work badge, which Robolectric's package manager leaves out. */
