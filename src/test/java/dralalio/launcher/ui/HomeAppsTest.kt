@@ -119,11 +119,11 @@ class HomeAppsTest {
         installApp("org.example.mail", "Mail")
         installApp("org.example.mail", "Work mail", work)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        while (activity.listAdapter.items.size < 3) {
+        while (activity.listAdapter.items.filterIsInstance<AppClickInfo>().size < 2) {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
         }
-        val icons = (1..2).map { runBlocking { (activity.listAdapter.items[it] as AppClickInfo).getItem().loadIcon(context) } }
+        val icons = activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { runBlocking { it.getItem().loadIcon(context) } }
         assertFalse(icons[0] is BadgedIcon)
         assertTrue(icons[1] is BadgedIcon)
     }
@@ -134,11 +134,11 @@ class HomeAppsTest {
         installApp("org.example.ic_ip_act_bell", "Bell")
         installApp("org.example.zebra", "Zebra")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        while (activity.listAdapter.items.size < 3) {
+        while (activity.listAdapter.items.filterIsInstance<AppClickInfo>().size < 2) {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
         }
-        val icons = (1..2).map { runBlocking { (activity.listAdapter.items[it] as AppClickInfo).getItem().loadIcon(context) } }
+        val icons = activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { runBlocking { it.getItem().loadIcon(context) } }
         assertTrue(icons[0] is IconDrawable)
         assertFalse(icons[1] is IconDrawable)
     }
