@@ -29,6 +29,7 @@ import app.ui.AssistantIconInjector
 import app.ui.BatchMode
 import app.ui.Broadcasts
 import app.ui.BundledFontSource
+import app.ui.ButtonCallback
 import app.ui.CaseDispatcher
 import app.ui.CornerRadii
 import app.ui.CurrentTheme
@@ -437,16 +438,13 @@ class ThemesActivity : ActivityRef() {
 
     private suspend fun pickIconPack(item: IconPackItem) {
         val config = item.config ?: return applyIconPack(IconPackSelection(item.packageName))
-        val entries = listOf(R.drawable.ic_ip_act_vote, R.drawable.ic_ip_cat_contacts, R.drawable.ic_ip_act_plus_circle).map { IconEntry(it) }
-        val icons = LinearLayout(this)
-        for (icon in iconPackManager.mapDrawables(config, entries)) {
-            icons.addView(ImageView(this).apply { setImageDrawable(icon.drawable) }, LinearLayout.LayoutParams(0, dimension(R.dimen.default_app_icon_size), 1f))
-        }
-        AlertDialog.Builder(this).setTitle(R.string.icon_pack_apply).setView(icons)
-            .setPositiveButton(R.string.button_apply) { _, _ -> lifecycleScope.launch { applyIconPack(IconPackSelection(item.packageName)) } }
-            .setNegativeButton(R.string.button_cancel, null)
-            .apply { if (styleCases(config) != null) setNeutralButton(R.string.anycons_style_options) { _, _ -> showAnyconsOptions(this@ThemesActivity, config) } }
-            .show()
+        // The confirmation shows a shortcut icon as the pack draws it (CaseDispatcher's case 0); its OK applies the pack.
+        val preview = iconPackManager.mapDrawables(config, listOf(IconEntry(R.drawable.ic_ip_act_vote))).first().drawable
+        DialogBuilder(this).apply {
+            CaseDispatcher(0, IconPack.create(item.packageName, this@ThemesActivity), preview).invoke(this)
+            buttons[0] = buttons[0].copy(third = ButtonCallback { _, _, _ -> lifecycleScope.launch { applyIconPack(IconPackSelection(item.packageName)) } })
+            if (styleCases(config) != null) addButton(getText(R.string.anycons_style_options), true, ButtonCallback { _, _, _ -> showAnyconsOptions(this@ThemesActivity, config) })
+        }.show()
     }
 
     private suspend fun applyIconPack(selection: IconPackSelection) {

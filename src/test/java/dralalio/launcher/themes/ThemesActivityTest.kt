@@ -161,9 +161,8 @@ class ThemesActivityTest {
 
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         waitUntil { previewDialog() != null }
-        val preview = previewDialog()!!
-        assertTrue((0 until 3).all { (preview.getChildAt(it) as ImageView).drawable is ScaledDrawable })
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(previewDialog()!!.drawable is ScaledDrawable)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val packs = GlobalContext.get().get<IconPackManager>() as IconPackManagerImpl
         waitUntil { packs.iconPack?.packageName == list.getItem(0)!!.packageName }
     }
@@ -171,8 +170,8 @@ class ThemesActivityTest {
     private fun row(list: IconPackListAdapter, position: Int) =
         (list.getView(position, null, android.widget.FrameLayout(list.context)) as TextView).compoundDrawablesRelative[0]
 
-    private fun previewDialog(): LinearLayout? =
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as? LinearLayout
+    private fun previewDialog(): ImageView? =
+        ShadowDialog.getLatestDialog()?.findViewById(dralalio.launcher.R.id.shortcut_preview)
 
     private fun findText(view: View, text: String): Boolean = when (view) {
         is TextView -> view.text.toString() == text
