@@ -40,6 +40,10 @@ import app.ui.OfferPager
 import app.ui.OfferPair
 import app.ui.OfferTab
 import app.ui.OffersViewModel
+import app.ui.BottomSheetBuilder
+import app.ui.CaseDispatcher
+import app.ui.InviteManager
+import app.ui.show
 import app.ui.ProLicenseType
 import app.ui.ProOffers
 import app.ui.RestoreOwner
@@ -84,6 +88,11 @@ class PurchaseProActivity : AppCompatActivity() {
         val inviteCode = findViewById<EditText>(R.id.invite_code_input)!!
         findViewById<TextView>(R.id.redeem_invite_button)!!.setOnClickListener {
             lifecycleScope.launch { redeemInvite(invites, inviteCode.text.toString().trim()) }
+        }
+        // Invite a friend: the rewards sheet (CaseDispatcher's case 3). The program keeps no licence type, so the
+        // inviter's reward is the one without pro.
+        findViewById<TextView>(R.id.invite_friend_button)!!.setOnClickListener {
+            BottomSheetBuilder(null, this, null).apply { CaseDispatcher(3, InviteManager(this@PurchaseProActivity, get(), lifecycleScope), null).invoke(this) }.show()
         }
         val promotions = PromotionScreen(this, PromotionSource(get()), get())
         lifecycleScope.launch {

@@ -8,16 +8,19 @@ import app.ui.AppSettingsHolder
 import app.ui.AssistantSettings
 import app.ui.ProServerProcess
 import app.ui.awaitMain
+import app.ui.texts
 import common.AssistantState
 import dralalio.launcher.R
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +96,14 @@ class PurchaseOffersTest {
         (GlobalContext.get().get<AssistantSettings>() as AppSettingsHolder).update(AssistantState(true))
         assertEquals("Pro users can't redeem invites.", redeem("FRIEND1"))
         folder.deleteRecursively()
+    }
+
+    @Test
+    fun inviteAFriendShowsTheRewardsSheet() {
+        val screen = Robolectric.buildActivity(PurchaseProActivity::class.java).setup().get()
+        screen.findViewById<TextView>(R.id.invite_friend_button)!!.performClick()
+        val texts = ShadowDialog.getLatestDialog().window!!.decorView.texts().map { it.text.toString() }
+        assertTrue(texts.contains("Your friend gets 50 days of pro."))
+        assertTrue(texts.contains("You get 50 days of pro."))
     }
 }
