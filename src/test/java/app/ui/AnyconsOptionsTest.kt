@@ -35,8 +35,8 @@ class AnyconsOptionsTest {
         awaitMain { themes.iconPackList != null }
         val list = ShadowAlertDialog.getLatestAlertDialog()
         shadowOf(list).clickOnItem(position)
-        awaitMain { ShadowAlertDialog.getLatestAlertDialog() !== list }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         ShadowLooper.idleMainLooper()
         return ShadowDialog.getLatestDialog()
     }
