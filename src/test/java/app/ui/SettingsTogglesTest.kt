@@ -109,4 +109,17 @@ class SettingsTogglesTest {
         ShadowDialog.getLatestDialog().tap("Enable")
         assertTrue(GlobalContext.get().get<MorningModeHolder>().enabled)
     }
+
+    @Test
+    fun theBatteryOptimisationRowOpensItsSystemSettings() {
+        home.tapFab().tapRow("Battery optimisation")
+        assertEquals("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS", shadowOf(home).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theHomeScreensStartAsksToAcceptTheUpdatedTerms() {
+        (ShadowDialog.getShownDialogs().first() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(home.mainLooper).idle()
+        assertEquals(FlowLauncher.TERMS_VERSION, prefs.getInt(FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, 0))
+    }
 }

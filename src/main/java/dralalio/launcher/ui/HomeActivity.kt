@@ -85,6 +85,10 @@ import app.ui.PreferencesScreen
 import app.ui.ViewHandler
 import app.ui.show
 import app.ui.ReviewPrompter
+import app.ui.FlowHost
+import app.ui.FlowLauncher
+import app.ui.TermsMigrationAction
+import android.content.SharedPreferences
 import app.ui.ProfileSource
 import app.ui.QuietModeState
 import app.ui.QuietModeUpdater
@@ -176,6 +180,10 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         lifecycleScope.launch { showApps() }
         requestHomeRole()
         lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
+        // Terms newer than those accepted are shown to accept.
+        if (get<SharedPreferences>().getInt(FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, 0) < FlowLauncher.TERMS_VERSION) {
+            TermsMigrationAction(FlowHost(this, get())).run()
+        }
         openLink(intent)
     }
 
