@@ -118,12 +118,7 @@ class HomeAppsTest {
         shadowOf(users).addProfile(0, 10, "work", UserInfo.FLAG_MANAGED_PROFILE)
         installApp("org.example.mail", "Mail")
         installApp("org.example.mail", "Work mail", work)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        while (activity.listAdapter.items.filterIsInstance<AppClickInfo>().size < 2) {
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper()
-        }
-        val icons = activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { runBlocking { it.getItem().loadIcon(context) } }
+        val icons = shownAppIcons(2)
         assertFalse(icons[0] is BadgedIcon)
         assertTrue(icons[1] is BadgedIcon)
     }
@@ -133,14 +128,19 @@ class HomeAppsTest {
         get<IconPackManagerImpl>(IconPackManagerImpl::class.java).setIconPack(IconPack(context.packageName, context), false)
         installApp("org.example.ic_ip_act_bell", "Bell")
         installApp("org.example.zebra", "Zebra")
+        val icons = shownAppIcons(2)
+        assertTrue(icons[0] is IconDrawable)
+        assertFalse(icons[1] is IconDrawable)
+    }
+
+    /** Starts the home screen, waits for [count] app rows and loads each row's icon as the row does. */
+    private fun shownAppIcons(count: Int): List<Drawable> {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        while (activity.listAdapter.items.filterIsInstance<AppClickInfo>().size < 2) {
+        while (activity.listAdapter.items.filterIsInstance<AppClickInfo>().size < count) {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
         }
-        val icons = activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { runBlocking { it.getItem().loadIcon(context) } }
-        assertTrue(icons[0] is IconDrawable)
-        assertFalse(icons[1] is IconDrawable)
+        return activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { runBlocking { it.getItem().loadIcon(context) } }
     }
 
     /** The host's work badge, which Robolectric's package manager leaves out. */
