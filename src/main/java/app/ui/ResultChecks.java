@@ -1,0 +1,13 @@
+package app.ui;
+
+import kotlin.ResultKt;
+
+/** Kotlin's check that a suspend block's resumed step did not fail, under the name that the blocks call it by. */
+public final class ResultChecks {
+    private ResultChecks() {
+    }
+
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+import kotlin.Unit;
+
+/** Kotlin's Unit under the name that the suspend blocks return it by. */
+public final class UnitResult {
+    public static final Unit INSTANCE = Unit.INSTANCE;
+
+    private UnitResult() {
+    }
+}
