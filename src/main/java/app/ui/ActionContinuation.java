@@ -13,12 +13,8 @@ import dralalio.launcher.themes.ThemesActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class bundles fourteen unrelated suspend actions; kind picks the branch in both
@@ -35,7 +31,7 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
      * Arity 3 matches the three arguments of invoke, whose last argument is always the
      * continuation.
      */
-    public ActionContinuation(Object obj, Continuation continuation, int i) {
+    public ActionContinuation(Object obj, CoroutineContinuation continuation, int i) {
         super(3, continuation);
         this.kind = i;
         this.captured = obj;
@@ -45,7 +41,7 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
      * Used where both values are fixed when the action is created; the three-argument form leaves
      * subject empty for invoke to fill from its first or second argument.
      */
-    public ActionContinuation(Object obj, Object obj2, Continuation continuation, int i) {
+    public ActionContinuation(Object obj, Object obj2, CoroutineContinuation continuation, int i) {
         super(3, continuation);
         this.kind = i;
         this.subject = obj;
@@ -101,16 +97,17 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
                 ResultChecks.throwOnFailure(obj);
                 ((SwitchState) contextScope.state).pending = null;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
-                // Every launch in this class starts at once, in the scope's own context.
-                BuildersKt.launch(scopeHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new PickFileCoroutine(scopeHolder, null));
+                // The final 3 is passed to every launch in this class along with a null second
+                // argument.
+                Launcher.launch(scopeHolder.scope, null, new PickFileCoroutine(scopeHolder,
+                        null), 3);
                 return UnitResult.INSTANCE;
             case 6:
                 ContextScope contextScope2 = (ContextScope) this.subject;
                 ResultChecks.throwOnFailure(obj);
                 InviteManager listPreference = (InviteManager) this.captured;
-                BuildersKt.launch(listPreference.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ListPreferenceBlock(listPreference, contextScope2, null));
+                Launcher.launch(listPreference.scope, null, new ListPreferenceBlock(listPreference,
+                        contextScope2, null), 3);
                 return UnitResult.INSTANCE;
             case 7:
                 View view2 = (View) this.subject;
@@ -121,15 +118,15 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
                 View view3 = (View) this.subject;
                 ResultChecks.throwOnFailure(obj);
                 Scope2 scope = (Scope2) this.captured;
-                ActionHost channelInfo = scope.channel;
+                ChannelInfo channelInfo = (ChannelInfo) scope.channel;
                 Intent intent = new Intent(
                         "android.settings.NOTIFICATION_SETTINGS");
-                // Names the "notification_badging" setting as the fragment argument so the settings
-                // screen points at that setting.
-                intent.putExtra(":settings:fragment_args_key", "notification_badging");
-                IntentLauncher.launch(intent, channelInfo.context, view3);
+                // Names the "notification_badging" channel as the extra so the settings screen
+                // opens on that channel.
+                NotificationSettings.putChannelExtra(intent, "notification_badging");
+                IntentLauncher.launch(intent, channelInfo.componentKey, view3);
                 // The positive choice is logged only after the settings intent is handed off.
-                EventLogger.logClick(scope.analytics, "notif_badging_dialog_positive");
+                EventLogger.logEvent(scope.analytics, "notif_badging_dialog_positive");
                 return UnitResult.INSTANCE;
             case 9:
                 ResultChecks.throwOnFailure(obj);
@@ -147,8 +144,8 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
                 ChannelScope channelScope = (ChannelScope) this.subject;
                 ResultChecks.throwOnFailure(obj);
                 ProfileItem profileItem = (ProfileItem) this.captured;
-                BuildersKt.launch(profileItem.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ClipboardBlock(profileItem, channelScope, null));
+                Launcher.launch(profileItem.dispatcher, null,
+                        new ClipboardBlock(profileItem, channelScope, null), 3);
                 return UnitResult.INSTANCE;
             case 11:
                 ResultChecks.throwOnFailure(obj);
@@ -199,17 +196,17 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
             case 0:
                 // Kinds 0, 1, 3, 9, 11 and the default ignore the first two arguments and reuse
                 // the values captured at creation.
-                Continuation continuation0 = (Continuation) obj3;
+                CoroutineContinuation continuation0 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation0 = new ActionContinuation((HandlerHolder) this.subject,
                         (ClickEvent) this.captured, continuation0, 0);
                 return actionContinuation0.invokeSuspend(UnitResult.INSTANCE);
             case 1:
-                Continuation continuation1 = (Continuation) obj3;
+                CoroutineContinuation continuation1 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation1 = new ActionContinuation((HandlerHolder) this.subject,
                         (ClickEvent) this.captured, continuation1, 1);
                 return actionContinuation1.invokeSuspend(UnitResult.INSTANCE);
             case 2:
-                Continuation continuation = (Continuation) obj3;
+                CoroutineContinuation continuation = (CoroutineContinuation) obj3;
                 CharSequence text = (CharSequence) this.captured;
                 ActionContinuation actionContinuation = new ActionContinuation(text, continuation, 2);
                 // For kinds 2, 5, 6, 10 and 12 the subject comes from the first argument, a scope;
@@ -217,59 +214,59 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
                 actionContinuation.subject = (ChannelScope) obj;
                 return actionContinuation.invokeSuspend(UnitResult.INSTANCE);
             case 3:
-                Continuation continuation12 = (Continuation) obj3;
+                CoroutineContinuation continuation12 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation9 = new ActionContinuation((ListOwner) this.subject,
                         (ItemIconHolder) this.captured, continuation12, 3);
                 return actionContinuation9.invokeSuspend(UnitResult.INSTANCE);
             case 4:
-                Continuation continuation2 = (Continuation) obj3;
+                CoroutineContinuation continuation2 = (CoroutineContinuation) obj3;
                 View view = (View) obj2;
                 ActionContinuation actionContinuation2 = new ActionContinuation((ScopeHolder) this.captured, continuation2, 4);
                 actionContinuation2.subject = view;
                 return actionContinuation2.invokeSuspend(UnitResult.INSTANCE);
             case 5:
-                Continuation continuation3 = (Continuation) obj3;
+                CoroutineContinuation continuation3 = (CoroutineContinuation) obj3;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
                 ActionContinuation actionContinuation3 = new ActionContinuation(scopeHolder, continuation3, 5);
                 actionContinuation3.subject = (ContextScope) obj;
                 return actionContinuation3.invokeSuspend(UnitResult.INSTANCE);
             case 6:
-                Continuation continuation4 = (Continuation) obj3;
+                CoroutineContinuation continuation4 = (CoroutineContinuation) obj3;
                 InviteManager listPreference = (InviteManager) this.captured;
                 ActionContinuation actionContinuation4 = new ActionContinuation(listPreference, continuation4, 6);
                 actionContinuation4.subject = (ContextScope) obj;
                 return actionContinuation4.invokeSuspend(UnitResult.INSTANCE);
             case 7:
-                Continuation continuation5 = (Continuation) obj3;
+                CoroutineContinuation continuation5 = (CoroutineContinuation) obj3;
                 ViewHandler viewHandler = (ViewHandler) this.captured;
                 ActionContinuation actionContinuation5 = new ActionContinuation(viewHandler, continuation5, 7);
                 actionContinuation5.subject = (View) obj2;
                 return actionContinuation5.invokeSuspend(UnitResult.INSTANCE);
             case 8:
                 View view2 = (View) obj2;
-                Continuation continuation6 = (Continuation) obj3;
+                CoroutineContinuation continuation6 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation6 = new ActionContinuation(
                         (Scope2) this.captured, continuation6, 8);
                 actionContinuation6.subject = view2;
                 return actionContinuation6.invokeSuspend(UnitResult.INSTANCE);
             case 9:
-                Continuation continuation7 = (Continuation) obj3;
+                CoroutineContinuation continuation7 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation10 = new ActionContinuation((ThemeHolder) this.subject,
                         (View) this.captured, continuation7, 9);
                 return actionContinuation10.invokeSuspend(UnitResult.INSTANCE);
             case 10:
-                Continuation continuation8 = (Continuation) obj3;
+                CoroutineContinuation continuation8 = (CoroutineContinuation) obj3;
                 ProfileItem profileItem = (ProfileItem) this.captured;
                 ActionContinuation actionContinuation7 = new ActionContinuation(profileItem, continuation8, 10);
                 actionContinuation7.subject = (ChannelScope) obj;
                 return actionContinuation7.invokeSuspend(UnitResult.INSTANCE);
             case 11:
-                Continuation continuation9 = (Continuation) obj3;
+                CoroutineContinuation continuation9 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation11 = new ActionContinuation((HandlerHost) this.subject,
                         (Context) this.captured, continuation9, 11);
                 return actionContinuation11.invokeSuspend(UnitResult.INSTANCE);
             case 12:
-                Continuation continuation10 = (Continuation) obj3;
+                CoroutineContinuation continuation10 = (CoroutineContinuation) obj3;
                 Function3 callback = (Function3) this.captured;
                 ActionContinuation actionContinuation8 = new ActionContinuation(callback, continuation10, 12);
                 actionContinuation8.subject = (ChannelScope) obj;
@@ -277,7 +274,7 @@ public final class ActionContinuation extends SuspendLambda implements ButtonCal
             // Every kind above 12 falls here, and the copy it builds is fixed to kind 13, so any
             // other out-of-range kind still runs the kind 13 action.
             default:
-                Continuation continuation11 = (Continuation) obj3;
+                CoroutineContinuation continuation11 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation12 = new ActionContinuation((WeakRefHolder) this.subject,
                         (ManagedItem) this.captured, continuation11, 13);
                 return actionContinuation12.invokeSuspend(UnitResult.INSTANCE);

@@ -10,4 +10,8 @@ public final class EventLogger {
     public static void logClick(Analytics analytics, String name) {
         analytics.logEvent(name, new Bundle());
     }
+
+    public static void logEvent(Analytics analytics, String name) {
+        logClick(analytics, name);
+    }
 }

@@ -1,9 +1,12 @@
 package app.ui
 
 /** What SuspendBlock works on: a readiness state, and the controller that it updates once the state is ready. */
-class Scope2(@JvmField val state: ReadyState, @JvmField val controller: ScopeController) {
+class Scope2 {
+    lateinit var state: ReadyState
+    lateinit var controller: ScopeController
+
     /** The notification-dots prompt's: where its settings open from, and the analytics that log its answer. */
-    @JvmField var channel: ActionHost? = null
+    @JvmField var channel: ChannelInfo? = null
     @JvmField var analytics: Analytics? = null
 
     /** Suspends until the state is ready. */

@@ -8,11 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dralalio.launcher.R
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** Where a button's action ends when the program does not wait for it: a failure is thrown. */
-internal val IgnoreResult = Continuation<Any?>(EmptyCoroutineContext) { it.getOrThrow() }
+internal val IgnoreResult = object : CoroutineContinuation {
+    override val context get() = EmptyCoroutineContext
+    override fun resumeWith(result: Result<Any?>) { result.getOrThrow() }
+}
 
 /** Shows the built sheet: its title, then each item from its layout, in order; a button press closes it. */
 fun BottomSheetBuilder.show(): BottomSheetDialog {

@@ -3,7 +3,6 @@ package app.ui
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
@@ -11,13 +10,13 @@ import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.themes.ThemesActivity
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -41,23 +40,13 @@ class ActionContinuationTest {
     }
 
     @Test
-    fun notificationDotsSettingsOpenAndTheAnswerIsLogged() {
-        val logged = ArrayList<String>()
-        val prompt = Scope2(object : ReadyState {
-            override fun isReady() = true
-            override suspend fun awaitReady() {}
-        }, object : ScopeController {
-            override fun update(enabled: Boolean, flags: Int) {}
-        })
-        prompt.channel = ActionHost(home)
-        prompt.analytics = object : Analytics {
-            override fun logEvent(name: String, params: Bundle) { logged.add(name) }
-        }
-        press(ActionContinuation(prompt, null, 8))
+    fun notificationDotsRowOpensTheirSystemSettingAndTheAnswerIsLogged() {
+        home.tapFab().tapRow("Notification dots")
+        ShadowLooper.idleMainLooper()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals("android.settings.NOTIFICATION_SETTINGS", intent.action)
         assertEquals("notification_badging", intent.getStringExtra(":settings:fragment_args_key"))
-        assertEquals(listOf("notif_badging_dialog_positive"), logged)
+        assertEquals(listOf("notif_badging_dialog_positive"), ShadowLog.getLogsForTag("Analytics").map { it.msg })
     }
 
     @Test
@@ -66,15 +55,6 @@ class ActionContinuationTest {
         press(ActionContinuation(tip, home.contentView, null, 9))
         assertEquals(ThemesActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertEquals(262144L, tip.preferences.getLong(ThemeHolder.FLAGS_KEY, 0L))
-    }
-
-    @Test
-    fun anInviteIsShared() {
-        press(ActionContinuation(InviteManager(home, get(FeatureFlags::class.java), home.lifecycleScope), null, 6))
-        val chooser = shadowOf(home).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + home.packageName))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package dralalio.launcher.purchase.ui
 
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -8,6 +9,7 @@ import app.ui.AppSettingsHolder
 import app.ui.AssistantSettings
 import app.ui.ProServerProcess
 import app.ui.awaitMain
+import app.ui.named
 import app.ui.texts
 import common.AssistantState
 import dralalio.launcher.R
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,11 +103,18 @@ class PurchaseOffersTest {
     }
 
     @Test
-    fun inviteAFriendShowsTheRewardsSheet() {
+    fun inviteAFriendShowsTheRewardsSheetWhoseButtonSharesTheInvite() {
         val screen = Robolectric.buildActivity(PurchaseProActivity::class.java).setup().get()
         screen.findViewById<TextView>(R.id.invite_friend_button)!!.performClick()
-        val texts = ShadowDialog.getLatestDialog().window!!.decorView.texts().map { it.text.toString() }
-        assertTrue(texts.contains("Your friend gets 50 days of pro."))
-        assertTrue(texts.contains("You get 50 days of pro."))
+        val texts = ShadowDialog.getLatestDialog().window!!.decorView.texts()
+        assertTrue(texts.any { it.text.toString() == "Your friend gets 50 days of pro." })
+        assertTrue(texts.any { it.text.toString() == "You get 50 days of pro." })
+
+        texts.named("Invite").performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + screen.packageName))
     }
 }
