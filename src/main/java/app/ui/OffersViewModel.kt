@@ -37,6 +37,6 @@ class OffersViewModel(
     }
 
     fun onOffersLoaded() {
-        activity.showOffers(offers)
+        activity.showOffers(offers, serverUnavailable)
     }
 }

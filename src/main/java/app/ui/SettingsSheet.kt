@@ -21,11 +21,17 @@ private fun rowAction(block: () -> Unit) = object : ButtonCallback {
     }
 }
 
+/** A settings row's handler that takes the sheet's scope, which holds its context, and the tapped row. */
+private fun rowHandler(handler: Function2<Any?, Any?, Any?>) = object : ButtonCallback {
+    override fun invoke(scope: Any?, view: Any?, continuation: Any?): Any = handler.invoke(scope, view) ?: Unit
+}
+
 /**
  * Shows the settings screen as a sheet over the home screen: rating the app and the blog, the buttons that turn the
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
  * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
- * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey and the battery optimisation settings.
+ * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey and the battery optimisation settings;
+ * the help articles of the integrated calculator and of digital wellbeing open from the rows after search and survey ([CaseFunction]).
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     val prefs: SharedPreferences = home.get()
@@ -71,9 +77,13 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
         pauseSheet.show()
     })
     row(R.string.pref_home_search, rowAction { home.turnOnHomeSearch() })
+    row(R.string.help_integrated_calculator, rowHandler(CaseFunction(2)))
     row(R.string.pref_usage_survey, rowAction {
         home.lifecycleScope.launch { home.get<SurveyRepository> { parametersOf(home as Context) }.buildResponses(false, UsageSurveyQuestions) }
     })
+    // Any case past 20 is the article on what the digital wellbeing initiative changes.
+    row(R.string.help_digital_wellbeing_changes, rowHandler(CaseFunction(21)))
+    row(R.string.help_digital_wellbeing_results, rowHandler(CaseFunction(20)))
     row(R.string.pref_power_settings, rowAction {
         SettingsLauncherCoroutine(if (FeatureFlags.batteryOptimization) 1 else 3, home, null).invoke(null, home.contentView, null)
     })

@@ -22,13 +22,15 @@ class CaseFunctionTest {
     private val view = View(home)
 
     @Test
-    fun helpLinksOpenTheirArticles() {
+    fun theSettingsRowsOpenTheHelpArticlesOfTheCalculatorAndOfDigitalWellbeing() {
+        val settings = home.tapFab()
         val articles = mapOf(
-            2 to "173-integrated-calculator", 6 to "144-server-not-reachable",
-            20 to "178-digital-wellbeing-results", 21 to "177-digital-wellbeing-initiative-what-changes",
+            "Help: the integrated calculator" to "173-integrated-calculator",
+            "Help: what digital wellbeing changes" to "177-digital-wellbeing-initiative-what-changes",
+            "Help: digital wellbeing results" to "178-digital-wellbeing-results",
         )
-        for ((case, article) in articles) {
-            CaseFunction(case).invoke(ActionHost(home), view)
+        for ((row, article) in articles) {
+            settings.tapRow(row)
             assertEquals("https://help.homescreen.example/article/$article", shadowOf(home).nextStartedActivity.dataString)
         }
     }

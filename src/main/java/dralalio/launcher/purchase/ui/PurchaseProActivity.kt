@@ -42,6 +42,8 @@ import app.ui.OfferTab
 import app.ui.OffersViewModel
 import app.ui.BottomSheetBuilder
 import app.ui.CaseDispatcher
+import app.ui.CaseFunction
+import app.ui.ActionHost
 import app.ui.InviteManager
 import app.ui.show
 import app.ui.ProLicenseType
@@ -142,9 +144,15 @@ class PurchaseProActivity : AppCompatActivity() {
         banner.visibility = if (promotion == null) View.GONE else View.VISIBLE
     }
 
-    /** Shows each licence's offers on its page, or that none could be loaded. */
-    fun showOffers(offers: ProOffers?) {
-        findViewById<TextView>(R.id.offers_status)!!.setText(if (offers == null) R.string.purchase_offers_unavailable else R.string.purchase_offers_title)
+    /**
+     * Shows each licence's offers on its page, or that none could be loaded; where the server could not be reached,
+     * a tap on that line opens the help article about it ([CaseFunction] 6).
+     */
+    fun showOffers(offers: ProOffers?, serverUnavailable: Boolean) {
+        val status = findViewById<TextView>(R.id.offers_status)!!
+        val unreachable = offers == null && serverUnavailable
+        status.setText(if (unreachable) R.string.purchase_offers_server_unreachable else if (offers == null) R.string.purchase_offers_unavailable else R.string.purchase_offers_title)
+        status.setOnClickListener(if (unreachable) View.OnClickListener { CaseFunction(6).invoke(ActionHost(this), it) } else null)
         showOffer(findViewById(R.id.yearly_offer)!!, offers?.yearly)
         showOffer(findViewById(R.id.lifetime_offer)!!, offers?.lifetime)
     }

@@ -13,6 +13,7 @@ import common.AssistantState
 import dralalio.launcher.R
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,17 @@ class PurchaseOffersTest {
         assertEquals("", empty.findViewById<TextView>(R.id.yearly_offer)!!.text.toString())
         server.close()
         folder.deleteRecursively()
+    }
+
+    @Test
+    fun withTheServerUnreachableTheOffersLineOpensTheHelpArticleAboutIt() {
+        val screen = Robolectric.buildActivity(PurchaseProActivity::class.java).setup().get()
+        val status = screen.findViewById<TextView>(R.id.offers_status)!!
+        // The load is tried again for some seconds before it gives up.
+        awaitMain { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); status.text.isNotEmpty() }
+        assertEquals("The server could not be reached. Tap for help.", status.text.toString())
+        status.performClick()
+        assertEquals("https://help.homescreen.example/article/144-server-not-reachable", shadowOf(screen).nextStartedActivity.dataString)
     }
 
     @Test
