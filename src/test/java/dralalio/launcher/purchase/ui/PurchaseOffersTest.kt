@@ -15,6 +15,7 @@ import common.AssistantState
 import dralalio.launcher.R
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,6 +59,17 @@ class PurchaseOffersTest {
         assertEquals("", empty.findViewById<TextView>(R.id.yearly_offer)!!.text.toString())
         server.close()
         folder.deleteRecursively()
+    }
+
+    @Test
+    fun withTheServerUnreachableTheOffersLineOpensTheHelpArticleAboutIt() {
+        val screen = Robolectric.buildActivity(PurchaseProActivity::class.java).setup().get()
+        val status = screen.findViewById<TextView>(R.id.offers_status)!!
+        // The load is tried again for some seconds before it gives up.
+        awaitMain { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); status.text.isNotEmpty() }
+        assertEquals("The server could not be reached. Tap for help.", status.text.toString())
+        status.performClick()
+        assertEquals("https://help.homescreen.example/article/144-server-not-reachable", shadowOf(screen).nextStartedActivity.dataString)
     }
 
     @Test
