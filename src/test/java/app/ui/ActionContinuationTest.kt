@@ -76,13 +76,4 @@ class ActionContinuationTest {
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + home.packageName))
     }
-
-    @Test
-    fun filePickStartsTheSystemPickerForTheRowsOwner() {
-        val holder = ScopeHolder(home.lifecycleScope, null, get(ClockFontManager::class.java))
-        press(ActionContinuation(holder, null, 5))
-        val request = shadowOf(home).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        assertEquals(5404, request.requestCode)
-    }
 }

@@ -38,7 +38,7 @@ class SettingsJobsTest {
     fun aFontFilePickedWithTheSystemPickerBecomesTheAppFont() {
         val fonts = GlobalContext.get().get<ClockFontManager>()
         GlobalContext.get().get<AssistantSettings>().update(AssistantState(true))
-        home.lifecycleScope.launch { resetSwitchBlock(fonts) }
+        home.tapFab().tapRow("Custom font")
         shadowOf(home.mainLooper).idle()
         val request = shadowOf(home).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
