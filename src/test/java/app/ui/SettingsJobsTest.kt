@@ -6,15 +6,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import common.AssistantSettings
 import common.AssistantState
 import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.util.exception.PrException
 import java.io.File
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,20 +98,5 @@ class SettingsJobsTest {
         failure = null
         runBlocking { RatePromptFlagSaver(repository).save() }
         assertTrue(prefs.getBoolean("dralalio.launcher.key.BPixDkGG9H", false))
-    }
-
-    @Test
-    fun workWaitsUntilTheLifecycleReachesItsState() {
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).create()
-        val activity = controller.get()
-        var ran = false
-        activity.lifecycleScope.launch {
-            StateScope(activity.lifecycle, Lifecycle.State.RESUMED).whenStateCoroutine { ran = true }
-        }
-        shadowOf(activity.mainLooper).idle()
-        assertFalse(ran)
-        controller.start().resume()
-        shadowOf(activity.mainLooper).idle()
-        assertTrue(ran)
     }
 }

@@ -19,6 +19,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,6 +61,7 @@ import dralalio.launcher.icon.anycon_voting.AppVoteRecord
 import app.ui.launchIntent
 import app.ui.verifyAndRetry
 import app.ui.ChannelScope
+import app.ui.StateScope
 import app.ui.StyleProvider
 import app.ui.WeatherLocationDeps
 import app.ui.WeatherLocationLoader
@@ -70,6 +72,7 @@ import app.ui.DateRange
 import app.ui.TileViewHolder
 import app.ui.WeatherDayTile
 import app.ui.WeatherTileListener
+import app.ui.whenStateCoroutine
 import dralalio.launcher.R
 import app.ui.HomeSearchCallback
 import app.ui.HomeThemeAnimation
@@ -171,7 +174,10 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
             resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
         // A theme change reaches the home screen through the view model's requests.
         themeManager.listeners.items.add(viewModel)
-        lifecycleScope.launch { viewModel.sparkleRequested.collect(HomeThemeAnimation(this@HomeActivity, 0)) }
+        // A theme changed while the home screen was away sparkles once it is back in view.
+        lifecycleScope.launch {
+            StateScope(lifecycle, Lifecycle.State.STARTED).whenStateCoroutine { viewModel.sparkleRequested.collect(HomeThemeAnimation(this@HomeActivity, 0)) }
+        }
         lifecycleScope.launch { viewModel.syncing.collect(HomeThemeAnimation(this@HomeActivity, 1)) }
         lifecycleScope.launch { viewModel.recreateRequested.collect(HomeThemeAnimation(this@HomeActivity, 2)) }
         // A theme applied on the Themes screen asks the home screen to reload.

@@ -39,4 +39,24 @@ class HomeThemeAnimationTest {
         assertFalse(requests.recreateRequested.value)
         assertTrue(activity.isDestroyed)
     }
+
+    @Test
+    fun aThemeChangedWhileTheHomeScreenIsAwaySparklesOnceItIsBack() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = controller.get()
+        val version = activity.homeController().version
+        val before = version.value
+        controller.pause().stop()
+
+        activity.themeManager().preferences.edit().putInt("dralalio.launcher.key.THEME_COLOR_OVERRIDE", 6).commit()
+        looper.idle()
+        assertEquals(before + 1, version.value)
+        assertTrue(activity.homeViewModel().sparkleRequested.value)
+
+        controller.start()
+        looper.idle()
+        assertEquals(before + 2, version.value)
+        assertFalse(activity.homeViewModel().sparkleRequested.value)
+    }
 }
