@@ -89,5 +89,7 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
         SettingsLauncherCoroutine(if (FeatureFlags.batteryOptimization) 1 else 3, home, null).invoke(null, home.contentView, null)
     })
     row(R.string.pref_notification_dots, ActionContinuation(Scope2().apply { channel = ChannelInfo(home); analytics = home.get() }, null, 8))
+    // A font file picked with the system picker becomes the app font.
+    row(R.string.pref_custom_font, ActionContinuation(ScopeHolder(home.lifecycleScope, handler, home.get<ClockFontManager>()), null, 5))
     return sheet.show()
 }

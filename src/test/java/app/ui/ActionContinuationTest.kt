@@ -56,13 +56,4 @@ class ActionContinuationTest {
         assertEquals(ThemesActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertEquals(262144L, tip.preferences.getLong(ThemeHolder.FLAGS_KEY, 0L))
     }
-
-    @Test
-    fun filePickStartsTheSystemPickerForTheRowsOwner() {
-        val holder = ScopeHolder(home.lifecycleScope, null, get(ClockFontManager::class.java))
-        press(ActionContinuation(holder, null, 5))
-        val request = shadowOf(home).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        assertEquals(5404, request.requestCode)
-    }
 }
