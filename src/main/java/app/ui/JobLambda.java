@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-/** The gift screen's job: gives the gift for the session. */
+/** The gift button's job: asks to confirm the gift for the session (CaseDispatcher 20), whose OK gives it. */
 public final class JobLambda implements Function2<Object, Object, Object> {
     public final GiftViewModel viewModel;
     public final SessionSource session;
@@ -16,7 +16,9 @@ public final class JobLambda implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        viewModel.controller.give(session);
+        DialogBuilder dialog = new DialogBuilder(viewModel.context);
+        new CaseDispatcher(20, viewModel.controller, session).invoke(dialog);
+        dialog.show();
         return Unit.INSTANCE;
     }
 }

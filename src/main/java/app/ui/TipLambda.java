@@ -15,7 +15,9 @@ public final class TipLambda implements ButtonCallback {
 
     @Override
     public Object invoke(Object scope, Object view, Object continuation) {
-        themeHolder.preferences.edit().putBoolean("dralalio.launcher.key.THEME_PRO_TIP_DISMISSED", true).apply();
+        themeHolder.preferences.edit().putBoolean(DISMISSED_KEY, true).apply();
         return Unit.INSTANCE;
     }
+
+    public static final String DISMISSED_KEY = "dralalio.launcher.key.THEME_PRO_TIP_DISMISSED";
 }

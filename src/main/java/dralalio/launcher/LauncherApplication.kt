@@ -86,6 +86,10 @@ import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppSettingsHolder
 import app.ui.AccountStore
+import app.ui.EntityAdapter
+import app.ui.GiftController
+import app.ui.GiftRecord
+import app.ui.GiftRecordStore
 import app.ui.BillingStore
 import app.ui.PricingRepository
 import app.ui.ServerClient
@@ -274,6 +278,7 @@ val launcherModule = module {
     single { ServerClient(androidContext().getString(R.string.server_url)) }
     single { EmailVerifier(get(), VoteRepository.androidId(androidContext())) }
     single { AccountStore(get()) }
+    single { GiftController(GiftRecordStore(EntityAdapter<GiftRecord>("gifts") { it.values }), get<Database>(), get()) }
     single { PricingRepository(androidContext(), get(), get(), get()) }
     single { BillingStore(get()) }
     single { FlowLauncher(get()) }

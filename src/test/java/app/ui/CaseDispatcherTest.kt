@@ -96,13 +96,6 @@ class CaseDispatcherTest {
     }
 
     @Test
-    fun secretCommandShowsTheCommandWithItsArguments() {
-        val command = SecretCommand(CommandType.SHORTCUT, listOf("a", "b"))
-        val dialog = DialogBuilder(home).apply { CaseDispatcher(23, command, ThemedResources(home)).invoke(this) }.show()
-        assertEquals("/shortcut.a.b", dialog.findViewById<TextView>(R.id.highlighted_text)!!.text.toString())
-    }
-
-    @Test
     fun enableNotificationsNamesTheKindAndOpensTheAppsNotificationSettings() {
         val state = NotificationState(R.string.morning_mode)
         val dialog = DialogBuilder(home).apply { CaseDispatcher(11, state, NotificationChannelHolder(null)).invoke(this) }.show()

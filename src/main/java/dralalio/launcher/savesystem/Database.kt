@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.ui.DatabaseProvider
 
-/** The launcher's saved-items database: the apps of the app list, one row per app and user profile. */
+/** The launcher's saved-items database: the apps of the app list, one row per app and user profile; the gifts of pro given. */
 class Database(context: Context) : SQLiteOpenHelper(context, "launcher.db", null, 1), DatabaseProvider {
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -16,6 +16,7 @@ class Database(context: Context) : SQLiteOpenHelper(context, "launcher.db", null
                 "hidden INTEGER NOT NULL DEFAULT 0, disabled INTEGER NOT NULL DEFAULT 0, " +
                 "UNIQUE (packageName, className, user))"
         )
+        db.execSQL("CREATE TABLE gifts (id INTEGER PRIMARY KEY AUTOINCREMENT, session TEXT, timestamp INTEGER NOT NULL)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit

@@ -78,6 +78,13 @@ import app.ui.HostCounter
 import app.ui.IntentQueryService
 import app.ui.ItemHost
 import app.ui.LauncherOwner
+import app.ui.CaseDispatcher
+import app.ui.CommandType
+import app.ui.DialogBuilder
+import app.ui.SecretCommand
+import app.ui.ThemedResources
+import app.ui.ThemeHolder
+import app.ui.TipLambda
 import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
@@ -172,6 +179,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         // A theme change reaches the home screen through the view model's requests.
         themeManager.listeners.items.add(viewModel)
         lifecycleScope.launch { viewModel.sparkleRequested.collect(HomeThemeAnimation(this@HomeActivity, 0)) }
+        lifecycleScope.launch { viewModel.sparkleRequested.collect { if (it) showThemeTip() } }
         lifecycleScope.launch { viewModel.syncing.collect(HomeThemeAnimation(this@HomeActivity, 1)) }
         lifecycleScope.launch { viewModel.recreateRequested.collect(HomeThemeAnimation(this@HomeActivity, 2)) }
         // A theme applied on the Themes screen asks the home screen to reload.
@@ -221,8 +229,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         return true
     }
 
-    /** A link of the program's server that verifies the account's email opens the verification. */
+    /** A link of the program's server that verifies the account's email opens the verification; a command link asks to run it. */
     private fun openLink(intent: Intent?) {
+        if (intent?.data?.host == "command") return askToRunCommand(intent.data!!.path.orEmpty())
         val link = intent?.data?.takeIf { it.host == "verify-email" } ?: return
         verifyEmail(link.getQueryParameter("email").orEmpty(), link.getQueryParameter("code").orEmpty())
     }
@@ -247,6 +256,23 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         }
         host.dialog.show()
         return host
+    }
+
+    /** A secret command, "/" then its keyword and each argument after a dot, is shown to be run; an unknown keyword shows nothing. */
+    fun askToRunCommand(text: String) {
+        val parts = text.removePrefix("/").split('.')
+        val type = CommandType.values().firstOrNull { it.keyword == parts[0] } ?: return
+        DialogBuilder(this).apply { CaseDispatcher(23, SecretCommand(type, parts.drop(1)), ThemedResources(this@HomeActivity)).invoke(this) }.show()
+    }
+
+    /**
+     * Once the theme has changed, a tip tells that themes are changed at any time and opens them (CaseDispatcher 14);
+     * it is shown until it is dismissed or the Themes screen is opened from it.
+     */
+    private fun showThemeTip() {
+        val tip = ThemeHolder(this, get())
+        if (tip.preferences.getBoolean(TipLambda.DISMISSED_KEY, false) || tip.preferences.getLong(ThemeHolder.FLAGS_KEY, 0L) and 262144L != 0L) return
+        DialogBuilder(this).apply { CaseDispatcher(14, tip, contentView).invoke(this) }.show()
     }
 
     override fun onResume() {

@@ -43,6 +43,7 @@ import app.ui.OffersViewModel
 import app.ui.BottomSheetBuilder
 import app.ui.CaseDispatcher
 import app.ui.InviteManager
+import app.ui.GiftViewModel
 import app.ui.show
 import app.ui.ProLicenseType
 import app.ui.ProOffers
@@ -94,6 +95,9 @@ class PurchaseProActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.invite_friend_button)!!.setOnClickListener {
             BottomSheetBuilder(null, this, null).apply { CaseDispatcher(3, InviteManager(this@PurchaseProActivity, get(), lifecycleScope), null).invoke(this) }.show()
         }
+        // Gift pro: the button's job asks to confirm the gift (CaseDispatcher's cases 19 and 20), which is then stored (21).
+        val gifts = GiftViewModel(this, lifecycleScope, get())
+        findViewById<TextView>(R.id.gift_pro_button)!!.setOnClickListener { CaseDispatcher(19, gifts, SessionSource()).invoke(it) }
         val promotions = PromotionScreen(this, PromotionSource(get()), get())
         lifecycleScope.launch {
             try {
