@@ -35,6 +35,11 @@ class AppSource(private val context: Context) : SQLiteOpenHelper(context, "usage
             generateSequence { if (it.moveToNext()) DurationEntry(it.getString(0), it.getLong(1)) else null }.toList()
         }
 
+    /** The recorded sessions, latest first: the app's package, the start and the time in the foreground. */
+    fun sessions(): List<AppUsage> = readableDatabase.rawQuery(
+        "SELECT packageName, startTime, duration FROM usage_sessions JOIN usage_apps ON usage_apps.id = appId ORDER BY startTime DESC", null
+    ).use { generateSequence { if (it.moveToNext()) AppUsage(it.getString(0), it.getLong(1), it.getLong(2).milliseconds) else null }.toList() }
+
     /** Stores a new app and gives its row id. */
     suspend fun loadClockTime(entry: DurationEntry): Long =
         writableDatabase.insertOrThrow("usage_apps", null, ContentValues().apply { put("packageName", entry.appId) })

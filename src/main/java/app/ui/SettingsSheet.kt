@@ -25,7 +25,7 @@ private fun rowAction(block: () -> Unit) = object : ButtonCallback {
  * Shows the settings screen as a sheet over the home screen: rating the app and the blog, the buttons that turn the
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
  * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
- * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey and the battery optimisation settings.
+ * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey, the usage timeline and the battery optimisation settings.
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     val prefs: SharedPreferences = home.get()
@@ -74,6 +74,7 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     row(R.string.pref_usage_survey, rowAction {
         home.lifecycleScope.launch { home.get<SurveyRepository> { parametersOf(home as Context) }.buildResponses(false, UsageSurveyQuestions) }
     })
+    row(R.string.pref_usage_timeline, rowAction { home.lifecycleScope.launch { TimelineController(home).show() } })
     row(R.string.pref_power_settings, rowAction {
         SettingsLauncherCoroutine(if (FeatureFlags.batteryOptimization) 1 else 3, home, null).invoke(null, home.contentView, null)
     })
