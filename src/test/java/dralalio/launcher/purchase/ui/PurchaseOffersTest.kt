@@ -1,5 +1,6 @@
 package dralalio.launcher.purchase.ui
 
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -8,11 +9,13 @@ import app.ui.AppSettingsHolder
 import app.ui.AssistantSettings
 import app.ui.ProServerProcess
 import app.ui.awaitMain
+import app.ui.named
 import app.ui.texts
 import common.AssistantState
 import dralalio.launcher.R
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +23,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +59,17 @@ class PurchaseOffersTest {
         assertEquals("", empty.findViewById<TextView>(R.id.yearly_offer)!!.text.toString())
         server.close()
         folder.deleteRecursively()
+    }
+
+    @Test
+    fun withTheServerUnreachableTheOffersLineOpensTheHelpArticleAboutIt() {
+        val screen = Robolectric.buildActivity(PurchaseProActivity::class.java).setup().get()
+        val status = screen.findViewById<TextView>(R.id.offers_status)!!
+        // The load is tried again for some seconds before it gives up.
+        awaitMain { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); status.text.isNotEmpty() }
+        assertEquals("The server could not be reached. Tap for help.", status.text.toString())
+        status.performClick()
+        assertEquals("https://help.homescreen.example/article/144-server-not-reachable", shadowOf(screen).nextStartedActivity.dataString)
     }
 
     @Test
@@ -99,11 +115,18 @@ class PurchaseOffersTest {
     }
 
     @Test
-    fun inviteAFriendShowsTheRewardsSheet() {
+    fun inviteAFriendShowsTheRewardsSheetWhoseButtonSharesTheInvite() {
         val screen = Robolectric.buildActivity(PurchaseProActivity::class.java).setup().get()
         screen.findViewById<TextView>(R.id.invite_friend_button)!!.performClick()
-        val texts = ShadowDialog.getLatestDialog().window!!.decorView.texts().map { it.text.toString() }
-        assertTrue(texts.contains("Your friend gets 50 days of pro."))
-        assertTrue(texts.contains("You get 50 days of pro."))
+        val texts = ShadowDialog.getLatestDialog().window!!.decorView.texts()
+        assertTrue(texts.any { it.text.toString() == "Your friend gets 50 days of pro." })
+        assertTrue(texts.any { it.text.toString() == "You get 50 days of pro." })
+
+        texts.named("Invite").performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + screen.packageName))
     }
 }
