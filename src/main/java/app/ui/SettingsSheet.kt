@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.UserManager
@@ -54,7 +55,16 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     toggle(R.string.pref_settings_enabled, part, 3) { part.enabledState.value == true }
     val morningMode: MorningModeHolder = home.get()
     row(R.string.morning_mode, rowAction {
+        // Morning mode sums the night's notifications up in a notification: while the app's are off, it asks for them (CaseDispatcher's case 11).
+        if (!home.getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled()) {
+            DialogBuilder(home).apply { CaseDispatcher(11, NotificationState(R.string.morning_mode), NotificationChannelHolder(null)).invoke(this) }.show()
+            return@rowAction
+        }
         BottomSheetBuilder(null, home, null).apply { CaseDispatcher(8, MorningModeController(morningMode), morningMode).invoke(this) }.show()
+    })
+    // The settings that keep the notification listener running: battery optimization and autostart (CaseDispatcher's case 24).
+    row(R.string.pref_notifications_broken, rowAction {
+        BottomSheetBuilder(null, home, null).apply { CaseDispatcher(24, BatteryState(), home).invoke(this) }.show()
     })
     row(R.string.pref_sort_apps, rowAction { home.orderApps(0) })
     row(R.string.pref_revert_apps, rowAction { home.orderApps(1) })

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.SharedPreferences
 import common.AssistantState
@@ -11,7 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import dralalio.launcher.notification.NotificationCategory
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
+import dralalio.launcher.themes.ThemesActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +23,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CaseDispatcherTest {
@@ -66,15 +71,15 @@ class CaseDispatcherTest {
     }
 
     @Test
-    fun updatePromptsDontShowAgainIsStored() {
-        val preferences = GlobalContext.get().get<SharedPreferences>()
-        val skip = SkipOption(preferences, "update_prompt_skipped")
-        val dialog = DialogBuilder(home).apply { CaseDispatcher(4, skip, UpdatePrompt(home)).invoke(this) }.show()
-        assertEquals("This version of the app is outdated. Update it to keep getting fixes.",
-            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
-        assertTrue(preferences.getBoolean("update_prompt_skipped", false))
+    fun anOutdatedVersionIsAskedToUpdateAtTheStartUntilDontShowAgain() {
+        GlobalContext.get().get<FeatureFlags>().remoteValues["latest_version_code"] = Long.MAX_VALUE
+        fun startPrompt(): AlertDialog? {
+            Robolectric.buildActivity(HomeActivity::class.java).setup()
+            return ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing &&
+                it.findViewById<TextView>(android.R.id.message)?.text.toString() == "This version of the app is outdated. Update it to keep getting fixes." }
+        }
+        startPrompt()!!.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        assertNull(startPrompt())
     }
 
     @Test
@@ -103,9 +108,10 @@ class CaseDispatcherTest {
     }
 
     @Test
-    fun enableNotificationsNamesTheKindAndOpensTheAppsNotificationSettings() {
-        val state = NotificationState(R.string.morning_mode)
-        val dialog = DialogBuilder(home).apply { CaseDispatcher(11, state, NotificationChannelHolder(null)).invoke(this) }.show()
+    fun morningModeAsksToEnableTheAppsNotificationsWhileTheyAreOff() {
+        shadowOf(home.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        home.tapFab().tapRow("Morning mode")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Morning mode", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -125,16 +131,17 @@ class CaseDispatcherTest {
     }
 
     @Test
-    fun iconAssistantSheetShowsTheAutocorrectStateAndItsSwitchStoresTheSetting() {
+    fun iconAssistantSheetOfTheIconPackListShowsTheAutocorrectStateAndItsSwitchStoresTheSetting() {
         val koin = GlobalContext.get()
         val preferences = koin.get<SharedPreferences>()
         preferences.edit().putBoolean("dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", false).apply()
-        val pro = koin.get<AssistantSettings>() as AppSettingsHolder
-        pro.update(AssistantState(true))
-        val injector = AssistantIconInjector(koin.get(), pro, FeatureInfoImpl(home, "Icon assistant"), koin.get(), preferences)
-        val sheet = BottomSheetBuilder(null, home, null)
-        CaseDispatcher(1, injector, AssistantOptions()).invoke(sheet)
-        val texts = sheet.show().window!!.decorView.texts()
+        (koin.get<AssistantSettings>() as AppSettingsHolder).update(AssistantState(true))
+        val themes = Robolectric.buildActivity(ThemesActivity::class.java).setup().get()
+        themes.findViewById<android.view.View>(R.id.button_icon_packs)!!.performClick()
+        awaitMain { themes.iconPackList != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val texts = ShadowDialog.getLatestDialog().window!!.decorView.texts()
         assertTrue(texts.any { it.text.toString() == "Autocorrect · disabled" })
 
         texts.named("Enable").performClick()
@@ -142,10 +149,9 @@ class CaseDispatcherTest {
     }
 
     @Test
-    fun notificationsBrokenSheetOpensTheBatteryAndTheAppSettings() {
-        val sheet = BottomSheetBuilder(null, home, null)
-        CaseDispatcher(24, BatteryState(), home).invoke(sheet)
-        val texts = sheet.show().window!!.decorView.texts()
+    fun notificationsBrokenSheetOfTheSettingsOpensTheBatteryAndTheAppSettings() {
+        home.tapFab().tapRow("Notifications not working?")
+        val texts = ShadowDialog.getLatestDialog().window!!.decorView.texts()
 
         // A tile is clicked as a whole: its title sits two levels down.
         fun tile(title: String) = texts.named(title).parent.parent as android.view.View

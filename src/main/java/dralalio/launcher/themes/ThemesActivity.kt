@@ -26,7 +26,9 @@ import app.ui.AnalyticsImpl
 import app.ui.AppStateFactory
 import app.ui.AssistantIconController
 import app.ui.AssistantIconInjector
+import app.ui.AssistantOptions
 import app.ui.BatchMode
+import app.ui.BottomSheetBuilder
 import app.ui.Broadcasts
 import app.ui.BundledFontSource
 import app.ui.ButtonCallback
@@ -62,6 +64,7 @@ import app.ui.IconSizeProviderImpl
 import app.ui.LoadIconPacksJob
 import app.ui.LoadIconSuspendJob
 import app.ui.mapDrawables
+import app.ui.show
 import app.ui.showAnyconsOptions
 import app.ui.styleCases
 import app.ui.IntroController
@@ -417,6 +420,7 @@ class ThemesActivity : ActivityRef() {
      * Lists the built-in and installed icon packs, each after its preview icon. A built-in pack
      * shows some of the program's icons as it draws them before it is applied; an installed one
      * is applied at once.
+     * The list's Icon assistant button opens the assistant's sheet.
      */
     suspend fun showIconPacks() {
         val items = LoadIconPacksJob(get(), (iconPackManager as IconPackManagerImpl).iconPack?.packageName).invoke(lifecycleScope)
@@ -424,6 +428,7 @@ class ThemesActivity : ActivityRef() {
         iconPackList = list
         AlertDialog.Builder(this).setTitle(R.string.icon_packs)
             .setAdapter(list) { _, position -> lifecycleScope.launch { pickIconPack(items[position]) } }
+            .setNeutralButton(R.string.icon_assistant) { _, _ -> showIconAssistant() }
             .setOnDismissListener { if (iconPackList === list) iconPackList = null }
             .show()
         items.forEachIndexed { position, item ->
@@ -434,6 +439,14 @@ class ThemesActivity : ActivityRef() {
                 list.setPreview(position, packageManager.getApplicationInfo(item.packageName, 0).loadIcon(packageManager))
             }
         }
+    }
+
+    /** The icon assistant's sheet (CaseDispatcher's case 1): what it does, whether autocorrect is on, and its switch. */
+    private fun showIconAssistant() {
+        val injector = AssistantIconInjector(
+            get(), get(), FeatureInfoImpl(this, getText(R.string.icon_assistant)), iconPackManager as IconPackManagerImpl, get(),
+        )
+        BottomSheetBuilder(null, this, null).apply { CaseDispatcher(1, injector, get<AssistantOptions>()).invoke(this) }.show()
     }
 
     private suspend fun pickIconPack(item: IconPackItem) {

@@ -85,6 +85,11 @@ import app.ui.PreferencesScreen
 import app.ui.ViewHandler
 import app.ui.show
 import app.ui.ReviewPrompter
+import app.ui.CaseDispatcher
+import app.ui.DialogBuilder
+import app.ui.FeatureFlags
+import app.ui.SkipOption
+import app.ui.UpdatePrompt
 import app.ui.FlowHost
 import app.ui.FlowLauncher
 import app.ui.TermsMigrationAction
@@ -184,7 +189,19 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         if (get<SharedPreferences>().getInt(FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, 0) < FlowLauncher.TERMS_VERSION) {
             TermsMigrationAction(FlowHost(this, get())).run()
         }
+        promptUpdate()
         openLink(intent)
+    }
+
+    /**
+     * Asks an outdated version to update (CaseDispatcher's case 4): the remote configuration names the newest
+     * version code ("latest_version_code"); the prompt's "don't show again" keeps it away.
+     */
+    private fun promptUpdate() {
+        val latest = get<FeatureFlags>().getFlag("latest_version_code") as? Number ?: return
+        val skip = SkipOption(get(), "dralalio.launcher.key.UPDATE_PROMPT_SKIPPED")
+        if (latest.toLong() <= packageManager.getPackageInfo(packageName, 0).longVersionCode || skip.preferences.getBoolean(skip.key, false)) return
+        DialogBuilder(this).apply { CaseDispatcher(4, skip, UpdatePrompt(this@HomeActivity)).invoke(this) }.show()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -46,6 +46,10 @@ class NotificationListenerTest {
         assertFalse(stored.isDismissible)
         assertTrue(stored.isLocal)
         assertEquals("Usage breaker", stored.channel.name)
+        scope.lookup.database.readableDatabase.rawQuery("SELECT n.id, c.name FROM notifications n JOIN channels c ON c.id = n.channel", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals(7 to "Usage breaker", it.getInt(0) to it.getString(1))
+        }
     }
 
     @Test
