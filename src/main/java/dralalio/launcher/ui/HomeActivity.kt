@@ -95,8 +95,6 @@ import app.ui.PreferencesScreen
 import app.ui.ViewHandler
 import app.ui.show
 import app.ui.ReviewPrompter
-import app.ui.CaseDispatcher
-import app.ui.DialogBuilder
 import app.ui.FeatureFlags
 import app.ui.SkipOption
 import app.ui.UpdatePrompt
