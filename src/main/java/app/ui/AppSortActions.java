@@ -11,9 +11,6 @@ import java.util.Collections;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -85,16 +82,14 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                     CoroutineScope jobHolder = viewModel.job;
                     // The job holder may be null; the launched block then runs without a parent
                     // job.
-                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SortAppsBlock(viewModel, null));
+                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new SortAppsBlock(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
                     CoroutineScope jobHolder = viewModel.job;
-                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ReorderRevertAction(viewModel, null));
+                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderRevertAction(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -106,8 +101,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                         throw new IllegalArgumentException("Failed requirement.");
                     } else if (((AppSettingsHolder) viewModel.settings).getStatus().active) {
                         CoroutineScope jobHolder = viewModel.job;
-                        BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ReorderMenuAction(viewModel, null));
+                        CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderMenuAction(viewModel, null), 3);
                     } else {
                         idx = viewModel.state;
                         IconController iconController = viewModel.iconController;
@@ -129,8 +123,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                 {
                     AppOrderViewModel viewModel = this.viewModel;
                     CoroutineScope jobHolder = viewModel.job;
-                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ReorderDefaultAction(viewModel, null));
+                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderDefaultAction(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
         }

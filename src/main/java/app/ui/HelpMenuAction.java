@@ -9,23 +9,22 @@ import dralalio.launcher.R;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One class covers all help dialog buttons; index picks the action, 0 to 5 open a web page and
  * anything else sends mail.
  */
 public final class HelpMenuAction
-    extends SuspendLambda
+    extends SuspendBlock
     implements ButtonCallback {
 
     @Override
-    public final Object invokeSuspend(Object receiver) {
+    public final Object invokeStep(Object receiver) {
         HelpDialogContext dialog;
         switch(this.index) {
             case 0: {
                 // Rethrows if the resumed value carries a failure before any side effect runs.
-                ResultKt.throwOnFailure(receiver);
+                ResultChecks.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 // Each branch logs its own analytics event before launching, so the event is
                 // recorded even if no app handles the link.
@@ -36,7 +35,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 1: {
-                ResultKt.throwOnFailure(receiver);
+                ResultChecks.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_request_feature_open_issue");
@@ -45,7 +44,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 2: {
-                ResultKt.throwOnFailure(receiver);
+                ResultChecks.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_how_to_more");
@@ -54,7 +53,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 3: {
-                ResultKt.throwOnFailure(receiver);
+                ResultChecks.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_pro_more");
@@ -63,7 +62,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 4: {
-                ResultKt.throwOnFailure(receiver);
+                ResultChecks.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_report_show_all");
@@ -72,7 +71,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 5: {
-                ResultKt.throwOnFailure(receiver);
+                ResultChecks.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_report_bug_open_issue");
@@ -83,7 +82,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             default: {
-                ResultKt.throwOnFailure(receiver);
+                ResultChecks.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "pref_contact_via_mail");
@@ -120,43 +119,43 @@ public final class HelpMenuAction
             case 0: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 0);
                 action.dialogHolder = dialogScope;
-                action.invokeSuspend(Unit.INSTANCE);
+                action.invokeStep(UnitResult.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 1);
                 action.dialogHolder = dialogScope;
-                action.invokeSuspend(Unit.INSTANCE);
+                action.invokeStep(UnitResult.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 2: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 2);
                 action.dialogHolder = dialogScope;
-                action.invokeSuspend(Unit.INSTANCE);
+                action.invokeStep(UnitResult.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 3: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 3);
                 action.dialogHolder = dialogScope;
-                action.invokeSuspend(Unit.INSTANCE);
+                action.invokeStep(UnitResult.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 4: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 4);
                 action.dialogHolder = dialogScope;
-                action.invokeSuspend(Unit.INSTANCE);
+                action.invokeStep(UnitResult.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 5: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 5);
                 action.dialogHolder = dialogScope;
-                action.invokeSuspend(Unit.INSTANCE);
+                action.invokeStep(UnitResult.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 6);
                 action.dialogHolder = dialogScope;
-                action.invokeSuspend(Unit.INSTANCE);
+                action.invokeStep(UnitResult.INSTANCE);
                 return Unit.INSTANCE;
             }
         }

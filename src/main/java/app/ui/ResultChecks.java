@@ -10,4 +10,9 @@ public final class ResultChecks {
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
     }
+
+    /** The same check, by the name that some blocks call it. */
+    public static void throwIfFailure(Object result) {
+        throwOnFailure(result);
+    }
 }

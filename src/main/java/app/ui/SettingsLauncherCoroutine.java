@@ -19,7 +19,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
    public View anchorView;
    public final Context context;
 
-   public SettingsLauncherCoroutine(int kind, Context context, Continuation continuation) {
+   public SettingsLauncherCoroutine(int kind, Context context, CoroutineContinuation continuation) {
         super(3, continuation);
        this.kind = kind;
        this.context = context;
@@ -32,7 +32,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.kind;
-        Continuation continuation = (Continuation) obj3;
+        CoroutineContinuation continuation = (CoroutineContinuation) obj3;
         Context context = this.context;
         switch (i) {
             case 0:
@@ -69,7 +69,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
         switch (this.kind) {
             case 0:
                 View view = this.anchorView;
-                ResultKt.throwOnFailure(result);
+                ResultChecks.throwOnFailure(result);
                 // A null intent means no power settings screen was found; the call then quietly
                 // does nothing.
                 Intent findIntent = PowerSettings.findIntent();
@@ -79,7 +79,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
                 }
                 return Unit.INSTANCE;
             case 1:
-                ResultKt.throwOnFailure(result);
+                ResultChecks.throwOnFailure(result);
                 view = this.anchorView;
                 // Kinds 1 and 2 require the battery optimization flag and throw
                 // IllegalArgumentException when it is off, instead of returning quietly.
@@ -92,7 +92,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
                 }
             case 2:
                 view = this.anchorView;
-                ResultKt.throwOnFailure(result);
+                ResultChecks.throwOnFailure(result);
                 if (FeatureFlags.batteryOptimization) {
                     Context context = this.context;
                     IntentLauncher.launch(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"), context, view);
@@ -102,7 +102,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
                 }
             default:
                 view = anchorView;
-                ResultKt.throwOnFailure(result);
+                ResultChecks.throwOnFailure(result);
                 Intent intent = PowerSettings.findIntent();
                 if (intent != null) {
                     IntentLauncher.launch(intent, this.context, view);

@@ -26,11 +26,11 @@ public final class ViewActionLambda extends SuspendLambda implements ButtonCallb
         switch (this.caseId) {
             case 0:
                 // A failed result is rethrown before the action runs.
-                ResultKt.throwOnFailure(arg);
+                ResultChecks.throwIfFailure(arg);
                 this.source.perform();
                 return Unit.INSTANCE;
             default:
-                ResultKt.throwOnFailure(arg);
+                ResultChecks.throwIfFailure(arg);
                 this.source.perform();
                 return Unit.INSTANCE;
         }
@@ -52,7 +52,7 @@ public final class ViewActionLambda extends SuspendLambda implements ButtonCallb
                 return result;
             default:
                 lambda = new ViewActionLambda(this.source, continuation, 1);
-                result = Unit.INSTANCE;
+                result = UnitResult.INSTANCE;
                 lambda.invokeSuspend(result);
                 return result;
         }
