@@ -12,9 +12,6 @@ import common.ThemeView;
 import dralalio.launcher.R;
 import dralalio.launcher.savesystem.Database;
 
-import org.koin.core.parameter.ParametersHolder;
-
-import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -80,8 +77,8 @@ import kotlinx.coroutines.ThreadContextElement;
                     // must return a non-null Boolean.
                     return predicate5 != null ? ((Boolean) predicate5.invoke(view5)).booleanValue() : false;
                 case 6:
-                    /** ActionHost, View */
-                    ActionHost helpHost6 = (ActionHost) p1;
+                    /** HelpHost */
+                    HelpHost helpHost6 = (HelpHost) p1;
                     View view6 = (View) p2;
                     // Opens the server-not-reachable help article using the help host's context.
                     UrlOpener.open(helpHost6.context, "https://help.homescreen.example/article/144-server-not-reachable");
@@ -139,9 +136,9 @@ import kotlinx.coroutines.ThreadContextElement;
                     // it.
                     return foldState;
                 case 11:
-                    /** ServiceLocator, ParametersHolder */
+                    /** ServiceLocator, ModuleScope */
                     ServiceLocator serviceLocator11 = (ServiceLocator) p1;
-                    ParametersHolder scope11 = (ParametersHolder) p2;
+                    ModuleScope scope11 = (ModuleScope) p2;
 
                     // The constructor arguments are matched by position, so the order of the
                     // resolve calls must follow the SettingsController constructor's parameter
@@ -170,12 +167,12 @@ import kotlinx.coroutines.ThreadContextElement;
                             (Permissions) serviceLocator11.resolve(ClassKey.of(Permissions.class), null, null),
                             (Sensor) serviceLocator11.resolve(ClassKey.of(Sensor.class), null, null),
                             (Executor) serviceLocator11.resolve(ClassKey.of(Executor.class), null, null),
-                            LazyKt.lazy(new LocatorFunction(serviceLocator11, 11))
+                            new LazyImpl(new LocatorFunction(serviceLocator11, 11))
                     );
                 case 12:
-                    /** ServiceLocator, ParametersHolder */
+                    /** ServiceLocator, ModuleScope */
                     ServiceLocator serviceLocator12 = (ServiceLocator) p1;
-                    ParametersHolder scope12 = (ParametersHolder) p2;
+                    ModuleScope scope12 = (ModuleScope) p2;
                     // The arguments follow the BatteryConfig constructor's parameter order. Every
                     // dependency is resolved eagerly, when this case runs.
                     return new BatteryConfig(
@@ -204,9 +201,9 @@ import kotlinx.coroutines.ThreadContextElement;
                             (ReviewPrompter) serviceLocator12.resolve(ClassKey.of(ReviewPrompter.class), null, null)
                     );
                 case 13:
-                    /** ServiceLocator, ParametersHolder */
+                    /** ServiceLocator, ModuleScope */
                     ServiceLocator serviceLocator13 = (ServiceLocator) p1;
-                    ParametersHolder scope13 = (ParametersHolder) p2;
+                    ModuleScope scope13 = (ModuleScope) p2;
                     // Dependencies are resolved one by one into locals, in the order the calls
                     // appear, before the controller is built.
                     ThemeStore themeStore13 = (ThemeStore) serviceLocator13.resolve(ClassKey.of(ThemeStore.class), null, null);
@@ -236,9 +233,9 @@ import kotlinx.coroutines.ThreadContextElement;
                             options13
                     );
                 case 14:
-                    /** ServiceLocator, ParametersHolder */
+                    /** ServiceLocator, ModuleScope */
                     ServiceLocator serviceLocator14 = (ServiceLocator) p1;
-                    ParametersHolder scope14 = (ParametersHolder) p2;
+                    ModuleScope scope14 = (ModuleScope) p2;
                     // The arguments follow the ThemeSettingsController constructor's parameter
                     // order, and each one is resolved by class key.
                     return new ThemeSettingsController(
@@ -268,12 +265,12 @@ import kotlinx.coroutines.ThreadContextElement;
                             (AppLog) serviceLocator14.resolve(ClassKey.of(AppLog.class), null, null)
                     );
                 case 15:
-                    /** ServiceLocator, ParametersHolder */
+                    /** ServiceLocator, ModuleScope */
                     ServiceLocator serviceLocator15 = (ServiceLocator) p1;
-                    ParametersHolder scope15 = (ParametersHolder) p2;
+                    ModuleScope scope15 = (ModuleScope) p2;
 
                     return new DigitalWellbeingController(
-                            LazyKt.lazy(new LocatorFunction(serviceLocator15, 10)),
+                            new LazyImpl(new LocatorFunction(serviceLocator15, 10)),
                             (LauncherStateImpl) serviceLocator15.resolve(ClassKey.of(LauncherStateImpl.class), null, null),
                             (CoroutineScopeHolder) serviceLocator15.resolve(ClassKey.of(CoroutineScopeHolder.class), null, null),
                             (Resources) serviceLocator15.resolve(ClassKey.of(Resources.class), null, null),
@@ -289,9 +286,9 @@ import kotlinx.coroutines.ThreadContextElement;
                             (ConfigSource) serviceLocator15.resolve(ClassKey.of(ConfigSource.class), null, null)
                     );
                 case 16:
-                    /** ServiceLocator, ParametersHolder */
+                    /** ServiceLocator, ModuleScope */
                     ServiceLocator serviceLocator16 = (ServiceLocator) p1;
-                    ParametersHolder scope16 = (ParametersHolder) p2;
+                    ModuleScope scope16 = (ModuleScope) p2;
 
                     // The arguments follow the ServerSettingsController constructor's parameter
                     // order.
@@ -303,7 +300,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (Language) serviceLocator16.resolve(ClassKey.of(Language.class), null, null),
                             (ThemeStore) serviceLocator16.resolve(ClassKey.of(ThemeStore.class), null, null),
                             (Localizer) serviceLocator16.resolve(ClassKey.of(Localizer.class), null, null),
-                            LazyKt.lazy(new LocatorFunction(serviceLocator16, 9)),
+                            new LazyImpl(new LocatorFunction(serviceLocator16, 9)),
                             (TimeSource) serviceLocator16.resolve(ClassKey.of(TimeSource.class), null, null),
                             (Accessibility) serviceLocator16.resolve(ClassKey.of(Accessibility.class), null, null),
                             (AppLog) serviceLocator16.resolve(ClassKey.of(AppLog.class), null, null)
