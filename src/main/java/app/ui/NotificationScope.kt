@@ -2,10 +2,16 @@ package app.ui
 
 import android.content.Context
 import dralalio.launcher.notification.NotificationListener
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** The notifications that the notification listener stores, each with its channel, by the notification's key. */
+/**
+ * The notifications that the notification listener stores, each with its channel, by the notification's key; and the
+ * players of the active media sessions, given again each time the listener has refreshed their info.
+ */
 class NotificationScope(private val context: Context) {
     val stored = LinkedHashMap<String, NotificationWithChannel>()
+    val players = MutableSharedFlow<List<PlayerState>>(1, 0, BufferOverflow.DROP_OLDEST)
 
     /** Stores the listener's active notifications in place of those stored before, and gives them. */
     operator fun get(listener: NotificationListener): List<NotificationWithChannel> {

@@ -12,6 +12,7 @@ import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
+import java.io.File
 
 /** A settings row's action: what a tap on the row does. */
 private fun rowAction(block: () -> Unit) = object : ButtonCallback {
@@ -25,7 +26,8 @@ private fun rowAction(block: () -> Unit) = object : ButtonCallback {
  * Shows the settings screen as a sheet over the home screen: rating the app and the blog, the buttons that turn the
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
  * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
- * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey and the battery optimisation settings.
+ * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey and the battery optimisation settings,
+ * and save the app's own APK to Downloads ([ApkDownloadTask]).
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     val prefs: SharedPreferences = home.get()
@@ -76,6 +78,10 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     })
     row(R.string.pref_power_settings, rowAction {
         SettingsLauncherCoroutine(if (FeatureFlags.batteryOptimization) 1 else 3, home, null).invoke(null, home.contentView, null)
+    })
+    row(R.string.pref_save_apk, rowAction {
+        val download = AppScope(home, prefs, Download(home.getString(R.string.app_name)))
+        home.lifecycleScope.launch { ApkDownloadTask(download, File(home.packageCodePath)).run() }
     })
     return sheet.show()
 }

@@ -1,36 +1,52 @@
 package app.ui
 
+import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
-import android.os.Looper
+import android.widget.TextView
+import dralalio.launcher.R
+import dralalio.launcher.notification.NotificationListener
+import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTransportControls
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MediaControlActionsTest {
     @Test
-    fun requestsReachTheSessionUntilItIsDestroyed() {
+    fun theHomeScreenShowsTheListenersPlayerWhoseButtonsControlItUntilItsSessionIsGone() {
         val context = RuntimeEnvironment.getApplication()
-        val controller = MediaController(context, MediaSession(context, "test").sessionToken)
+        val controller = MediaController(context, MediaSession(context, "player").sessionToken)
+        shadowOf(controller).setMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build())
+        shadowOf(context.getSystemService(MediaSessionManager::class.java)).addController(controller)
         val transport = Shadow.extract<ShadowTransportControls>(controller.transportControls)
-        val actions = MediaControlActions(MediaHandle(controller))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        Robolectric.buildService(NotificationListener::class.java).create().get().onListenerConnected()
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
 
-        actions.requestPlay()
-        assertEquals(PlaybackState.ACTION_PLAY, transport.lastPerformedAction)
-        actions.requestNext()
+        val position = home.listAdapter.items.indexOfFirst { it is PlayerTile }
+        val tile = home.listAdapter.createViewHolder(home.listView, PlayerTile.VIEW_TYPE)
+        home.listAdapter.bindViewHolder(tile, position)
+        fun view(id: Int) = tile.itemView.findViewById<TextView>(id)!!
+        assertEquals("Song", view(R.id.player_title).text.toString())
+        view(R.id.player_pause).performClick()
+        assertEquals(PlaybackState.ACTION_PAUSE, transport.lastPerformedAction)
+        view(R.id.player_next).performClick()
         assertEquals(PlaybackState.ACTION_SKIP_TO_NEXT, transport.lastPerformedAction)
+
         shadowOf(controller).executeOnSessionDestroyed()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertThrows(IllegalStateException::class.java) { actions.requestPause() }
-        assertEquals(PlaybackState.ACTION_SKIP_TO_NEXT, transport.lastPerformedAction)
+        ShadowLooper.idleMainLooper()
+        assertThrows(IllegalStateException::class.java) { view(R.id.player_play).performClick() }
     }
 }

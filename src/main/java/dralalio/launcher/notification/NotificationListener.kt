@@ -18,7 +18,7 @@ import org.koin.android.ext.android.get
 
 /**
  * The notification listener: stores the active notifications whenever they change, and keeps the info of the
- * active media sessions' players ([players]) fresh as it changes.
+ * active media sessions' players ([players]) fresh as it changes, for the home screen to show.
  */
 class NotificationListener : NotificationListenerService() {
     private val scope = MainScope()
@@ -52,11 +52,15 @@ class NotificationListener : NotificationListenerService() {
             })
             update(player)
         }
+        get<NotificationScope>().players.tryEmit(players.toList())
     }
 
     private fun update(player: PlayerState) {
         player.setUpdating(true)
-        scope.launch { refreshPlayerMetadata(player) }
+        scope.launch {
+            refreshPlayerMetadata(player)
+            get<NotificationScope>().players.tryEmit(players.toList())
+        }
     }
 
     override fun onNotificationPosted(posted: StatusBarNotification?) = refresh()

@@ -82,6 +82,9 @@ import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
 import app.ui.PreferencesScreen
+import app.ui.NotificationScope
+import app.ui.PlayerState
+import app.ui.PlayerTile
 import app.ui.ViewHandler
 import app.ui.show
 import app.ui.ReviewPrompter
@@ -140,6 +143,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         listAdapter.viewHolderFactories[AppClickInfo.VIEW_TYPE] = AppClickInfo::createViewHolder
         listAdapter.viewHolderFactories[WeatherDayTile.VIEW_TYPE] = TileViewHolder::create
         listAdapter.viewHolderFactories[CalendarClockItem.VIEW_TYPE] = { CalendarClockViewHolder.create(it, inject<FontProvider>()) }
+        listAdapter.viewHolderFactories[PlayerTile.VIEW_TYPE] = PlayerTile::createViewHolder
         listView.adapter = listAdapter
         contentView.addView(listView)
         syncIndicator = SyncIndicator(this)
@@ -177,6 +181,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         // A theme applied on the Themes screen asks the home screen to reload.
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
         showWeatherTile()
+        lifecycleScope.launch { get<NotificationScope>().players.collect(::showPlayers) }
         lifecycleScope.launch { showApps() }
         requestHomeRole()
         lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
@@ -280,6 +285,14 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     private fun showAppOrder() {
         listAdapter.items.removeAll { it is AppClickInfo }
         appOrder.items.mapTo(listAdapter.items) { AppClickInfo(it, this) }
+        listAdapter.notifyDataSetChanged()
+    }
+
+    /** Shows the media sessions' players, as the notification listener last refreshed them, before the apps. */
+    private fun showPlayers(players: List<PlayerState>) {
+        listAdapter.items.removeAll { it is PlayerTile }
+        val apps = listAdapter.items.indexOfFirst { it is AppClickInfo }
+        listAdapter.items.addAll(if (apps < 0) listAdapter.items.size else apps, players.map(::PlayerTile))
         listAdapter.notifyDataSetChanged()
     }
 

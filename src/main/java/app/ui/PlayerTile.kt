@@ -1,0 +1,28 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import dralalio.launcher.R
+
+/** A media session's player on the home screen: what it plays, as last refreshed, and its transport buttons. */
+class PlayerTile(private val player: PlayerState) : ClickInfo(VIEW_TYPE) {
+    private val actions = MediaControlActions(MediaHandle(player.mediaController))
+
+    override fun bindView(viewHolder: ViewHolder2) {
+        val view = viewHolder.itemView
+        view.findViewById<TextView>(R.id.player_title)!!.text = player.description?.title
+        view.findViewById<TextView>(R.id.player_subtitle)!!.text = player.description?.subtitle
+        view.findViewById<View>(R.id.player_play)!!.setOnClickListener { actions.requestPlay() }
+        view.findViewById<View>(R.id.player_pause)!!.setOnClickListener { actions.requestPause() }
+        view.findViewById<View>(R.id.player_stop)!!.setOnClickListener { actions.requestStop() }
+        view.findViewById<View>(R.id.player_next)!!.setOnClickListener { actions.requestNext() }
+    }
+
+    companion object {
+        const val VIEW_TYPE = 70
+
+        fun createViewHolder(parent: ViewGroup) = ViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.player_tile, parent, false))
+    }
+}
