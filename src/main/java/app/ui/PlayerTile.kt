@@ -7,7 +7,7 @@ import android.widget.TextView
 import dralalio.launcher.R
 
 /** A media session's player on the home screen: what it plays, as last refreshed, and its transport buttons. */
-class PlayerTile(private val player: PlayerState) : ClickInfo(VIEW_TYPE) {
+class PlayerTile(val player: PlayerState) : ClickInfo(VIEW_TYPE) {
     private val actions = MediaControlActions(MediaHandle(player.mediaController))
 
     override fun bindView(viewHolder: ViewHolder2) {

@@ -288,11 +288,12 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         listAdapter.notifyDataSetChanged()
     }
 
-    /** Shows the media sessions' players, as the notification listener last refreshed them, before the apps. */
+    /** Shows the media sessions' players, as the notification listener last refreshed them, before the apps; a player keeps its tile. */
     private fun showPlayers(players: List<PlayerState>) {
+        val tiles = listAdapter.items.filterIsInstance<PlayerTile>().associateBy { it.player }
         listAdapter.items.removeAll { it is PlayerTile }
         val apps = listAdapter.items.indexOfFirst { it is AppClickInfo }
-        listAdapter.items.addAll(if (apps < 0) listAdapter.items.size else apps, players.map(::PlayerTile))
+        listAdapter.items.addAll(if (apps < 0) listAdapter.items.size else apps, players.map { tiles[it] ?: PlayerTile(it) })
         listAdapter.notifyDataSetChanged()
     }
 
