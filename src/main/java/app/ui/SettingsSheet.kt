@@ -13,6 +13,7 @@ import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
+import java.io.File
 
 /** A settings row's action: what a tap on the row does. */
 private fun rowAction(block: () -> Unit) = object : ButtonCallback {
@@ -32,8 +33,8 @@ private fun rowHandler(handler: Function2<Any?, Any?, Any?>) = object : ButtonCa
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
  * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
  * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey, the usage timeline, the battery optimisation settings
- * and the system's notification-dot setting; the help articles of the integrated calculator and of digital wellbeing open from
- * the rows after search and survey ([CaseFunction]).
+ * and the system's notification-dot setting, and save the app's own APK to Downloads ([ApkDownloadTask]); the help articles of
+ * the integrated calculator and of digital wellbeing open from the rows after search and survey ([CaseFunction]).
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     val prefs: SharedPreferences = home.get()
@@ -102,5 +103,9 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     row(R.string.pref_notification_dots, ActionContinuation(Scope2().apply { channel = ChannelInfo(home); analytics = home.get() }, null, 8))
     // A font file picked with the system picker becomes the app font.
     row(R.string.pref_custom_font, ActionContinuation(ScopeHolder(home.lifecycleScope, handler, home.get<ClockFontManager>()), null, 5))
+    row(R.string.pref_save_apk, rowAction {
+        val download = AppScope(home, prefs, Download(home.getString(R.string.app_name)))
+        home.lifecycleScope.launch { ApkDownloadTask(download, File(home.packageCodePath)).run() }
+    })
     return sheet.show()
 }
