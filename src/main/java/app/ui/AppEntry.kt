@@ -12,4 +12,7 @@ class AppEntry(
     val rank: Int?,
     val hidden: Boolean,
     val disabled: Boolean,
-)
+) {
+    /** The name the user gave the app (CaseDispatcher 6), shown in place of [label]; a refresh keeps it. */
+    var customLabel: String? = null
+}

@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent
 class LauncherAppItem(entry: AppEntry, user: UserHandle?, params: ItemParams) : CorrectionItem(
     ComponentKey(ComponentName(entry.packageName, entry.className), user),
     ItemKey(1, entry.id),
-    entry.label,
+    entry.customLabel ?: entry.label,
     ItemType.APP,
     IconConfig.DEFAULT,
     entry.rank,

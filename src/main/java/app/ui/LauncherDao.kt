@@ -19,10 +19,8 @@ class LauncherDao(val database: Database) {
         values.put("hidden", 0)
         values.put("disabled", 0)
         if (connection.update("apps", values, WHERE_KEY, keyArgs(key)) == 0) {
-            values.put("packageName", key.componentName.packageName)
-            values.put("className", key.componentName.className)
-            values.put("user", key.user)
-            connection.insert("apps", null, values)
+            val entry = AppEntry(0, key.componentName.packageName, key.componentName.className, key.user, label, 0, 0L, null, false, false)
+            CaseDispatcher(27, this, entry).invoke(connection)
         }
     }
 
@@ -56,6 +54,7 @@ class LauncherDao(val database: Database) {
         put("rank", entry.rank)
         put("hidden", entry.hidden)
         put("disabled", entry.disabled)
+        put("customLabel", entry.customLabel)
     }
 
     private fun keyArgs(key: AppKey) =

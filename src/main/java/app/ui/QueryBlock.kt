@@ -10,7 +10,7 @@ class QueryBlock(val kind: Int) : (SQLiteDatabase) -> Any? {
         }
     } else {
         connection.rawQuery(
-            "SELECT id, packageName, className, user, label, flags, lastUsed, rank, hidden, disabled FROM apps", null
+            "SELECT id, packageName, className, user, label, flags, lastUsed, rank, hidden, disabled, customLabel FROM apps", null
         ).use { cursor ->
             Array(cursor.count) {
                 cursor.moveToNext()
@@ -18,7 +18,7 @@ class QueryBlock(val kind: Int) : (SQLiteDatabase) -> Any? {
                     cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3),
                     cursor.getString(4), cursor.getInt(5), cursor.getLong(6),
                     if (cursor.isNull(7)) null else cursor.getInt(7), cursor.getInt(8) != 0, cursor.getInt(9) != 0,
-                )
+                ).apply { customLabel = cursor.getString(10) }
             }
         }
     }

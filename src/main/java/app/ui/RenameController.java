@@ -1,8 +1,6 @@
 package app.ui;
 
-import android.content.ContentValues;
-
-/** Renames an app of the launcher database: the new label is written to the app's row. */
+/** Renames an app of the launcher database: the new name is written to the app's row (CaseDispatcher 25) as its own label. */
 public final class RenameController {
     public final Object item;
     public final LauncherDao dao;
@@ -13,10 +11,15 @@ public final class RenameController {
     }
 
     public void rename(String label) {
-        ContentValues values = new ContentValues();
-        values.put("label", label);
-        String id = String.valueOf(((CorrectionItem) item).getItemKey().getSubId());
-        DatabaseAccess.performBlocking(dao.getDatabase(), false, true,
-                connection -> connection.update("apps", values, "id = ?", new String[]{id}));
+        int id = ((CorrectionItem) item).getItemKey().getSubId();
+        DatabaseAccess.performBlocking(dao.getDatabase(), false, true, connection -> {
+            for (AppEntry entry : (AppEntry[]) new QueryBlock(19).invoke(connection)) {
+                if (entry.getId() == id) {
+                    entry.setCustomLabel(label);
+                    new CaseDispatcher(25, dao, entry).invoke(connection);
+                }
+            }
+            return null;
+        });
     }
 }

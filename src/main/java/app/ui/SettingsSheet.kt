@@ -25,7 +25,7 @@ private fun rowAction(block: () -> Unit) = object : ButtonCallback {
  * Shows the settings screen as a sheet over the home screen: rating the app and the blog, the buttons that turn the
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
  * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
- * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey and the battery optimisation settings.
+ * last rows sort or revert the apps, rebuild the app list, pause the work profile, turn on home search, open the usage survey and the battery optimisation settings.
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     val prefs: SharedPreferences = home.get()
@@ -58,6 +58,7 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     })
     row(R.string.pref_sort_apps, rowAction { home.orderApps(0) })
     row(R.string.pref_revert_apps, rowAction { home.orderApps(1) })
+    row(R.string.pref_rebuild_apps, rowAction { home.lifecycleScope.launch { home.rebuildApps() } })
     val users = home.getSystemService(UserManager::class.java)!!
     row(R.string.pref_pause_work_profile, rowAction {
         val pauseSheet = BottomSheetBuilder(null, home, null)

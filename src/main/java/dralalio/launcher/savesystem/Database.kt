@@ -13,7 +13,7 @@ class Database(context: Context) : SQLiteOpenHelper(context, "launcher.db", null
             "CREATE TABLE apps (id INTEGER PRIMARY KEY AUTOINCREMENT, packageName TEXT NOT NULL, " +
                 "className TEXT NOT NULL, user INTEGER NOT NULL, label TEXT NOT NULL, " +
                 "flags INTEGER NOT NULL DEFAULT 0, lastUsed INTEGER NOT NULL DEFAULT 0, rank INTEGER, " +
-                "hidden INTEGER NOT NULL DEFAULT 0, disabled INTEGER NOT NULL DEFAULT 0, " +
+                "hidden INTEGER NOT NULL DEFAULT 0, disabled INTEGER NOT NULL DEFAULT 0, customLabel TEXT, " +
                 "UNIQUE (packageName, className, user))"
         )
     }

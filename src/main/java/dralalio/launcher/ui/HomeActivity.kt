@@ -45,6 +45,10 @@ import app.ui.AppSortActions
 import app.ui.ClockHolder
 import app.ui.DialogHost
 import app.ui.CorrectionItem
+import app.ui.CaseDispatcher
+import app.ui.DialogBuilder
+import app.ui.ItemKey
+import app.ui.RenameController
 import app.ui.ErrorSink
 import app.ui.IconCache
 import app.ui.IconPackKey
@@ -219,6 +223,22 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
             }
         }
         return true
+    }
+
+    /** A long press on an app that is not voted on renames it (CaseDispatcher 6); once the dialog closes, the list shows the name. */
+    fun renameApp(app: CorrectionItem): Boolean {
+        val dialog = DialogBuilder(this)
+        CaseDispatcher(6, RenameController(app, get<LauncherOwner>().appDao), null).invoke(dialog)
+        dialog.callback = { _, _ -> lifecycleScope.launch { showApps() } }
+        dialog.show()
+        return true
+    }
+
+    /** Writes the launcher database anew from the launchable apps (CaseDispatcher 7); the replaced rows' cached icons go. */
+    suspend fun rebuildApps() {
+        val owner = get<LauncherOwner>()
+        withContext(Dispatchers.IO) { owner.rebuild { owner.iconCache.icons.remove(ItemKey(1, it.id)) } }
+        showApps()
     }
 
     /** A link of the program's server that verifies the account's email opens the verification. */

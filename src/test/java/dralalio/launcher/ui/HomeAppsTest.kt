@@ -17,10 +17,13 @@ import android.graphics.drawable.LayerDrawable
 import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.ui.IconDrawable
 import app.ui.IconPack
 import app.ui.IconPackManagerImpl
+import app.ui.ItemKey
 import app.ui.LauncherOwner
 import app.ui.named
 import app.ui.tapFab
@@ -177,21 +180,50 @@ class HomeAppsTest {
     }
 
     @Test
-    fun rebuildWritesTheRowsOfTheLaunchableAppsAnew() {
+    fun theSettingsRowRebuildsTheRowsOfTheLaunchableAppsAnew() {
         installApp("org.example.kept", "Kept")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (activity.listAdapter.items.none { it is AppClickInfo }) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
         val owner = get<LauncherOwner>(LauncherOwner::class.java)
         val db = get<Database>(Database::class.java).writableDatabase
-        db.execSQL("INSERT INTO apps (packageName, className, user, label) VALUES ('org.example.kept', 'org.example.kept.Main', 0, 'Old')")
-        val before = ArrayList<Int>()
+        db.execSQL("UPDATE apps SET label = 'Old'")
+        val oldId = db.rawQuery("SELECT id FROM apps", null).use { it.moveToFirst(); it.getInt(0) }
+        owner.iconCache.icons[ItemKey(1, oldId)] = ColorDrawable(Color.RED)
 
-        assertTrue(owner.rebuild { before.add(it.id) })
-
-        assertEquals(1, before.size)
-        db.rawQuery("SELECT label, user FROM apps", null).use {
-            assertTrue(it.moveToNext())
-            assertEquals("Kept", it.getString(0))
-            assertFalse(it.moveToNext())
+        activity.tapFab().tapRow("Rebuild app list")
+        fun rows() = db.rawQuery("SELECT label, id FROM apps", null).use {
+            generateSequence { if (it.moveToNext()) it.getString(0) to it.getInt(1) else null }.toList()
         }
+        val deadline = System.currentTimeMillis() + 5000
+        while (rows().single().first == "Old" && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals("Kept", rows().single().first)
+        assertTrue(rows().single().second != oldId)
+        assertFalse(owner.iconCache.icons.containsKey(ItemKey(1, oldId)))
+    }
+
+    @Test
+    fun aLongPressRenamesAnAppAndTheNameOutlastsARefresh() {
+        installApp("org.example.atlas", "Atlas")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        fun shown() = activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { it.item.label }
+        while (shown().isEmpty()) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        activity.listView.texts().named("Atlas").performLongClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text)!!.setText("Maps")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        while (shown() != listOf("Maps")) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+
+        // A later check of the installed apps keeps the name it was given.
+        assertEquals(listOf("Maps"), runBlocking { get<LauncherOwner>(LauncherOwner::class.java).refresh() }.map { it.label })
     }
 
     @Test
