@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AnyconVotesTest {
@@ -35,8 +36,9 @@ class AnyconVotesTest {
             val votes = get<VoteRepository>(VoteRepository::class.java)
             val prefs = votes.votingPrefs
 
-            // Without a built-in pack in use there is nothing to vote on.
-            assertFalse(mail.performLongClick())
+            // Without a built-in pack in use there is nothing to vote on: the long press renames the app.
+            mail.performLongClick()
+            assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.startsWith("Rename"))
             runBlocking { get<IconPackManager>(IconPackManager::class.java).apply(home, DotsConfig(AnyconsConfig.Dots.Shape.DOT, AnyconsConfig.Dots.ColorPalette.WHITE)) }
             mail.performLongClick()
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
