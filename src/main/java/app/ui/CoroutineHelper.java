@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.database.sqlite.SQLiteOpenHelper;
+
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -7,6 +9,11 @@ import kotlin.jvm.functions.Function1;
 
 /** Suspending helpers of the program. */
 public final class CoroutineHelper {
+
+    /** Runs the block on the database's connection, read-only or writable, in a transaction or not (DatabaseAccess.performBlocking). */
+    public static Object newClassMap(SQLiteOpenHelper db, boolean readOnly, boolean inTransaction, Function1 block) {
+        return DatabaseAccess.performBlocking(db, readOnly, inTransaction, block);
+    }
 
     /**
      * Runs the suspending steps one after another and gives back the last one's value (null when
