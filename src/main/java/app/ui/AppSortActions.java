@@ -7,20 +7,14 @@ import android.widget.Toast;
 import dralalio.launcher.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function4;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dispatches one of several order actions on a shared view model, chosen by actionId; ids 0 to 4
  * have their own branch and any other id falls to the default reorder action.
  */
-public final class AppSortActions implements Function4<Object, Object, Object, Object, Object> {
+public final class AppSortActions implements FourArgFunction {
     public final int actionId;
     public final AppOrderViewModel viewModel;
 
@@ -32,7 +26,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
     @Override
     public final Object invoke(Object scopeObj, Object viewObj, Object infoObj, Object bundleObj) {
         int actionId = this.actionId;
-        ChannelScope scope = (ChannelScope) scopeObj;
+        ActionScope scope = (ActionScope) scopeObj;
         View view = (View) viewObj;
         ClickInfo info = (ClickInfo) infoObj;
         Bundle bundle = (Bundle) bundleObj;
@@ -46,9 +40,10 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                     ArrayList selectedItemInfoListBackup = new ArrayList(selectedItemInfoList);
                     viewModel.itemsBackup = selectedItemInfoListBackup;
                     ArrayList copyOfSelectedItemInfoList = viewModel.items;
+                    CorrectionItem.Companion.getClass();
                     // Sorts viewModel.items in place; the backup is a distinct list and keeps the
                     // old order.
-                    Collections.sort(copyOfSelectedItemInfoList, CorrectionItem.comparator);
+                    AppSorter.sortByPriority(copyOfSelectedItemInfoList, CorrectionItem.comparator);
                     ArrayList selectedItemInfoListBackup2 = viewModel.itemsBackup;
                     // An unchanged order only shows a toast and skips refreshOrder, but the backup
                     // stays set even then.
@@ -82,19 +77,17 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             case 2:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    CoroutineScope jobHolder = viewModel.job;
+                    JobHolder jobHolder = viewModel.job;
                     // The job holder may be null; the launched block then runs without a parent
                     // job.
-                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SortAppsBlock(viewModel, null));
+                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new SortAppsBlock(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    CoroutineScope jobHolder = viewModel.job;
-                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ReorderRevertAction(viewModel, null));
+                    JobHolder jobHolder = viewModel.job;
+                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderRevertAction(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -105,9 +98,8 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                     if (idx == 1) {
                         throw new IllegalArgumentException("Failed requirement.");
                     } else if (((AppSettingsHolder) viewModel.settings).getStatus().active) {
-                        CoroutineScope jobHolder = viewModel.job;
-                        BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ReorderMenuAction(viewModel, null));
+                        JobHolder jobHolder = viewModel.job;
+                        CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderMenuAction(viewModel, null), 3);
                     } else {
                         idx = viewModel.state;
                         IconController iconController = viewModel.iconController;
@@ -128,9 +120,8 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             default:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    CoroutineScope jobHolder = viewModel.job;
-                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ReorderDefaultAction(viewModel, null));
+                    JobHolder jobHolder = viewModel.job;
+                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderDefaultAction(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
         }

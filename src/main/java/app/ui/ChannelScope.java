@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 /** The dialog that a button's action runs in: its root view, and closing it. */
-public class ChannelScope extends ActionHost {
+public class ChannelScope extends ActionHost implements ActionScope {
     public final View rootView;
     public final Dialog dialog;
 

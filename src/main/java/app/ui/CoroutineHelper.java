@@ -4,9 +4,17 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
+
+import java.util.Locale;
 
 /** Suspending helpers of the program. */
 public final class CoroutineHelper {
+
+    /** The character in title case (Kotlin's Char.titlecase). */
+    public static String titlecase(char c, Locale locale) {
+        return CharsKt.titlecase(c, locale);
+    }
 
     /**
      * Runs the suspending steps one after another and gives back the last one's value (null when

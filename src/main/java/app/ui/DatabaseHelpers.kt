@@ -127,9 +127,9 @@ fun describeRetrievalError(i: Int): String = when(i) {
 
 fun concatStrings(s: String, s1: String): String = s + s1
 
-fun copyTextToTarget(r: ActivityRef, i: Int, aj: DialogBuilder, i1: Int, i2: Int): CharSequence {
+fun copyTextToTarget(r: ActivityRef, i: Int, aj: TextTarget, i1: Int, i2: Int): CharSequence {
     // Text i is shown as the message with i1, and text i2 is returned separately.
-    DialogHelpers.setMessage(aj, r.getText(i), i1)
+    aj.setMessage(r.getText(i), i1)
     return r.getText(i2)
 }
 
@@ -215,7 +215,7 @@ fun toUnmodifiableMap(map: HashMap<*, *>): Map<*, *> =
     Collections.unmodifiableMap(HashMap(map) as MutableMap<*, *>)
 
 fun applyTextAndGet(r: Context, i: Int, aj: DialogBuilder, i1: Int): CharSequence {
-    aj.title = r.getText(i)
+    aj.setText(r.getText(i))
     return r.getText(i1)
 }
 

@@ -6,6 +6,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import dralalio.launcher.R
 
+/** The dialog that the database helpers give their texts to. */
+typealias TextTarget = DialogBuilder
+
 /** Collects what a dialog shows (title, message, content, buttons) and shows it. */
 class DialogBuilder(val context: Context) {
     var title: CharSequence? = null
@@ -35,6 +38,14 @@ class DialogBuilder(val context: Context) {
 
     /** The buttons in order: text, whether a press closes the dialog, action. */
     val buttons = ArrayList<Triple<CharSequence, Boolean, ButtonCallback?>>()
+
+    /** Sets the dialog's text: its title. */
+    fun setText(text: CharSequence) {
+        title = text
+    }
+
+    /** Sets the message once, with [DialogHelpers.setMessage]'s flags. */
+    fun setMessage(message: CharSequence, extraFlags: Int) = DialogHelpers.setMessage(this, message, extraFlags)
 
     fun addButton(text: CharSequence, closesDialog: Boolean, callback: ButtonCallback?) {
         buttons.add(Triple(text, closesDialog, callback))

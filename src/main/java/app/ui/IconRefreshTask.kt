@@ -8,12 +8,12 @@ import dralalio.launcher.util.exception.PrException
  * PrException with code 1.
  */
 class IconRefreshTask(
-    private val launcherModel: LauncherOwner,
+    private val launcherModel: LauncherModel,
     private val pendingApps: ArrayList<*>
 ) {
     suspend fun run() {
         try {
-            val dao = launcherModel.appDao
+            val dao = launcherModel.dao
             DatabaseAccess.performSuspending(
                 DaoBlock(15, dao, pendingApps),
                 dao.database,

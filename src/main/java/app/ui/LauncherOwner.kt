@@ -11,6 +11,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlin.jvm.internal.Ref
 
+/** The launcher's model of its apps, as the icon jobs name it. */
+typealias LauncherModel = LauncherOwner
+
 /** The launcher's apps: keeps the launcher database in step with the installed apps and gives the list's items. */
 class LauncherOwner(
     val context: Context,
@@ -25,6 +28,9 @@ class LauncherOwner(
     override val iconRenderer = IconFactoryImpl(context)
     override val iconSize: Int get() = iconRenderer.iconSize
     val loaderCache = LoaderCache()
+
+    /** The apps' table, as the icon jobs name [appDao]. */
+    val dao: LauncherDao get() = appDao
 
     /** What the apps' icons are loaded and badged with. */
     val iconUser = IconUserScope(DispatcherHolder(CoroutineScope(SupervisorJob() + Dispatchers.IO)), IconFactoryHolder(iconRenderer))

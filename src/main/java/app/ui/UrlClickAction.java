@@ -8,10 +8,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function4;
-
-public final class UrlClickAction implements Function4<Object, Object, Object, Object, Object> {
+public final class UrlClickAction implements FourArgFunction {
     public final ScreenHost host;
     public final String url;
 
@@ -21,9 +18,9 @@ public final class UrlClickAction implements Function4<Object, Object, Object, O
         this.format = linkFormat;
     }
 
-    @Override
+    @Override // app.ui.FourArgFunction
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ChannelScope scope = (ChannelScope) obj;
+        ActionScope scope = (ActionScope) obj;
         View view = (View) obj2;
         ClickInfo clickInfo = (ClickInfo) obj3;
         Bundle eventData = (Bundle) obj4;
@@ -41,7 +38,7 @@ public final class UrlClickAction implements Function4<Object, Object, Object, O
             String format = String.format(linkFormat.urlTemplate, Arrays.copyOf(objArrCopyOf, objArrCopyOf.length));
             IntentLauncher.launch(new Intent("android.intent.action.VIEW", Uri.parse(format)), (Context) host.context, view);
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 
     public final LinkFormat format;

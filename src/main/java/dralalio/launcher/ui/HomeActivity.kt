@@ -23,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppSource
+import app.ui.JobHolder
 import app.ui.ComponentKey
 import app.ui.AnimationHost
 import app.ui.AgendaModel
@@ -123,7 +124,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     private val viewModel: HomeViewModel by viewModels()
     /** The apps' order as the user sorts, reverts or keeps it; the list shows it. */
     val appOrder by lazy {
-        AppOrderViewModel(this, get<LauncherOwner>().appDao, get<AppSettingsHolder>(), homeController(), lifecycleScope) { showAppOrder() }
+        AppOrderViewModel(this, get<LauncherOwner>().appDao, get<AppSettingsHolder>(), homeController(), JobHolder(lifecycleScope)) { showAppOrder() }
     }
 
     fun homeController(): IntentQueryService = get()
