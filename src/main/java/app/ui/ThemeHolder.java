@@ -3,14 +3,21 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The theme pro tip's owner: the context it opens the Themes screen from, and where its dismissal is stored. */
+import dralalio.launcher.theming.WallpaperThemeManager;
+
+/**
+ * The theme manager as its owner holds it (the theme's state), and the theme pro tip's owner: the context it opens
+ * the Themes screen from, and the preferences where its dismissal and flags are stored.
+ */
 public final class ThemeHolder {
+    public final Object owner;
     public final Context context;
     public final SharedPreferences preferences;
 
-    public ThemeHolder(Context context, SharedPreferences preferences) {
-        this.context = context;
-        this.preferences = preferences;
+    public ThemeHolder(WallpaperThemeManager owner) {
+        this.owner = owner;
+        this.context = owner.getContext();
+        this.preferences = owner.getPreferences();
     }
 
     /** Turns one of the tips' flags on or off, in the preferences (262144: the Themes screen was opened from the tip). */

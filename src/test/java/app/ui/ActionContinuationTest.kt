@@ -1,14 +1,12 @@
 package app.ui
 
 import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
 import dralalio.launcher.text.ClockFontManager
-import dralalio.launcher.themes.ThemesActivity
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,14 +56,6 @@ class ActionContinuationTest {
         assertEquals("android.settings.NOTIFICATION_SETTINGS", intent.action)
         assertEquals("notification_badging", intent.getStringExtra(":settings:fragment_args_key"))
         assertEquals(listOf("notif_badging_dialog_positive"), logged)
-    }
-
-    @Test
-    fun themesScreenOpensFromTheTipWithItsFlagOn() {
-        val tip = ThemeHolder(home, home.getSharedPreferences("tips", Context.MODE_PRIVATE))
-        press(ActionContinuation(tip, home.contentView, null, 9))
-        assertEquals(ThemesActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        assertEquals(262144L, tip.preferences.getLong(ThemeHolder.FLAGS_KEY, 0L))
     }
 
     @Test

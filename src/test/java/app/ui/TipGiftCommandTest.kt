@@ -36,6 +36,7 @@ class TipGiftCommandTest {
         tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(home.mainLooper).idle()
         assertEquals(ThemesActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(262144L, GlobalContext.get().get<android.content.SharedPreferences>().getLong(ThemeHolder.FLAGS_KEY, 0L))
         home.homeViewModel().sparkleRequested.value = false
         home.homeViewModel().onThemeChanged()
         shadowOf(home.mainLooper).idle()

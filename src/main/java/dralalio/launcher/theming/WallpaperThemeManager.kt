@@ -20,6 +20,7 @@ import app.ui.PreferencesProvider
 import app.ui.ThemeComponent
 import app.ui.ThemeDependency
 import app.ui.ThemeFactory
+import app.ui.ThemeHolder
 import app.ui.ThemeHost2
 import app.ui.ThemeListener
 import app.ui.ThemeSource
@@ -53,7 +54,7 @@ import kotlinx.serialization.json.Json
 
 class WallpaperThemeManager(
     private val scope: CoroutineScope,
-    private val context: Context,
+    val context: Context,
     val preferences: SharedPreferences,
     private val wallpaperSource: WallpaperRegistry,
     private val appSettings: PreferencesProvider,
@@ -84,11 +85,16 @@ class WallpaperThemeManager(
         )
     }
 
-    var useBlackTheme: Boolean = preferences.getBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", false)
+    var useBlackAsDarkTheme: Boolean = preferences.getBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", false)
+    /** [useBlackAsDarkTheme] under the name that the Themes screen reads. */
+    var useBlackTheme: Boolean
+        get() = useBlackAsDarkTheme
+        set(value) { useBlackAsDarkTheme = value }
     val wallpaperManager = WallpaperManager.getInstance(context)
 
     var shiftWallpaper: Boolean = preferences.getBoolean("dralalio.launcher.key.SHIFT_WALLPAPER", false)
     val themeState = MutableStateFlow(this)
+    val themeHolder = ThemeHolder(this)
     var darkText: Boolean = false
     val cachedDarkMode = AtomicBoolean(preferences.getBoolean("dralalio.launcher.key.CACHED_IS_HOME_IN_DARK_MODE", false))
 
@@ -339,8 +345,8 @@ class WallpaperThemeManager(
     }
 
     fun getThemeStyleRes(): Int {
-        val owner = themeState.value as WallpaperThemeManager
-        return if (owner.useBlackTheme) {
+        val owner = themeHolder.owner as WallpaperThemeManager
+        return if (owner.useBlackAsDarkTheme) {
             if(owner.darkText) {
                 R.style.BaseHomeTheme_Extras_Colors_DarkText_Black
             } else {
@@ -462,7 +468,7 @@ class WallpaperThemeManager(
     }
 
     fun createThemeWrapper(context: Context): ContextThemeWrapper {
-        val owner = themeState.value as WallpaperThemeManager
+        val owner = themeHolder.owner as WallpaperThemeManager
         // Flags 0 and 4 both fall back to the indigo tint. Flag 0 uses dynamic colors when they
         // are enabled.
         val style = when (owner.themePalette.flags) {
@@ -476,7 +482,7 @@ class WallpaperThemeManager(
             7 -> R.style.MaterialYouLightGreenTint
             8 -> R.style.MaterialYouYellowTint
             9 -> R.style.MaterialYouGrayscale
-            else -> throw SwitchCaseException((themeState.value as WallpaperThemeManager).themePalette.flags)
+            else -> throw SwitchCaseException((themeHolder.owner as WallpaperThemeManager).themePalette.flags)
         }
 
         return ContextThemeWrapper(context, style)

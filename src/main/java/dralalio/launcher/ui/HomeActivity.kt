@@ -270,7 +270,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
      * it is shown until it is dismissed or the Themes screen is opened from it.
      */
     private fun showThemeTip() {
-        val tip = ThemeHolder(this, get())
+        val tip = themeManager().themeHolder
         if (tip.preferences.getBoolean(TipLambda.DISMISSED_KEY, false) || tip.preferences.getLong(ThemeHolder.FLAGS_KEY, 0L) and 262144L != 0L) return
         DialogBuilder(this).apply { CaseDispatcher(14, tip, contentView).invoke(this) }.show()
     }
