@@ -11,10 +11,6 @@ import java.util.Collections;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dispatches one of several order actions on a shared view model, chosen by actionId; ids 0 to 4
@@ -82,19 +78,17 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             case 2:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    CoroutineScope jobHolder = viewModel.job;
+                    JobHolder jobHolder = viewModel.job;
                     // The job holder may be null; the launched block then runs without a parent
                     // job.
-                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SortAppsBlock(viewModel, null));
+                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new SortAppsBlock(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    CoroutineScope jobHolder = viewModel.job;
-                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ReorderRevertAction(viewModel, null));
+                    JobHolder jobHolder = viewModel.job;
+                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderRevertAction(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -105,9 +99,8 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                     if (idx == 1) {
                         throw new IllegalArgumentException("Failed requirement.");
                     } else if (((AppSettingsHolder) viewModel.settings).getStatus().active) {
-                        CoroutineScope jobHolder = viewModel.job;
-                        BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ReorderMenuAction(viewModel, null));
+                        JobHolder jobHolder = viewModel.job;
+                        CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderMenuAction(viewModel, null), 3);
                     } else {
                         idx = viewModel.state;
                         IconController iconController = viewModel.iconController;
@@ -128,9 +121,8 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             default:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    CoroutineScope jobHolder = viewModel.job;
-                    BuildersKt.launch(jobHolder == null ? null : jobHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ReorderDefaultAction(viewModel, null));
+                    JobHolder jobHolder = viewModel.job;
+                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderDefaultAction(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
         }

@@ -104,7 +104,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 sheet.setTitle(context.getText(R.string.invite_a_friend), null);
                 DialogHelpers.addTileWithDefaults$default(sheet, 0, context.getText(R.string.invite_dialog_share_launcher_title), context.getText(R.string.invite_dialog_share_launcher_description), sheet.newItem(R.drawable.ic_ip_act_share), null, false, 880);
                 InviteManager inviteManager = (InviteManager) this.primaryArg;
-                Integer value = (Integer) inviteManager.preferences.getFlag("invite_reward_trial_days");
+                Integer value = inviteManager.preferences.getValue("invite_reward_trial_days");
                 // When no trial-day count is stored, it falls back to 50 days. The inviter text
                 // further down uses the same fallback, so the two texts agree.
                 int intValue = value != null ? value.intValue() : 50;
@@ -127,7 +127,7 @@ public final class CaseDispatcher implements QuestionLoader {
                     if (mapped != 2) {
                         inviterReward = context.getString(R.string.invite_dialog_inviter_reward_description_no_pro, string);
                     } else {
-                        Integer trialDays = (Integer) inviteManager.preferences.getFlag("invite_reward_trial_days");
+                        Integer trialDays = inviteManager.preferences.getValue("invite_reward_trial_days");
                         inviterReward = context.getString(R.string.invite_dialog_inviter_reward_description_active_subscription, DurationFormatter.formatDays(managerContext, trialDays != null ? trialDays.intValue() : 50));
                     }
                 } else {
@@ -136,7 +136,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogHelpers.addTileWithDefaults$default(sheet, 2, context.getText(R.string.invite_dialog_inviter_reward_title), inviterReward, sheet.newItem(R.drawable.ic_ip_act_clean_up), null, false, 880);
                 String string2 = context.getString(R.string.invite_terms);
                 SheetLambda termsAction = new SheetLambda(29, sheet);
-                TapSpan termsSpan = new TapSpan(termsAction);
+                ActionClickSpan termsSpan = new ActionClickSpan(termsAction);
                 String string3 = context.getString(R.string.invite_dialog_tos_notice, string2);
                 // The terms link is found by searching the formatted notice for the terms string.
                 // This assumes the string actually appears in it; the start index would not be
@@ -151,7 +151,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 spannableStringBuilder.append(context.getString(R.string.pro_faq_more_questions_question));
                 spannableStringBuilder.append(" ");
                 Drawable drawable = context.getDrawable(R.drawable.ic_unthemed_launch);
-                InlineIconSpan imageSpan = new InlineIconSpan(drawable, 1.2f, true);
+                CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, 1.2f, true);
                 int length = spannableStringBuilder.length();
                 CharSequence text = context.getText(R.string.button_learn_more);
                 // narrow no-break space between the icon and the link text
@@ -160,8 +160,8 @@ public final class CaseDispatcher implements QuestionLoader {
                 // placeholder and the narrow no-break space. For example, with length 20 the link
                 // text starts at 22.
                 int linkStart = length + 2;
-                SaveRequest openHelp = new SaveRequest(6, context, "https://help.app.example/article/168-invite-friends-earn-rewards");
-                spannableStringBuilder.setSpan(new TapSpan(openHelp), linkStart, text.length() + linkStart, 17);
+                UrlLambda openHelp = new UrlLambda(6, context, "https://help.app.example/article/168-invite-friends-earn-rewards");
+                spannableStringBuilder.setSpan(new ActionClickSpan(openHelp), linkStart, text.length() + linkStart, 17);
                 // The image span covers only the single "?" character at length, so the icon is
                 // drawn in its place.
                 spannableStringBuilder.setSpan(imageSpan, length, length + 1, 17);
@@ -380,14 +380,14 @@ public final class CaseDispatcher implements QuestionLoader {
             case 19: {
                 View view = (View) obj;
                 GiftViewModel viewModel = (GiftViewModel) this.primaryArg;
-                CoroutineScope scope = viewModel.scope;
+                JobHolder scope = viewModel.scope;
                 SessionSource session = (SessionSource) this.secondaryArg;
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JobLambda(viewModel, session, null));
+                CoroutineLauncher.launch$default(scope, null, new JobLambda(viewModel, session, null), 3);
                 return unit;
             }
             case 20: {
                 DialogBuilder dialog = (DialogBuilder) obj;
-                dialog.setTitle(dialog.getContext().getText(R.string.invite_gift_dialog_confirm));
+                dialog.setTitle(dialog.context.getText(R.string.invite_gift_dialog_confirm));
                 GiftController giftController = (GiftController) this.primaryArg;
                 SessionSource session = (SessionSource) this.secondaryArg;
                 dialog.addAction(new GiftLambda(giftController, session, null));
@@ -417,7 +417,7 @@ public final class CaseDispatcher implements QuestionLoader {
             }
             case 23: {
                 DialogBuilder dialog = (DialogBuilder) obj;
-                Context context = dialog.getContext();
+                Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.secret_command_dialog_title));
                 StringBuilder sb = new StringBuilder();
                 SecretCommand secretCommand = (SecretCommand) this.primaryArg;
@@ -447,7 +447,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // SHORTCUT.
                 if (commandType.access == CommandAccess.INTERNAL_ONLY || commandType == CommandType.SHORTCUT) {
                     Drawable drawable = ((ThemedResources) this.secondaryArg).context.getDrawable(R.drawable.ic_ip_act_check_circle);
-                    SpanUtils.appendImage(message, new InlineIconSpan(drawable, 1.8f, true));
+                    SpanUtils.appendImage(message, new CenteredImageSpan(drawable, 1.8f, true));
                     message.append(context.getText(R.string.internal_secret_command_allowed));
                     message.append("\n\n");
                 }

@@ -7,7 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import dralalio.launcher.R
 
 /** Collects what a dialog shows (title, message, content, buttons) and shows it. */
-class DialogBuilder(val context: Context) {
+class DialogBuilder(@JvmField val context: Context) {
+    fun getContext(): Context = context
     var title: CharSequence? = null
     var subtitle: CharSequence? = null
     var titleCentered = false

@@ -8,6 +8,9 @@ open class FeatureFlags {
 
     fun getFlag(name: String): Any? = remoteValues[name]
 
+    /** A whole-number flag's value; null when the configuration has none. */
+    fun getValue(name: String): Int? = getFlag(name) as Int?
+
     companion object {
         /** A language chosen for the program alone (LocaleOverride); the program has no such setting. */
         @JvmField

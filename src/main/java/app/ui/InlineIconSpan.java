@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ReplacementSpan;
 
 /** Draws a drawable in place of its text, sized to the text times [scale], top-aligned or centered. */
-public final class InlineIconSpan extends ReplacementSpan {
+public class InlineIconSpan extends ReplacementSpan {
     public final Drawable drawable;
     public final float scale;
     public final boolean alignTop;

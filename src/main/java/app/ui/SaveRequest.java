@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** A link's action: opens its URL. */
-public final class SaveRequest implements Function1<Object, Object> {
+public class SaveRequest implements Function1<Object, Object> {
     public final int kind;
     public final Context context;
     public final String url;

@@ -6,7 +6,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /** A span that runs its action when tapped. */
-public final class TapSpan extends ClickableSpan {
+public class TapSpan extends ClickableSpan {
     public final Function1 action;
 
     public TapSpan(Function1 action) {

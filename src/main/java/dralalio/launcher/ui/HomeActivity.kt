@@ -78,6 +78,7 @@ import app.ui.HostCounter
 import app.ui.IntentQueryService
 import app.ui.ItemHost
 import app.ui.LauncherOwner
+import app.ui.JobHolder
 import app.ui.CaseDispatcher
 import app.ui.CommandType
 import app.ui.DialogBuilder
@@ -130,7 +131,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     private val viewModel: HomeViewModel by viewModels()
     /** The apps' order as the user sorts, reverts or keeps it; the list shows it. */
     val appOrder by lazy {
-        AppOrderViewModel(this, get<LauncherOwner>().appDao, get<AppSettingsHolder>(), homeController(), lifecycleScope) { showAppOrder() }
+        AppOrderViewModel(this, get<LauncherOwner>().appDao, get<AppSettingsHolder>(), homeController(), JobHolder(lifecycleScope)) { showAppOrder() }
     }
 
     fun homeController(): IntentQueryService = get()
