@@ -30,7 +30,7 @@ private fun rowHandler(handler: Function2<Any?, Any?, Any?>) = object : ButtonCa
  * Shows the settings screen as a sheet over the home screen: rating the app and the blog, the buttons that turn the
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
  * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
- * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey, the battery optimisation settings
+ * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey, the usage timeline, the battery optimisation settings
  * and the system's notification-dot setting; the help articles of the integrated calculator and of digital wellbeing open from
  * the rows after search and survey ([CaseFunction]).
  */
@@ -82,6 +82,7 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     row(R.string.pref_usage_survey, rowAction {
         home.lifecycleScope.launch { home.get<SurveyRepository> { parametersOf(home as Context) }.buildResponses(false, UsageSurveyQuestions) }
     })
+    row(R.string.pref_usage_timeline, rowAction { home.lifecycleScope.launch { TimelineController(home).show() } })
     // Any case past 20 is the article on what the digital wellbeing initiative changes.
     row(R.string.help_digital_wellbeing_changes, rowHandler(CaseFunction(21)))
     row(R.string.help_digital_wellbeing_results, rowHandler(CaseFunction(20)))
