@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dispatches one of several order actions on a shared view model, chosen by actionId; ids 0 to 4

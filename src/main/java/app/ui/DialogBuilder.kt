@@ -10,7 +10,8 @@ import dralalio.launcher.R
 typealias TextTarget = DialogBuilder
 
 /** Collects what a dialog shows (title, message, content, buttons) and shows it. */
-class DialogBuilder(val context: Context) {
+class DialogBuilder(@JvmField val context: Context) {
+    fun getContext(): Context = context
     var title: CharSequence? = null
     var subtitle: CharSequence? = null
     var titleCentered = false
