@@ -4,9 +4,6 @@ import android.content.ContentValues
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
-/** The scope that the apps' order runs its jobs in: the home screen's. */
-class JobHolder(scope: CoroutineScope) : CoroutineScope by scope
-
 /**
  * The home screen's apps in the order that the user gives them: sorted or reverted by
  * [AppSortActions], kept as the apps' ranks, or back to the default order. [onOrderChanged] shows
