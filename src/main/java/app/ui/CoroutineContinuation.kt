@@ -1,6 +1,4 @@
 package app.ui
 
-import kotlin.coroutines.Continuation
-
 /** Kotlin's continuation under the name that the dialogs' button actions take it by: where an action's result goes. */
-interface CoroutineContinuation : Continuation<Any?>
+interface CoroutineContinuation : ContinuationHandle

@@ -31,7 +31,8 @@ private fun rowHandler(handler: Function2<Any?, Any?, Any?>) = object : ButtonCa
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
  * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
  * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey, the usage timeline, the battery optimisation settings
- * and the system's notification-dot setting; the help articles of the integrated calculator and of digital wellbeing open from
+ * and the system's notification-dot setting, and the help dialog ([HelpMenuAction]: feature requests, how-tos, Pro, bug reports, a mail
+ * to support); the help articles of the integrated calculator and of digital wellbeing open from
  * the rows after search and survey ([CaseFunction]).
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
@@ -90,5 +91,15 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
         SettingsLauncherCoroutine(if (FeatureFlags.batteryOptimization) 1 else 3, home, null).invoke(null, home.contentView, null)
     })
     row(R.string.pref_notification_dots, ActionContinuation(Scope2().apply { channel = ChannelInfo(home); analytics = home.get() }, null, 8))
+    val help = HelpDialogContext(home.get(), MailSender())
+    row(R.string.pref_help, rowAction {
+        val helpSheet = BottomSheetBuilder(null, home, null)
+        helpSheet.setTitle(home.getText(R.string.pref_help), null)
+        listOf(R.string.help_feature_requests, R.string.help_request_feature, R.string.help_how_tos, R.string.help_pro,
+            R.string.help_bug_reports, R.string.help_report_bug, R.string.pref_contact_via_mail).forEachIndexed { index, label ->
+            helpSheet.addSecondaryButton(home.getText(label), HelpMenuAction(help, null, index))
+        }
+        helpSheet.show()
+    })
     return sheet.show()
 }

@@ -8,24 +8,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HelpDialogTest {
     private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-    private val help = HelpDialogContext(AnalyticsImpl(), MailSender())
 
+    /** Opens the help dialog from the settings screen's Help row and presses its button [label]. */
     private fun press(label: String): Intent {
-        val sheet = BottomSheetBuilder(null, home, null)
-        listOf("Request a feature", "How-tos", "Pro", "Report a bug", "Contact").forEachIndexed { i, text ->
-            sheet.addSecondaryButton(text, HelpMenuAction(help, null, if (i < 4) i + 1 else 6))
-        }
-        sheet.show().window!!.decorView.texts().named(label).performClick()
+        home.tapFab().tapRow("Help")
+        ShadowDialog.getLatestDialog().window!!.decorView.texts().named(label).performClick()
         return shadowOf(home).nextStartedActivity
     }
 
     @Test
     fun contactOpensAMailToSupportWithTheVersion() {
-        val mail = press("Contact")
+        val mail = press("Contact via mail")
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:support@homescreen.example", mail.dataString)
         assertEquals("Launcher 1.14.3: feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
