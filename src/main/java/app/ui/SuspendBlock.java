@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-/** Kotlin's suspend lambda under the name that the suspend blocks extend: each step of a block runs in invokeStep. */
+/** A suspend lambda written as one step: invokeStep takes the resumed step's result and gives the block's. */
 public abstract class SuspendBlock extends SuspendLambda {
     protected SuspendBlock(int arity, Continuation<Object> completion) {
         super(arity, completion);
@@ -12,7 +12,7 @@ public abstract class SuspendBlock extends SuspendLambda {
     public abstract Object invokeStep(Object result);
 
     @Override
-    protected final Object invokeSuspend(Object result) {
+    public Object invokeSuspend(Object result) {
         return invokeStep(result);
     }
 }
