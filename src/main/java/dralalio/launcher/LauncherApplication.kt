@@ -8,6 +8,7 @@ import android.content.pm.LauncherApps
 import android.os.UserManager
 import app.ui.AppSource
 import app.ui.ServiceLocator
+import app.ui.ModuleScope
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.Badge
@@ -86,6 +87,10 @@ import app.ui.Analytics
 import app.ui.AnalyticsImpl
 import app.ui.AppSettingsHolder
 import app.ui.AccountStore
+import app.ui.EntityAdapter
+import app.ui.GiftController
+import app.ui.GiftRecord
+import app.ui.GiftRecordStore
 import app.ui.BillingStore
 import app.ui.PricingRepository
 import app.ui.ServerClient
@@ -211,12 +216,12 @@ val launcherModule = module {
     single<ThemesRepository> { ThemesRepositoryImpl(androidContext(), get()) }
     single<Hints> { HintsImpl() }
     // The settings controllers, defined by CaseFunction's cases, and the parts that they are built with.
-    single { CaseFunction(11).invoke(ServiceLocator(this), it) as SettingsController }
-    single { CaseFunction(12).invoke(ServiceLocator(this), it) as BatteryConfig }
-    single { CaseFunction(13).invoke(ServiceLocator(this), it) as ClockSettingsController }
-    single { CaseFunction(14).invoke(ServiceLocator(this), it) as ThemeSettingsController }
-    single { CaseFunction(15).invoke(ServiceLocator(this), it) as DigitalWellbeingController }
-    single { CaseFunction(16).invoke(ServiceLocator(this), it) as ServerSettingsController }
+    single { CaseFunction(11).invoke(ServiceLocator(this), ModuleScope(it)) as SettingsController }
+    single { CaseFunction(12).invoke(ServiceLocator(this), ModuleScope(it)) as BatteryConfig }
+    single { CaseFunction(13).invoke(ServiceLocator(this), ModuleScope(it)) as ClockSettingsController }
+    single { CaseFunction(14).invoke(ServiceLocator(this), ModuleScope(it)) as ThemeSettingsController }
+    single { CaseFunction(15).invoke(ServiceLocator(this), ModuleScope(it)) as DigitalWellbeingController }
+    single { CaseFunction(16).invoke(ServiceLocator(this), ModuleScope(it)) as ServerSettingsController }
     single { Dispatcher(androidContext(), emptyList()) }
     single<Badge> { object : Badge {} }
     single<ConfigSource> { CarouselConfig(emptyList()) }
@@ -274,6 +279,7 @@ val launcherModule = module {
     single { ServerClient(androidContext().getString(R.string.server_url)) }
     single { EmailVerifier(get(), VoteRepository.androidId(androidContext())) }
     single { AccountStore(get()) }
+    single { GiftController(GiftRecordStore(EntityAdapter<GiftRecord>("gifts") { it.values }), get<Database>(), get()) }
     single { PricingRepository(androidContext(), get(), get(), get()) }
     single { BillingStore(get()) }
     single { FlowLauncher(get()) }
