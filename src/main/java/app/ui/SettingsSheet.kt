@@ -32,9 +32,9 @@ private fun rowHandler(handler: Function2<Any?, Any?, Any?>) = object : ButtonCa
  * Shows the settings screen as a sheet over the home screen: rating the app and the blog, the buttons that turn the
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
  * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
- * last rows sort or revert the apps, rebuild the app list, pause the work profile, turn on home search, open the usage survey, the usage timeline, the battery optimisation settings,
- * the system's notification-dot setting and the help dialog ([HelpMenuAction]: feature requests, how-tos,
- * Pro, bug reports, a mail to support), and save the app's own APK to Downloads ([ApkDownloadTask]); the help articles of
+ * last rows sort or revert the apps, rebuild the app list, pause the work profile, turn on home search, open the usage survey, the usage timeline, the battery optimisation settings
+ * and the system's notification-dot setting, save the app's own APK to Downloads ([ApkDownloadTask]) and open the help dialog
+ * ([HelpMenuAction]: feature requests, how-tos, Pro, bug reports, a mail to support); the help articles of
  * the integrated calculator and of digital wellbeing open from the rows after search and survey ([CaseFunction]).
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
