@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.UserManager
@@ -12,6 +13,7 @@ import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
+import java.io.File
 
 /** A settings row's action: what a tap on the row does. */
 private fun rowAction(block: () -> Unit) = object : ButtonCallback {
@@ -31,8 +33,8 @@ private fun rowHandler(handler: Function2<Any?, Any?, Any?>) = object : ButtonCa
  * calendar events off and give the clock its remote font, and each setting that is on or off, whose row opens its
  * sheet with the buttons that keep it or switch it ([PreferenceToggleAction]); morning mode's sheet is CaseDispatcher's. Its
  * last rows sort or revert the apps, pause the work profile, turn on home search, open the usage survey, the usage timeline, the battery optimisation settings
- * and the system's notification-dot setting; the help articles of the integrated calculator and of digital wellbeing open from
- * the rows after search and survey ([CaseFunction]).
+ * and the system's notification-dot setting, and save the app's own APK to Downloads ([ApkDownloadTask]); the help articles of
+ * the integrated calculator and of digital wellbeing open from the rows after search and survey ([CaseFunction]).
  */
 fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     val prefs: SharedPreferences = home.get()
@@ -61,7 +63,16 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     toggle(R.string.pref_settings_enabled, part, 3) { part.enabledState.value == true }
     val morningMode: MorningModeHolder = home.get()
     row(R.string.morning_mode, rowAction {
+        // Morning mode sums the night's notifications up in a notification: while the app's are off, it asks for them (CaseDispatcher's case 11).
+        if (!home.getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled()) {
+            DialogBuilder(home).apply { CaseDispatcher(11, NotificationState(R.string.morning_mode), NotificationChannelHolder(null)).invoke(this) }.show()
+            return@rowAction
+        }
         BottomSheetBuilder(null, home, null).apply { CaseDispatcher(8, MorningModeController(morningMode), morningMode).invoke(this) }.show()
+    })
+    // The settings that keep the notification listener running: battery optimization and autostart (CaseDispatcher's case 24).
+    row(R.string.pref_notifications_broken, rowAction {
+        BottomSheetBuilder(null, home, null).apply { CaseDispatcher(24, BatteryState(), home).invoke(this) }.show()
     })
     row(R.string.pref_sort_apps, rowAction { home.orderApps(0) })
     row(R.string.pref_revert_apps, rowAction { home.orderApps(1) })
@@ -90,5 +101,11 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
         SettingsLauncherCoroutine(if (FeatureFlags.batteryOptimization) 1 else 3, home, null).invoke(null, home.contentView, null)
     })
     row(R.string.pref_notification_dots, ActionContinuation(Scope2().apply { channel = ChannelInfo(home); analytics = home.get() }, null, 8))
+    // A font file picked with the system picker becomes the app font.
+    row(R.string.pref_custom_font, ActionContinuation(ScopeHolder(home.lifecycleScope, handler, home.get<ClockFontManager>()), null, 5))
+    row(R.string.pref_save_apk, rowAction {
+        val download = AppScope(home, prefs, Download(home.getString(R.string.app_name)))
+        home.lifecycleScope.launch { ApkDownloadTask(download, File(home.packageCodePath)).run() }
+    })
     return sheet.show()
 }

@@ -19,6 +19,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +62,7 @@ import dralalio.launcher.icon.anycon_voting.AppVoteRecord
 import app.ui.launchIntent
 import app.ui.verifyAndRetry
 import app.ui.ChannelScope
+import app.ui.StateScope
 import app.ui.StyleProvider
 import app.ui.WeatherLocationDeps
 import app.ui.WeatherLocationLoader
@@ -71,6 +73,7 @@ import app.ui.DateRange
 import app.ui.TileViewHolder
 import app.ui.WeatherDayTile
 import app.ui.WeatherTileListener
+import app.ui.whenStateCoroutine
 import dralalio.launcher.R
 import app.ui.HomeSearchCallback
 import app.ui.HomeThemeAnimation
@@ -79,13 +82,26 @@ import app.ui.HostCounter
 import app.ui.IntentQueryService
 import app.ui.ItemHost
 import app.ui.LauncherOwner
+import app.ui.CaseDispatcher
+import app.ui.CommandType
+import app.ui.DialogBuilder
+import app.ui.SecretCommand
+import app.ui.ThemedResources
+import app.ui.ThemeHolder
+import app.ui.TipLambda
 import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
 import app.ui.LayoutContext
 import app.ui.PreferencesScreen
+import app.ui.NotificationScope
+import app.ui.PlayerState
+import app.ui.PlayerTile
 import app.ui.ViewHandler
 import app.ui.show
 import app.ui.ReviewPrompter
+import app.ui.FeatureFlags
+import app.ui.SkipOption
+import app.ui.UpdatePrompt
 import app.ui.FlowHost
 import app.ui.FlowLauncher
 import app.ui.TermsMigrationAction
@@ -141,6 +157,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         listAdapter.viewHolderFactories[AppClickInfo.VIEW_TYPE] = AppClickInfo::createViewHolder
         listAdapter.viewHolderFactories[WeatherDayTile.VIEW_TYPE] = TileViewHolder::create
         listAdapter.viewHolderFactories[CalendarClockItem.VIEW_TYPE] = { CalendarClockViewHolder.create(it, inject<FontProvider>()) }
+        listAdapter.viewHolderFactories[PlayerTile.VIEW_TYPE] = PlayerTile::createViewHolder
         listView.adapter = listAdapter
         contentView.addView(listView)
         syncIndicator = SyncIndicator(this)
@@ -172,12 +189,17 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
             resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
         // A theme change reaches the home screen through the view model's requests.
         themeManager.listeners.items.add(viewModel)
-        lifecycleScope.launch { viewModel.sparkleRequested.collect(HomeThemeAnimation(this@HomeActivity, 0)) }
+        // A theme changed while the home screen was away sparkles once it is back in view.
+        lifecycleScope.launch {
+            StateScope(lifecycle, Lifecycle.State.STARTED).whenStateCoroutine { viewModel.sparkleRequested.collect(HomeThemeAnimation(this@HomeActivity, 0)) }
+        }
+        lifecycleScope.launch { viewModel.sparkleRequested.collect { if (it) showThemeTip() } }
         lifecycleScope.launch { viewModel.syncing.collect(HomeThemeAnimation(this@HomeActivity, 1)) }
         lifecycleScope.launch { viewModel.recreateRequested.collect(HomeThemeAnimation(this@HomeActivity, 2)) }
         // A theme applied on the Themes screen asks the home screen to reload.
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
         showWeatherTile()
+        lifecycleScope.launch { get<NotificationScope>().players.collect(::showPlayers) }
         lifecycleScope.launch { showApps() }
         requestHomeRole()
         lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
@@ -185,7 +207,19 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         if (get<SharedPreferences>().getInt(FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, 0) < FlowLauncher.TERMS_VERSION) {
             TermsMigrationAction(FlowHost(this, get())).run()
         }
+        promptUpdate()
         openLink(intent)
+    }
+
+    /**
+     * Asks an outdated version to update (CaseDispatcher's case 4): the remote configuration names the newest
+     * version code ("latest_version_code"); the prompt's "don't show again" keeps it away.
+     */
+    private fun promptUpdate() {
+        val latest = get<FeatureFlags>().getFlag("latest_version_code") as? Number ?: return
+        val skip = SkipOption(get(), "dralalio.launcher.key.UPDATE_PROMPT_SKIPPED")
+        if (latest.toLong() <= packageManager.getPackageInfo(packageName, 0).longVersionCode || skip.preferences.getBoolean(skip.key, false)) return
+        DialogBuilder(this).apply { CaseDispatcher(4, skip, UpdatePrompt(this@HomeActivity)).invoke(this) }.show()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -222,8 +256,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         return true
     }
 
-    /** A link of the program's server that verifies the account's email opens the verification. */
+    /** A link of the program's server that verifies the account's email opens the verification; a command link asks to run it. */
     private fun openLink(intent: Intent?) {
+        if (intent?.data?.host == "command") return askToRunCommand(intent.data!!.path.orEmpty())
         val link = intent?.data?.takeIf { it.host == "verify-email" } ?: return
         verifyEmail(link.getQueryParameter("email").orEmpty(), link.getQueryParameter("code").orEmpty())
     }
@@ -248,6 +283,23 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         }
         host.dialog.show()
         return host
+    }
+
+    /** A secret command, "/" then its keyword and each argument after a dot, is shown to be run; an unknown keyword shows nothing. */
+    fun askToRunCommand(text: String) {
+        val parts = text.removePrefix("/").split('.')
+        val type = CommandType.values().firstOrNull { it.keyword == parts[0] } ?: return
+        DialogBuilder(this).apply { CaseDispatcher(23, SecretCommand(type, parts.drop(1)), ThemedResources(this@HomeActivity)).invoke(this) }.show()
+    }
+
+    /**
+     * Once the theme has changed, a tip tells that themes are changed at any time and opens them (CaseDispatcher 14);
+     * it is shown until it is dismissed or the Themes screen is opened from it.
+     */
+    private fun showThemeTip() {
+        val tip = ThemeHolder(this, get())
+        if (tip.preferences.getBoolean(TipLambda.DISMISSED_KEY, false) || tip.preferences.getLong(ThemeHolder.FLAGS_KEY, 0L) and 262144L != 0L) return
+        DialogBuilder(this).apply { CaseDispatcher(14, tip, contentView).invoke(this) }.show()
     }
 
     override fun onResume() {
@@ -281,6 +333,15 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     private fun showAppOrder() {
         listAdapter.items.removeAll { it is AppClickInfo }
         appOrder.items.mapTo(listAdapter.items) { AppClickInfo(it, this) }
+        listAdapter.notifyDataSetChanged()
+    }
+
+    /** Shows the media sessions' players, as the notification listener last refreshed them, before the apps; a player keeps its tile. */
+    private fun showPlayers(players: List<PlayerState>) {
+        val tiles = listAdapter.items.filterIsInstance<PlayerTile>().associateBy { it.player }
+        listAdapter.items.removeAll { it is PlayerTile }
+        val apps = listAdapter.items.indexOfFirst { it is AppClickInfo }
+        listAdapter.items.addAll(if (apps < 0) listAdapter.items.size else apps, players.map { tiles[it] ?: PlayerTile(it) })
         listAdapter.notifyDataSetChanged()
     }
 

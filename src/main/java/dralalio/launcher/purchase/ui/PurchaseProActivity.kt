@@ -43,8 +43,9 @@ import app.ui.OffersViewModel
 import app.ui.BottomSheetBuilder
 import app.ui.CaseDispatcher
 import app.ui.CaseFunction
-import app.ui.ActionHost
+import app.ui.HelpHost
 import app.ui.InviteManager
+import app.ui.GiftViewModel
 import app.ui.show
 import app.ui.ProLicenseType
 import app.ui.ProOffers
@@ -96,6 +97,9 @@ class PurchaseProActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.invite_friend_button)!!.setOnClickListener {
             BottomSheetBuilder(null, this, null).apply { CaseDispatcher(3, InviteManager(this@PurchaseProActivity, get(), lifecycleScope), null).invoke(this) }.show()
         }
+        // Gift pro: the button's job asks to confirm the gift (CaseDispatcher's cases 19 and 20), which is then stored (21).
+        val gifts = GiftViewModel(this, lifecycleScope, get())
+        findViewById<TextView>(R.id.gift_pro_button)!!.setOnClickListener { CaseDispatcher(19, gifts, SessionSource()).invoke(it) }
         val promotions = PromotionScreen(this, PromotionSource(get()), get())
         lifecycleScope.launch {
             try {
@@ -152,7 +156,7 @@ class PurchaseProActivity : AppCompatActivity() {
         val status = findViewById<TextView>(R.id.offers_status)!!
         val unreachable = offers == null && serverUnavailable
         status.setText(if (unreachable) R.string.purchase_offers_server_unreachable else if (offers == null) R.string.purchase_offers_unavailable else R.string.purchase_offers_title)
-        status.setOnClickListener(if (unreachable) View.OnClickListener { CaseFunction(6).invoke(ActionHost(this), it) } else null)
+        status.setOnClickListener(if (unreachable) View.OnClickListener { CaseFunction(6).invoke(HelpHost(this), it) } else null)
         showOffer(findViewById(R.id.yearly_offer)!!, offers?.yearly)
         showOffer(findViewById(R.id.lifetime_offer)!!, offers?.lifetime)
     }
