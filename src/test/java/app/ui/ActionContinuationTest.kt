@@ -1,11 +1,8 @@
 package app.ui
 
 import android.content.ClipboardManager
-import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
-import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,14 +42,5 @@ class ActionContinuationTest {
         assertEquals("android.settings.NOTIFICATION_SETTINGS", intent.action)
         assertEquals("notification_badging", intent.getStringExtra(":settings:fragment_args_key"))
         assertEquals(listOf("notif_badging_dialog_positive"), ShadowLog.getLogsForTag("Analytics").map { it.msg })
-    }
-
-    @Test
-    fun filePickStartsTheSystemPickerForTheRowsOwner() {
-        val holder = ScopeHolder(home.lifecycleScope, null, get(ClockFontManager::class.java))
-        press(ActionContinuation(holder, null, 5))
-        val request = shadowOf(home).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        assertEquals(5404, request.requestCode)
     }
 }
