@@ -1,11 +1,8 @@
 package app.ui
 
 import android.content.ClipboardManager
-import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
-import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
