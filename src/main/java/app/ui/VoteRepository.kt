@@ -44,9 +44,12 @@ class VoteRepository(
     private fun read(name: String): List<AppVoteRecord> =
         File(folder, name).takeIf { it.exists() }?.let { Json.decodeFromString(serializer, it.readText()) } ?: emptyList()
 
+    /** Writes a whole new file and moves it in place, so that a read on another thread never sees it half written. */
     private fun write(name: String, votes: List<AppVoteRecord>) {
         folder.mkdirs()
-        File(folder, name).writeText(Json.encodeToString(serializer, votes))
+        val next = File(folder, "$name.tmp")
+        next.writeText(Json.encodeToString(serializer, votes))
+        next.renameTo(File(folder, name))
     }
 
     companion object {
