@@ -21,13 +21,16 @@ class LauncherOwner(
     val appDao: LauncherDao,
     val launcherApps: LauncherAppSource,
     val repository: UserProfiles,
-) : LabelProvider, IconFactory, UserRepository {
+) : LabelProvider, IconFactory, UserRepository, DataRepository {
 
     val iconCache = IconCache()
 
     override val iconRenderer = IconFactoryImpl(context)
     override val iconSize: Int get() = iconRenderer.iconSize
     val loaderCache = LoaderCache()
+
+    /** The preferences, as the one-time flag after a refresh (RatePromptFlagSaver) names [preferences]. */
+    override val prefs: SharedPreferences get() = preferences
 
     /** The apps' table, as the icon jobs name [appDao]. */
     val dao: LauncherDao get() = appDao
@@ -52,7 +55,7 @@ class LauncherOwner(
         }
 
     /** Brings the database in step with the installed apps, then gives the apps of the list in their sort order. */
-    suspend fun refresh(): List<CorrectionItem> {
+    override suspend fun refresh(): List<CorrectionItem> {
         applyChanges(coroutineScope { CheckAppsChangedTask(this@LauncherOwner).run(this) })
         return loadItems()
     }

@@ -10,11 +10,9 @@ import common.AssistantSettings
 import common.AssistantState
 import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.ui.HomeActivity
-import dralalio.launcher.util.exception.PrException
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,19 +82,5 @@ class SettingsJobsTest {
         runBlocking { repository.saveSystemState("new") }
         assertNull(repository.stateStore.value.state)
         assertEquals("new", prefs.getString("dralalio.launcher.key.SYSTEM_STATE", null))
-    }
-
-    @Test
-    fun theRatePromptFlagIsSetOnlyAfterARefreshThatWorked() {
-        var failure: PrException? = PrException(2, null)
-        val repository = object : DataRepository {
-            override val prefs = this@SettingsJobsTest.prefs
-            override suspend fun refresh() = failure?.let { throw it } ?: Unit
-        }
-        runBlocking { RatePromptFlagSaver(repository).save() }
-        assertFalse(prefs.contains("dralalio.launcher.key.BPixDkGG9H"))
-        failure = null
-        runBlocking { RatePromptFlagSaver(repository).save() }
-        assertTrue(prefs.getBoolean("dralalio.launcher.key.BPixDkGG9H", false))
     }
 }

@@ -101,6 +101,7 @@ import app.ui.PlayerTile
 import app.ui.ViewHandler
 import app.ui.show
 import app.ui.ReviewPrompter
+import app.ui.RatePromptFlagSaver
 import app.ui.FeatureFlags
 import app.ui.SkipOption
 import app.ui.UpdatePrompt
@@ -339,10 +340,13 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         homeController().onActivityResult(requestCode, resultCode, data)
     }
 
-    /** Brings the launcher database in step with the installed apps and shows its apps after the list's other items. */
+    /**
+     * Brings the launcher database in step with the installed apps and shows its apps after the list's other items;
+     * a check that failed is reported and the apps the database holds show (RatePromptFlagSaver sets its flag after one that worked).
+     */
     suspend fun showApps() {
         val owner = get<LauncherOwner>()
-        val apps = withContext(Dispatchers.IO) { owner.refresh() }
+        val apps = withContext(Dispatchers.IO) { RatePromptFlagSaver(owner).save(); owner.loadItems() }
         appOrder.items.clear()
         appOrder.items.addAll(apps)
         showAppOrder()

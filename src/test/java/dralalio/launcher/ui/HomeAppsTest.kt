@@ -2,6 +2,7 @@ package dralalio.launcher.ui
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.IncrementalStatesInfo
@@ -48,6 +49,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -224,6 +226,35 @@ class HomeAppsTest {
 
         // A later check of the installed apps keeps the name it was given.
         assertEquals(listOf("Maps"), runBlocking { get<LauncherOwner>(LauncherOwner::class.java).refresh() }.map { it.label })
+    }
+
+    @Test
+    fun aFailedCheckOfTheAppsIsReportedAndTheRatePromptFlagWaitsForOneThatWorked() {
+        installApp("org.example.kept", "Kept")
+        installApp("org.example.atlas", "Atlas")
+        val db = get<Database>(Database::class.java).writableDatabase
+        db.execSQL("INSERT INTO apps (packageName, className, user, label, flags, lastUsed) VALUES (?, ?, 0, ?, 0, 0)",
+            arrayOf("org.example.kept", "org.example.kept.Main", "Kept"))
+        // The new app's row can't be written: the check fails with PrException (code 1).
+        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON apps BEGIN SELECT RAISE(ABORT, 'refused'); END")
+        val prefs = get<SharedPreferences>(SharedPreferences::class.java)
+        fun shown(activity: HomeActivity): List<String> {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+            return activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { it.item.label }
+        }
+
+        val failed = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 5000
+        while (shown(failed) != listOf("Kept") && System.currentTimeMillis() < deadline) continue
+        assertEquals(listOf("Kept"), shown(failed))
+        assertTrue(ShadowLog.getLogsForTag("ErrorReporter").any { it.msg == "Failed with code 1" })
+        assertFalse(prefs.contains("dralalio.launcher.key.BPixDkGG9H"))
+
+        db.execSQL("DROP TRIGGER refuse")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (shown(home) != listOf("Atlas", "Kept")) continue
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.BPixDkGG9H", false))
     }
 
     @Test
