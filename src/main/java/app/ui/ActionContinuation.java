@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
  * invokeSuspend and invoke, so the two switches must stay in step when a kind is added or
  * renumbered.
  */
-public final class ActionContinuation extends SuspendLambda implements ButtonCallback {
+public class ActionContinuation extends SuspendLambda implements ButtonCallback {
     // Selects which of the bundled actions this block runs.
     public final int kind;
     public final Object captured;

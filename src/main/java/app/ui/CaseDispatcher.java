@@ -19,7 +19,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
-import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -52,12 +51,12 @@ public final class CaseDispatcher implements QuestionLoader {
         Unit unit = Unit.INSTANCE;
         switch (this.caseId) {
             case 0: {
-                DialogBuilder dialog = (DialogBuilder) obj;
-                Context context = dialog.getContext();
+                TextTarget dialog = (TextTarget) obj;
+                Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.icon_pack_apply));
                 IconPack iconPack = (IconPack) this.primaryArg;
                 Drawable drawable = (Drawable) this.secondaryArg;
-                dialog.setContent(R.layout.dialog_content_shortcut_preview, new PreviewBinder(6, iconPack, drawable));
+                dialog.addLayout(R.layout.dialog_content_shortcut_preview, new PreviewBinder(6, iconPack, drawable));
                 DialogHelpers.configure$default(dialog, context.getText(R.string.button_okay), null, false, false, null, 62);
                 dialog.setButtonAction(null);
                 return unit;
@@ -83,14 +82,14 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 2: {
-                DialogBuilder dialog = (DialogBuilder) obj;
+                TextTarget dialog = (TextTarget) obj;
                 // The title is "optimizing" only for IA_AUTOCORRECT_AND_RESTORE; every other batch
                 // mode shows "changing".
                 int titleRes = (BatchMode) this.primaryArg == BatchMode.IA_AUTOCORRECT_AND_RESTORE ? R.string.optimizing_icon_pack : R.string.changing_icon_pack;
-                dialog.setTitle(dialog.getContext().getText(titleRes));
+                dialog.setTitle(dialog.context.getText(titleRes));
                 AssistantIconInjector injector = (AssistantIconInjector) this.secondaryArg;
                 String packageName = ((IconPackManagerImpl) injector.packSource).getIconPack().getPackageName();
-                dialog.setPendingAction(true, true, new PackLoadLambda(packageName, injector, null));
+                dialog.addProgress(true, true, new PackLoadLambda(packageName, injector, null));
                 dialog.tag = "ICON_PACK";
                 dialog.addAction(new PackAction(3, 0, null));
                 // The progress dialog is sticky, which keeps it open while the pack is loading.
@@ -141,7 +140,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // The terms link is found by searching the formatted notice for the terms string.
                 // This assumes the string actually appears in it; the start index would not be
                 // valid if the translation did not contain it.
-                int termsStart = StringsKt.indexOf(string3, string2, 0, false);
+                int termsStart = TextTruncator.indexOf$default(string3, string2, 0, false, 6);
                 SpannableStringBuilder termsNotice = new SpannableStringBuilder(string3);
                 // Flag 17 makes the span exclusive at both ends, so text inserted at either
                 // boundary is not made clickable.
@@ -166,18 +165,18 @@ public final class CaseDispatcher implements QuestionLoader {
                 // drawn in its place.
                 spannableStringBuilder.setSpan(imageSpan, length, length + 1, 17);
                 DialogHelpers.addCenteredMessage$default(sheet, spannableStringBuilder, true, 8);
-                DialogHelpers.addDescription$default(sheet, context.getText(R.string.button_invite), new ActionContinuation(inviteManager, null, 6), 2);
+                DialogHelpers.addDescription$default(sheet, context.getText(R.string.button_invite), new ActionLambda(inviteManager, null, 6), 2);
                 DialogHelpers.addCancelButton$default(sheet);
                 return unit;
             }
             case 4: {
-                DialogBuilder dialog = (DialogBuilder) obj;
-                Context context = dialog.getContext();
+                TextTarget dialog = (TextTarget) obj;
+                Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.update_prompt_outdated_title));
-                DialogHelpers.setMessage$default(dialog, StringFormatter.formatString$default(dialog.getContext(), R.string.concatenation_space, R.string.update_prompt_outdated_description, R.string.update_prompt_outdated_note, null, null, 24), 6);
+                DialogHelpers.setMessage$default(dialog, StringFormatter.formatString$default(dialog.context, R.string.concatenation_space, R.string.update_prompt_outdated_description, R.string.update_prompt_outdated_note, null, null, 24), 6);
                 CharSequence text = context.getText(R.string.update_prompt_positive);
                 UpdatePrompt updatePrompt = (UpdatePrompt) this.secondaryArg;
-                DialogHelpers.configure$default(dialog, text, null, false, false, new ActionContinuation(updatePrompt, null, 7), 30);
+                DialogHelpers.configure$default(dialog, text, null, false, false, new ActionLambda(updatePrompt, null, 7), 30);
                 dialog.setButtonAction(null);
                 dialog.addDisableOption((SkipOption) this.primaryArg);
                 return unit;
@@ -188,11 +187,11 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 6: {
-                DialogBuilder dialog = (DialogBuilder) obj;
+                TextTarget dialog = (TextTarget) obj;
                 RenameController controller = (RenameController) this.primaryArg;
-                dialog.setPendingAction(true, true, new RenameLoadLambda(controller, null));
+                dialog.addProgress(true, true, new RenameLoadLambda(controller, null));
                 Object[] formatArgs = {((CorrectionItem) controller.item).getLabel()};
-                dialog.setTitle(dialog.getContext().getString(R.string.app_options_rename, formatArgs));
+                dialog.setTitle(dialog.context.getString(R.string.app_options_rename, formatArgs));
                 CorrectionItem item = (CorrectionItem) controller.item;
                 // plain text input, or text without suggestions
                 int inputType = item.shouldBadge() ? 1 : 524289;
@@ -288,11 +287,11 @@ public final class CaseDispatcher implements QuestionLoader {
             }
             case 10: {
                 View view = (View) obj;
-                UrlOpener.open(((DialogBuilder) this.primaryArg).getContext(), (String) this.secondaryArg);
+                UrlOpener.openUrl(((TextTarget) this.primaryArg).context, (String) this.secondaryArg);
                 return unit;
             }
             case 11: {
-                DialogBuilder dialog = (DialogBuilder) obj;
+                TextTarget dialog = (TextTarget) obj;
                 NotificationState notificationState = (NotificationState) this.primaryArg;
                 Context source = dialog.getContext();
                 DialogHelpers.setMessage$default(dialog, DatabaseHelpers.applyTextAndGet(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
@@ -337,7 +336,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 14: {
-                DialogBuilder textTarget = (DialogBuilder) obj;
+                TextTarget textTarget = (TextTarget) obj;
                 Context source = textTarget.getContext();
                 textTarget.setTitle(source.getText(R.string.theme_pro_tip_title));
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -349,7 +348,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 CharSequence text = source.getText(R.string.theme_pro_tip_dialog_button);
                 ThemeHolder themeHolder = (ThemeHolder) this.primaryArg;
                 View view = (View) this.secondaryArg;
-                DialogHelpers.configure$default(textTarget, text, null, false, false, new ActionContinuation(themeHolder, view, null, 9), 30);
+                DialogHelpers.configure$default(textTarget, text, null, false, false, new ActionLambda(themeHolder, view, null, 9), 30);
                 textTarget.setButtonAction(new TipLambda(themeHolder, null, 7));
                 return unit;
             }
@@ -386,7 +385,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 20: {
-                DialogBuilder dialog = (DialogBuilder) obj;
+                TextTarget dialog = (TextTarget) obj;
                 dialog.setTitle(dialog.context.getText(R.string.invite_gift_dialog_confirm));
                 GiftController giftController = (GiftController) this.primaryArg;
                 SessionSource session = (SessionSource) this.secondaryArg;
@@ -416,7 +415,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return result;
             }
             case 23: {
-                DialogBuilder dialog = (DialogBuilder) obj;
+                TextTarget dialog = (TextTarget) obj;
                 Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.secret_command_dialog_title));
                 StringBuilder sb = new StringBuilder();
@@ -430,7 +429,7 @@ public final class CaseDispatcher implements QuestionLoader {
                     sb.append(argument);
                 }
                 String commandText = sb.toString();
-                dialog.setContent(R.layout.dialog_content_highlighted_text, new HighlightAction(commandText, 1));
+                dialog.addLayout(R.layout.dialog_content_highlighted_text, new HighlightAction(commandText, 1));
                 SpannableStringBuilder message = new SpannableStringBuilder();
                 CommandType commandType = secretCommand.command;
                 String description = commandType.description;

@@ -12,7 +12,6 @@ import common.ThemeView;
 import dralalio.launcher.R;
 import dralalio.launcher.savesystem.Database;
 
-import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -351,6 +350,6 @@ import kotlinx.coroutines.ThreadContextElement;
                     IntentLauncher.launch(new Intent("android.intent.action.VIEW", uri), context, null);
                     break;
             }
-            return Unit.INSTANCE;
+            return UnitResult.VALUE;
         }
     }

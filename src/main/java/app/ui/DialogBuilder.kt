@@ -6,11 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import dralalio.launcher.R
 
-/** The dialog that the database helpers give their texts to. */
-typealias TextTarget = DialogBuilder
+/** The dialog under the name that the dialog helpers give it. */
+typealias DialogBuilder = TextTarget
 
 /** Collects what a dialog shows (title, message, content, buttons) and shows it. */
-class DialogBuilder(@JvmField val context: Context) {
+class TextTarget(@JvmField val context: Context) {
     fun getContext(): Context = context
     var title: CharSequence? = null
     var subtitle: CharSequence? = null
@@ -77,6 +77,11 @@ class DialogBuilder(@JvmField val context: Context) {
     fun setPendingAction(show: Boolean, enabled: Boolean, task: Any) {
         pendingAction = task
     }
+
+    /** [setContent] and [setPendingAction] under the names that CaseDispatcher calls them by. */
+    fun addLayout(layout: Int, binder: (Any?, Any?) -> Any?) = setContent(layout, binder)
+
+    fun addProgress(show: Boolean, enabled: Boolean, task: Any) = setPendingAction(show, enabled, task)
 
     /** The negative button: Cancel, running [callback] when pressed. */
     fun setButtonAction(callback: ButtonCallback?) {

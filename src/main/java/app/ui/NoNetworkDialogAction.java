@@ -3,7 +3,6 @@ package app.ui;
 import dralalio.launcher.R;
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,7 +22,7 @@ public final class NoNetworkDialogAction implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object arg) {
         DialogOwner owner = this.owner;
-        // Every index other than 0 takes the dialog branch, so arg must then be a DialogBuilder.
+        // Every index other than 0 takes the dialog branch, so arg must then be a TextTarget.
         switch (index) {
             case 0 -> {
                 ResultHolder holder = (ResultHolder) arg;
@@ -31,11 +30,11 @@ public final class NoNetworkDialogAction implements Function1<Object, Object> {
                 return owner.getResult();
             }
             default -> {
-                DialogBuilder target = (DialogBuilder) arg;
+                TextTarget target = (TextTarget) arg;
 
                 WallpaperCollectionCompanion companion = WallpaperCollectionActivity.Companion;
                 ActivityRef activityRef = (ActivityRef) target.getContext();
-                target.setTitle(activityRef.getText(R.string.error_no_network_v2));
+                target.setText(activityRef.getText(R.string.error_no_network_v2));
                 DialogHelpers.setLoading(target, R.drawable.ic_ip_act_no_internet_connection, 6);
                 DialogHelpers.configure$default(target,
                         DatabaseHelpers.copyTextToTarget(activityRef,
@@ -43,7 +42,7 @@ public final class NoNetworkDialogAction implements Function1<Object, Object> {
                                 R.string.button_okay), null, false, false, null, 62);
                 // The callback uses action code 10 and the same owner.
                 target.setCallback(new ActionCallback(10, owner));
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
         }
     }
