@@ -274,7 +274,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogHelpers.addCenteredMessage$default(sheet, context.getText(R.string.notification_summary_experimental_note), false, 14);
                 DialogHelpers.addTileWithDefaults$default(sheet, 0, context.getText(R.string.morning_mode_heads_up_title), context.getText(R.string.morning_mode_heads_up_text), sheet.newItem(R.drawable.ic_ip_act_bell), null, false, 880);
                 DialogHelpers.addTileWithDefaults$default(sheet, 1, context.getText(R.string.morning_mode_plans_title), context.getText(R.string.morning_mode_plans_text), sheet.newItem(R.drawable.ic_ip_act_home), null, false, 880);
-                boolean isEnabled = ((MorningModeController) this.primaryArg).preference.enabled;
+                boolean isEnabled = ((MorningModeController) this.primaryArg).preference.isEnabled();
                 MorningModeHolder morningMode = (MorningModeHolder) this.secondaryArg;
                 sheet.addEnableToggle(isEnabled, null, new PreferenceToggleAction(morningMode, null, 4));
                 return unit;
@@ -294,7 +294,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 TextTarget dialog = (TextTarget) obj;
                 NotificationState notificationState = (NotificationState) this.primaryArg;
                 Context source = dialog.getContext();
-                DialogHelpers.setMessage$default(dialog, DatabaseHelpers.applyTextAndGet(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
+                DialogHelpers.setMessage$default(dialog, DatabaseHelpers.getMessage(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
                 CharSequence text = source.getText(R.string.button_change_settings);
                 NotificationChannelHolder channelHolder = (NotificationChannelHolder) this.secondaryArg;
                 DialogHelpers.configure$default(dialog, text, null, false, false, new NotificationLambda(notificationState, channelHolder, null), 30);
