@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.UserManager
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dralalio.launcher.R
@@ -62,6 +63,21 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
         prefs.getBoolean("dralalio.launcher.key.CUSTOM_FONT_USE_HYBRID_MODE", true)
     }
     toggle(R.string.pref_settings_enabled, part, 3) { part.enabledState.value == true }
+    // The icon size that a theme stores, on a slider in steps of 5 percent.
+    row(R.string.pref_icon_size, rowAction {
+        val slider = SeekBarPreferenceWidget("dralalio.launcher.key.ICON_SIZE_PERCENTAGE").apply {
+            minimum = 50; maximum = 150; stepSize = 5; defaultValue = 100
+            sharedPreferences = prefs
+            valueFormatter = object : QuestionLoader { override fun invoke(value: Any?) = "$value%" }
+        }
+        slider.loadValue()
+        val sizeSheet = BottomSheetBuilder(null, home, null)
+        sizeSheet.setTitle(home.getText(R.string.pref_icon_size), null)
+        sizeSheet.addSheet(slider.layoutResource, object : SheetListener {
+            override fun bind(content: View, scope: ContextScope) = slider.bind(PreferenceHolder(content))
+        })
+        sizeSheet.show()
+    })
     val morningMode: MorningModeHolder = home.get()
     row(R.string.morning_mode, rowAction {
         // Morning mode sums the night's notifications up in a notification: while the app's are off, it asks for them (CaseDispatcher's case 11).

@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.view.LayoutInflater
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -26,6 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,25 +68,20 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun theSliderShowsTheStoredValueInStepsAndStoresWhereItStops() {
-        val slider = SeekBarPreferenceWidget("dralalio.launcher.key.ICON_SIZE").apply {
-            minimum = 10; maximum = 50; defaultValue = 20; stepSize = 5
-            sharedPreferences = prefs
-            valueFormatter = object : QuestionLoader { override fun invoke(value: Any?) = "$value %" }
-        }
-        prefs.edit().putInt(slider.key, 35).apply()
-        slider.loadValue()
-        val holder = PreferenceHolder(LayoutInflater.from(home).inflate(slider.layoutResource, home.contentView, false))
-        slider.bind(holder)
-        val seekBar = holder.itemView.requireViewById<ModernSeekBar>(android.R.id.progress)
-        val text = holder.itemView.requireViewById<TextView>(R.id.progress_text)
-        assertEquals(listOf(8, 5, 2), listOf(seekBar.max, seekBar.progress, seekBar.default))
-        assertEquals("35 %", text.text.toString())
+    fun theIconSizeRowsSliderShowsTheThemesSizeInStepsAndStoresWhereItStops() {
+        // A theme stored its icon size (ThemesActivity, ThemeSettingsController).
+        prefs.edit().putInt("dralalio.launcher.key.ICON_SIZE_PERCENTAGE", 90).apply()
+        home.tapFab().tapRow("Icon size")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val seekBar = sheet.requireViewById<ModernSeekBar>(android.R.id.progress)
+        val text = sheet.requireViewById<TextView>(R.id.progress_text)
+        assertEquals(listOf(20, 8, 10), listOf(seekBar.max, seekBar.progress, seekBar.default))
+        assertEquals("90%", text.text.toString())
 
-        seekBar.progress = 7
+        seekBar.progress = 11
         shadowOf(seekBar as SeekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
-        assertEquals("45 %", text.text.toString())
-        assertEquals(45, prefs.getInt(slider.key, 0))
+        assertEquals("105%", text.text.toString())
+        assertEquals(105, prefs.getInt("dralalio.launcher.key.ICON_SIZE_PERCENTAGE", 0))
     }
 
     @Test
