@@ -2,7 +2,7 @@ package app.ui
 
 import android.util.Log
 
-object AppLog {
+object AppLog : Logger, Logging {
     @JvmStatic
     fun debug(message: String) {
         Log.d("dralalio.launcher", message)

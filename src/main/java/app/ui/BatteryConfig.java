@@ -14,10 +14,10 @@ public class BatteryConfig {
 
     /** The form that CaseFunction's Koin definition builds: of its parts, the preferences are used. */
     public BatteryConfig(Lifecycle lifecycle, AppSettingsHolder appSettings, SharedPreferences settings, ListOwner listOwner,
-            ThemeStore themeStore, AssistantSettings assistantSettings, Localizer localizer, Navigator navigator, CurrentTheme theme,
+            ThemeStore themeStore, AssistantSettings assistantSettings, Localizer localizer, Navigator navigator, Theme theme,
             Wallpaper wallpaper, Widget widget, Badge badge, CalendarSettingsHolder calendarSettings, SurveyMapper surveyMapper,
-            FontProvider fontProvider, IntentQueryBase intentQuery, ServerSettingsController serverSettings, SyncRepository sync,
-            Permissions permissions, Tracker tracker, ThemeView themeView, Analytics analytics, ReviewPrompter feedback) {
+            FontProvider fontProvider, IntentQueryBase intentQuery, ServerSettingsController serverSettings, Sync sync,
+            Permissions permissions, Tracker tracker, ThemeView themeView, Analytics analytics, Feedback feedback) {
         this(settings);
     }
 }

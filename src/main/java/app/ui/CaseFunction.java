@@ -151,8 +151,8 @@ import kotlinx.coroutines.ThreadContextElement;
                             (IconStore) serviceLocator11.resolve(ClassKey.of(IconStore.class), null, null),
                             (DeviceInfo) serviceLocator11.resolve(ClassKey.of(DeviceInfo.class), null, null),
                             (Dispatcher) serviceLocator11.resolve(ClassKey.of(Dispatcher.class), null, null),
-                            (ServerClient) serviceLocator11.resolve(ClassKey.of(ServerClient.class), null, null),
-                            (AppLog) serviceLocator11.resolve(ClassKey.of(AppLog.class), null, null),
+                            (ApiClient) serviceLocator11.resolve(ClassKey.of(ApiClient.class), null, null),
+                            (Logger) serviceLocator11.resolve(ClassKey.of(Logger.class), null, null),
                             (TimeSource) serviceLocator11.resolve(ClassKey.of(TimeSource.class), null, null),
                             (Network) serviceLocator11.resolve(ClassKey.of(Network.class), null, null),
                             (Cache) serviceLocator11.resolve(ClassKey.of(Cache.class), null, null),
@@ -162,7 +162,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (Formatter) serviceLocator11.resolve(ClassKey.of(Formatter.class), null, null),
                             (Parser) serviceLocator11.resolve(ClassKey.of(Parser.class), null, null),
                             (Localizer) serviceLocator11.resolve(ClassKey.of(Localizer.class), null, null),
-                            (EffectPlayer) serviceLocator11.resolve(ClassKey.of(EffectPlayer.class), null, null),
+                            (Haptics) serviceLocator11.resolve(ClassKey.of(Haptics.class), null, null),
                             (Permissions) serviceLocator11.resolve(ClassKey.of(Permissions.class), null, null),
                             (Sensor) serviceLocator11.resolve(ClassKey.of(Sensor.class), null, null),
                             (Executor) serviceLocator11.resolve(ClassKey.of(Executor.class), null, null),
@@ -183,7 +183,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (AssistantSettings) serviceLocator12.resolve(ClassKey.of(AssistantSettings.class), null, null),
                             (Localizer) serviceLocator12.resolve(ClassKey.of(Localizer.class), null, null),
                             (Navigator) serviceLocator12.resolve(ClassKey.of(Navigator.class), null, null),
-                            (CurrentTheme) serviceLocator12.resolve(ClassKey.of(CurrentTheme.class), null, null),
+                            (Theme) serviceLocator12.resolve(ClassKey.of(Theme.class), null, null),
                             (Wallpaper) serviceLocator12.resolve(ClassKey.of(Wallpaper.class), null, null),
                             (Widget) serviceLocator12.resolve(ClassKey.of(Widget.class), null, null),
                             (Badge) serviceLocator12.resolve(ClassKey.of(Badge.class), null, null),
@@ -192,12 +192,12 @@ import kotlinx.coroutines.ThreadContextElement;
                             (FontProvider) serviceLocator12.resolve(ClassKey.of(FontProvider.class), null, null),
                             (IntentQueryBase) serviceLocator12.resolve(ClassKey.of(IntentQueryBase.class), null, null),
                             (ServerSettingsController) serviceLocator12.resolve(ClassKey.of(ServerSettingsController.class), null, null),
-                            (SyncRepository) serviceLocator12.resolve(ClassKey.of(SyncRepository.class), null, null),
+                            (Sync) serviceLocator12.resolve(ClassKey.of(Sync.class), null, null),
                             (Permissions) serviceLocator12.resolve(ClassKey.of(Permissions.class), null, null),
                             (Tracker) serviceLocator12.resolve(ClassKey.of(Tracker.class), null, null),
                             (ThemeView) serviceLocator12.resolve(ClassKey.of(ThemeView.class), null, null),
                             (Analytics) serviceLocator12.resolve(ClassKey.of(Analytics.class), null, null),
-                            (ReviewPrompter) serviceLocator12.resolve(ClassKey.of(ReviewPrompter.class), null, null)
+                            (Feedback) serviceLocator12.resolve(ClassKey.of(Feedback.class), null, null)
                     );
                 case 13:
                     /** ServiceLocator, ModuleScope */
@@ -241,7 +241,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (LauncherStateImpl) serviceLocator14.resolve(ClassKey.of(LauncherStateImpl.class), null, null),
                             (CoroutineScopeHolder) serviceLocator14.resolve(ClassKey.of(CoroutineScopeHolder.class), null, null),
                             (Resources) serviceLocator14.resolve(ClassKey.of(Resources.class), null, null),
-                            (HomeLayout) serviceLocator14.resolve(ClassKey.of(HomeLayout.class), null, null),
+                            (Layout) serviceLocator14.resolve(ClassKey.of(Layout.class), null, null),
                             (Gesture) serviceLocator14.resolve(ClassKey.of(Gesture.class), null, null),
                             (Shortcut) serviceLocator14.resolve(ClassKey.of(Shortcut.class), null, null),
                             (ThemeStore) serviceLocator14.resolve(ClassKey.of(ThemeStore.class), null, null),
@@ -251,17 +251,17 @@ import kotlinx.coroutines.ThreadContextElement;
                             (AppSettingsHolder) serviceLocator14.resolve(ClassKey.of(AppSettingsHolder.class), null, null),
                             (AssistantLifecycle) serviceLocator14.resolve(ClassKey.of(AssistantLifecycle.class), null, null),
                             (SharedPreferences) serviceLocator14.resolve(ClassKey.of(SharedPreferences.class), null, null),
-                            (ClockHolder) serviceLocator14.resolve(ClassKey.of(ClockHolder.class), null, null),
+                            (Search) serviceLocator14.resolve(ClassKey.of(Search.class), null, null),
                             (History) serviceLocator14.resolve(ClassKey.of(History.class), null, null),
                             (Calendar) serviceLocator14.resolve(ClassKey.of(Calendar.class), null, null),
                             (TimeSource) serviceLocator14.resolve(ClassKey.of(TimeSource.class), null, null),
                             (ConfigSource) serviceLocator14.resolve(ClassKey.of(ConfigSource.class), null, null),
-                            (WeatherPreferences) serviceLocator14.resolve(ClassKey.of(WeatherPreferences.class), null, null),
+                            (Weather) serviceLocator14.resolve(ClassKey.of(Weather.class), null, null),
                             (AssistantOptions) serviceLocator14.resolve(ClassKey.of(AssistantOptions.class), null, null),
                             (Clipboard) serviceLocator14.resolve(ClassKey.of(Clipboard.class), null, null),
                             (Notification) serviceLocator14.resolve(ClassKey.of(Notification.class), null, null),
-                            (EffectPlayer) serviceLocator14.resolve(ClassKey.of(EffectPlayer.class), null, null),
-                            (AppLog) serviceLocator14.resolve(ClassKey.of(AppLog.class), null, null)
+                            (Vibration) serviceLocator14.resolve(ClassKey.of(Vibration.class), null, null),
+                            (Logging) serviceLocator14.resolve(ClassKey.of(Logging.class), null, null)
                     );
                 case 15:
                     /** ServiceLocator, ModuleScope */
@@ -274,7 +274,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (CoroutineScopeHolder) serviceLocator15.resolve(ClassKey.of(CoroutineScopeHolder.class), null, null),
                             (Resources) serviceLocator15.resolve(ClassKey.of(Resources.class), null, null),
                             (Ringtone) serviceLocator15.resolve(ClassKey.of(Ringtone.class), null, null),
-                            (HomeLayout) serviceLocator15.resolve(ClassKey.of(HomeLayout.class), null, null),
+                            (Layout) serviceLocator15.resolve(ClassKey.of(Layout.class), null, null),
                             (Sound) serviceLocator15.resolve(ClassKey.of(Sound.class), null, null),
                             (ThemeStore) serviceLocator15.resolve(ClassKey.of(ThemeStore.class), null, null),
                             (AssistantSettings) serviceLocator15.resolve(ClassKey.of(AssistantSettings.class), null, null),
@@ -302,7 +302,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             new LazyImpl(new LocatorFunction(serviceLocator16, 9)),
                             (TimeSource) serviceLocator16.resolve(ClassKey.of(TimeSource.class), null, null),
                             (Accessibility) serviceLocator16.resolve(ClassKey.of(Accessibility.class), null, null),
-                            (AppLog) serviceLocator16.resolve(ClassKey.of(AppLog.class), null, null)
+                            (Logging) serviceLocator16.resolve(ClassKey.of(Logging.class), null, null)
                     );
                 case 17:
                     /** Priority, Priority */

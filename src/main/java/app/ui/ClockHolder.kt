@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Whether the home-search integration is on, kept in the launcher's preferences and published to the home screen. */
-class ClockHolder(@JvmField val preferences: SharedPreferences) {
+class ClockHolder(@JvmField val preferences: SharedPreferences) : Search {
     @JvmField val searchState = SearchState()
     private var homeSearchEnabled = false
 

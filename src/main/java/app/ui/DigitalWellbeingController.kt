@@ -9,7 +9,7 @@ class DigitalWellbeingController(
     coroutineScopeHolder: CoroutineScopeHolder,
     resources: Resources,
     ringtone: Ringtone,
-    layout: HomeLayout,
+    layout: Layout,
     sound: Sound,
     themeStore: ThemeStore,
     assistantSettings: AssistantSettings,

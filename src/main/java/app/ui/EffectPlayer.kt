@@ -1,4 +1,4 @@
 package app.ui
 
 /** Plays haptic effects on views. */
-interface EffectPlayer
+interface EffectPlayer : Haptics, Vibration

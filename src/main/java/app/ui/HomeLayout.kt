@@ -1,4 +1,4 @@
 package app.ui
 
 /** The home screen's layout settings. */
-interface HomeLayout
+interface HomeLayout : Layout

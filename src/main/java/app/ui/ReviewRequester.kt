@@ -1,4 +1,4 @@
 package app.ui
 
 /** Asks the user to review the app. */
-interface ReviewRequester
+interface ReviewRequester : Feedback

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /** The program's server at [baseUrl] (the setting server_url): posts JSON requests and gives back the answer's text. */
-class ServerClient(val baseUrl: String) {
+class ServerClient(val baseUrl: String) : ApiClient {
 
     /** An answer of the server: its HTTP status and body. */
     class Response(val status: Int, val body: String)

@@ -14,5 +14,5 @@ class ServerSettingsController(
     lazyPart: Lazy<Any?>,
     timeSource: TimeSource,
     accessibility: Accessibility,
-    logging: AppLog,
+    logging: Logging,
 )

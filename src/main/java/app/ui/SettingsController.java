@@ -19,9 +19,9 @@ public class SettingsController {
 
     /** The form that CaseFunction's Koin definition builds: its switch is stored under SETTINGS_ENABLED. */
     public SettingsController(Context context, AppSettingsHolder appSettings, SharedPreferences preferences, ThemeStore themeStore,
-            IconStore iconStore, DeviceInfo deviceInfo, Dispatcher dispatcher, ServerClient apiClient, AppLog logger, TimeSource timeSource,
+            IconStore iconStore, DeviceInfo deviceInfo, Dispatcher dispatcher, ApiClient apiClient, Logger logger, TimeSource timeSource,
             Network network, Cache cache, Analytics analytics, Notifier notifier, Database database, Formatter formatter, Parser parser,
-            Localizer localizer, EffectPlayer haptics, Permissions permissions, Sensor sensor, Executor executor, Lazy<Object> lazyPart) {
+            Localizer localizer, Haptics haptics, Permissions permissions, Sensor sensor, Executor executor, Lazy<Object> lazyPart) {
         this(preferences, "dralalio.launcher.key.SETTINGS_ENABLED", new HandlerHolder());
     }
 }

@@ -17,7 +17,7 @@ class SyncItem(val key: String, val value: JsonElement?)
  * The account's copy of the program's settings on the server: [syncer] sends them with the version last
  * synced, and what the server answers with (a newer copy from another device) is written back, group by group.
  */
-class SyncRepository(val settings: SyncSettings) {
+class SyncRepository(val settings: SyncSettings) : Sync {
     val syncer = PrefSyncer(this, settings.context, settings.preferences, settings.store, settings.cache)
 
     /** The server's copy, as last answered. */

@@ -23,11 +23,11 @@ public final class ThemeSettingsController {
     }
 
     /** The form that CaseFunction's Koin definition builds: of its parts, the launcher and the preferences are used. */
-    public ThemeSettingsController(LauncherStateImpl launcher, CoroutineScopeHolder scopeHolder, Resources resources, HomeLayout layout,
+    public ThemeSettingsController(LauncherStateImpl launcher, CoroutineScopeHolder scopeHolder, Resources resources, Layout layout,
             Gesture gesture, Shortcut shortcut, ThemeStore themeStore, Analytics analytics, AssistantSettings assistantSettings,
             Localizer localizer, AppSettingsHolder appSettings, AssistantLifecycle assistantLifecycle, SharedPreferences preferences,
-            ClockHolder search, History history, Calendar calendar, TimeSource timeSource, ConfigSource configSource, WeatherPreferences weather,
-            AssistantOptions assistantOptions, Clipboard clipboard, Notification notification, EffectPlayer vibration, AppLog logging) {
+            Search search, History history, Calendar calendar, TimeSource timeSource, ConfigSource configSource, Weather weather,
+            AssistantOptions assistantOptions, Clipboard clipboard, Notification notification, Vibration vibration, Logging logging) {
         this(launcher, preferences);
     }
 

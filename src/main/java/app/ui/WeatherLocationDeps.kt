@@ -55,7 +55,7 @@ class WeatherErrors(private val context: Context) {
 }
 
 /** The weather last loaded, kept in the launcher's preferences. */
-class WeatherPreferences(private val preferences: SharedPreferences) {
+class WeatherPreferences(private val preferences: SharedPreferences) : Weather {
     val isMetric get() = preferences.getBoolean(METRIC, true)
 
     val weather get() = preferences.getString(WEATHER, null)?.let { WeatherData.parse(it) }

@@ -169,8 +169,8 @@ val launcherModule = module {
     single { androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE) }
     single { IntentQueryService() } binds arrayOf(IntentQueryBase::class, IconController::class)
     single { ThemeView(androidContext()) }
-    single { ClockHolder(get()).apply { refresh() } }
-    single { WeatherPreferences(get()) }
+    single { ClockHolder(get()).apply { refresh() } } bind app.ui.Search::class
+    single { WeatherPreferences(get()) } bind app.ui.Weather::class
     single {
         WeatherLocationDeps(LocationLoader(androidContext()), WeatherErrors(androidContext()), get(),
             WeatherRepository(androidContext().getString(R.string.weather_server_url), get()))
@@ -178,7 +178,7 @@ val launcherModule = module {
     single { ThemeComponent() }
     single { WallpaperHost() }
     single<Analytics> { AnalyticsImpl() }
-    single<EffectPlayer> { EffectPlayerImpl() }
+    single<EffectPlayer> { EffectPlayerImpl() } binds arrayOf(app.ui.Haptics::class, app.ui.Vibration::class)
     single {
         WallpaperThemeManager(MainScope(), androidContext(), get(), get<IntentQueryService>(),
             PreferencesProvider(androidContext(), get()), Json, get(), get<ThemeComponent>(), get<WallpaperHost>())
@@ -187,7 +187,7 @@ val launcherModule = module {
     single { FontRepository(CoroutineScope(SupervisorJob() + Dispatchers.Default), androidContext(), get(), ThemeHostImpl()) }
     single { FontDependencies(androidContext(), get(), get()) }
     single<FontStorage> { FontRepositoryImpl() }
-    single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) }
+    single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) } bind app.ui.Layout::class
     single { IconPackManagerImpl(get(), get()) } binds arrayOf(IconPackManager::class, CoroutineScopeHolder::class)
     // Created at the start, so that the icon assistant's enabled state follows its setting and the pro state.
     single(createdAtStart = true) {
@@ -210,7 +210,7 @@ val launcherModule = module {
         val server: ServerRepository = get()
         ThemeStore(server, SavedCatalog(File(androidContext().filesDir, "themes/catalog.json"), server))
     }
-    single { SyncRepository(SyncSettings(androidContext(), get(), get(), get())) }
+    single { SyncRepository(SyncSettings(androidContext(), get(), get(), get())) } bind app.ui.Sync::class
     single { ServerRepository(androidContext().getString(R.string.theme_store_url), get()) }
     single { ProfileRepository(get<ServerRepository>(), ProfileState(get(), get())) }
     single<ThemesRepository> { ThemesRepositoryImpl(androidContext(), get()) }
@@ -228,7 +228,7 @@ val launcherModule = module {
     single { CalendarSettingsHolder(get(), EventScheduler()) }
     single { androidContext().resources }
     single { MorningModeHolder() }
-    single { app.ui.AppLog }
+    single { app.ui.AppLog } binds arrayOf(app.ui.Logger::class, app.ui.Logging::class)
     single { app.ui.IconStore() }
     single { app.ui.DeviceInfo() }
     single { app.ui.TimeSource() }
@@ -263,7 +263,7 @@ val launcherModule = module {
     single { app.ui.Options() }
     single { app.ui.ListOwner() }
     single { app.ui.AssistantOptions() }
-    single { CurrentTheme(PreferenceStore(get())) }
+    single { CurrentTheme(PreferenceStore(get())) } bind app.ui.Theme::class
     single { LauncherStateImpl() }
     single { Database(androidContext()) }
     single {
@@ -276,7 +276,7 @@ val launcherModule = module {
     }
     single { get<LauncherOwner>().let { ComponentHolder(it.context, it.appDao, get(), it.repository) } }
     // The program's server and the purchase screen's parts.
-    single { ServerClient(androidContext().getString(R.string.server_url)) }
+    single { ServerClient(androidContext().getString(R.string.server_url)) } bind app.ui.ApiClient::class
     single { EmailVerifier(get(), VoteRepository.androidId(androidContext())) }
     single { AccountStore(get()) }
     single { GiftController(GiftRecordStore(EntityAdapter<GiftRecord>("gifts") { it.values }), get<Database>(), get()) }
@@ -286,7 +286,7 @@ val launcherModule = module {
     // Each start of the program counts one launch.
     single(createdAtStart = true) { DefaultLaunchState(get()) } bind LaunchState::class
     single { FeatureFlags() }
-    single { ReviewPrompter(get<IntentQueryService>(), androidContext(), get(), get(), get(), get(), MainScope()) }
+    single { ReviewPrompter(get<IntentQueryService>(), androidContext(), get(), get(), get(), get(), MainScope()) } bind app.ui.Feedback::class
     single { LauncherStateRepository(get()) }
     single { NotificationScope(androidContext()) }
     // The apps' recorded use, from the system's usage stats.
