@@ -14,15 +14,14 @@ import dralalio.launcher.savesystem.Database;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.ThreadContextElement;
 
 /**
  * Two-argument function whose behaviour is chosen by a case index.
  */
-    public final class CaseFunction implements Function2<Object, Object, Object> {
+    public final class CaseFunction implements SuspendFunction2 {
         /**
-         * Selects the branch in invoke. Values 0 to 20 have their own cases, and every other
+         * Selects the branch in dispatch. Values 0 to 20 have their own cases, and every other
          * value, negative ones included, falls through to the default branch.
          */
         public final int caseId;
@@ -32,7 +31,7 @@ import kotlinx.coroutines.ThreadContextElement;
         }
 
         @Override
-        public final Object invoke(Object p1, Object p2) {
+        public final Object dispatch(Object p1, Object p2) {
             switch (caseId) {
                 case 0:
                     View view010 = (View) p1;
