@@ -6,5 +6,5 @@ import android.content.SharedPreferences
 interface DataRepository {
     val prefs: SharedPreferences
 
-    suspend fun refresh(): Any?
+    suspend fun refresh()
 }

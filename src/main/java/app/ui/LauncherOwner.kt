@@ -54,10 +54,9 @@ class LauncherOwner(
             repository.userManager.isUserUnlocked(it) && !repository.userManager.isQuietModeEnabled(it)
         }
 
-    /** Brings the database in step with the installed apps, then gives the apps of the list in their sort order. */
-    override suspend fun refresh(): List<CorrectionItem> {
+    /** Brings the database in step with the installed apps; [loadItems] then gives the apps of the list. */
+    override suspend fun refresh() {
         applyChanges(coroutineScope { CheckAppsChangedTask(this@LauncherOwner).run(this) })
-        return loadItems()
     }
 
     suspend fun applyChanges(changes: AppChanges) {

@@ -172,7 +172,7 @@ class HomeAppsTest {
             )
         }
 
-        val items = runBlocking { owner.refresh() }
+        val items = runBlocking { owner.refresh(); owner.loadItems() }
 
         assertEquals(listOf("Kept"), items.map { it.label })
         db.rawQuery("SELECT label, hidden, disabled FROM apps ORDER BY label", null).use {
@@ -225,7 +225,7 @@ class HomeAppsTest {
         }
 
         // A later check of the installed apps keeps the name it was given.
-        assertEquals(listOf("Maps"), runBlocking { get<LauncherOwner>(LauncherOwner::class.java).refresh() }.map { it.label })
+        assertEquals(listOf("Maps"), get<LauncherOwner>(LauncherOwner::class.java).let { runBlocking { it.refresh(); it.loadItems() } }.map { it.label })
     }
 
     @Test
