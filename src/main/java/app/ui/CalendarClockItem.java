@@ -178,6 +178,9 @@ public final class CalendarClockItem extends WidgetItem {
             String datePattern = formatter.datePattern;
             dateView.setText(DateFormat.format(datePattern, calendar));
         }
+        if (clockItem.battery != null) {
+            dateView.append("  " + clockItem.battery);
+        }
 
         CalendarClockItem boundItem = holder.boundItem;
         Context context = holder.context;

@@ -11,6 +11,7 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.net.Uri
+import android.os.BatteryManager
 import android.provider.CalendarContract
 import android.provider.Settings
 import android.text.format.DateFormat
@@ -22,6 +23,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dralalio.launcher.R
 import dralalio.launcher.text.ClockFontManager
+import org.koin.core.context.GlobalContext
 import java.util.Calendar
 import java.util.Locale
 
@@ -30,6 +32,9 @@ class ClockFormatter(private val context: Context) {
     @JvmField val calendar: Calendar = Calendar.getInstance()
     @JvmField val datePattern: String = DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEEMMMMd")
     @JvmField val clockText: String = formatClock(calendar)
+    /** The battery level, shown after the date while the setting SHOW_BATTERY is on. */
+    @JvmField val battery: String? = if (!GlobalContext.get().get<SharedPreferences>().getBoolean("dralalio.launcher.key.SHOW_BATTERY", false)) null
+        else "${context.getSystemService(BatteryManager::class.java)!!.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)}%"
 
     fun formatClock(calendar: Calendar): String = DateFormat.getTimeFormat(context).format(calendar.time)
 }

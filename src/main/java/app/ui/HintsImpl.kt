@@ -9,6 +9,7 @@ class HintsImpl : Hints {
     fun show(anchor: View, kind: Int) {
         val text = when (kind) {
             6 -> R.string.hint_theme_unavailable
+            7 -> R.string.hint_custom_font_unavailable
             else -> throw dralalio.launcher.util.SwitchCaseException(kind)
         }
         Snackbar.make(anchor, text, Snackbar.LENGTH_LONG).setAnchorView(anchor).show()

@@ -1,7 +1,17 @@
 package app.ui;
 
-/** Morning mode's switch: the morning-mode sheet's toggle writes whether it is enabled. */
+import android.content.SharedPreferences;
+
+/** Morning mode's switch: the morning-mode sheet's toggle writes whether it is enabled, and stores it in the settings. */
 public class MorningModeHolder extends BatteryHolder {
+    public static final String ENABLED_KEY = "dralalio.launcher.key.MORNING_MODE_ENABLED";
+    public final SharedPreferences settings;
+
+    public MorningModeHolder(SharedPreferences settings) {
+        this.settings = settings;
+        enabled = settings.getBoolean(ENABLED_KEY, false);
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -102,6 +102,7 @@ public final class PreferenceToggleAction extends SuspendLambda implements Butto
                     ResultKt.throwOnFailure(resultObj);
                     Boolean b = flag;
                     ((BatteryHolder) target).enabled = b;
+                    PreferenceWriter.putBoolean(((MorningModeHolder) target).settings, MorningModeHolder.ENABLED_KEY, flag);
                     return unit;
                 }
             case 5:

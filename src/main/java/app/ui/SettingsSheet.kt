@@ -7,6 +7,7 @@ import android.os.UserManager
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import common.AssistantSettings
 import dralalio.launcher.R
 import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.text.FontSettingsHolder
@@ -109,7 +110,10 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     row(R.string.pref_home_search, rowAction { home.turnOnHomeSearch() })
     row(R.string.help_integrated_calculator, rowHandler(CaseFunction(2)))
     row(R.string.pref_usage_survey, rowAction {
-        home.lifecycleScope.launch { home.get<SurveyRepository> { parametersOf(home as Context) }.buildResponses(false, UsageSurveyQuestions) }
+        val survey = home.get<SurveyRepository> { parametersOf(home as Context) }
+        // Taken again, the survey shows the stored answers picked and replaces them.
+        val stored = UsageSurveyQuestions(home).any { survey.survey.findResponse(it.type, it.id) != null }
+        home.lifecycleScope.launch { survey.buildResponses(stored, UsageSurveyQuestions) }
     })
     row(R.string.pref_usage_timeline, rowAction { home.lifecycleScope.launch { TimelineController(home).show() } })
     // Any case past 20 is the article on what the digital wellbeing initiative changes.
@@ -119,8 +123,11 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
         SettingsLauncherCoroutine(if (FeatureFlags.batteryOptimization) 1 else 3, home, null).invoke(null, home.contentView, null)
     })
     row(R.string.pref_notification_dots, ActionContinuation(Scope2().apply { channel = ChannelInfo(home); analytics = home.get() }, null, 8))
-    // A font file picked with the system picker becomes the app font.
-    row(R.string.pref_custom_font, ActionContinuation(ScopeHolder(home.lifecycleScope, handler, home.get<ClockFontManager>()), null, 5))
+    // A font file picked with the system picker becomes the app font; without Pro the row says that custom fonts come with it.
+    val pickFont = ActionContinuation(ScopeHolder(home.lifecycleScope, handler, home.get<ClockFontManager>()), null, 5)
+    row(R.string.pref_custom_font, rowHandler { scope, view ->
+        if (home.get<AssistantSettings>().settings().enabled) pickFont.invoke(scope, view, null) else (home.get<Hints>() as HintsImpl).show(view as View, 7)
+    })
     row(R.string.pref_save_apk, rowAction {
         val download = AppScope(home, prefs, Download(home.getString(R.string.app_name)))
         home.lifecycleScope.launch { ApkDownloadTask(download, File(home.packageCodePath)).run() }

@@ -227,7 +227,7 @@ val launcherModule = module {
     single<ConfigSource> { CarouselConfig(emptyList()) }
     single { CalendarSettingsHolder(get(), EventScheduler()) }
     single { androidContext().resources }
-    single { MorningModeHolder() }
+    single { MorningModeHolder(get()) }
     single { app.ui.AppLog } binds arrayOf(app.ui.Logger::class, app.ui.Logging::class)
     single { app.ui.IconStore() }
     single { app.ui.DeviceInfo() }

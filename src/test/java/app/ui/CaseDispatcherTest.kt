@@ -113,7 +113,7 @@ class CaseDispatcherTest {
 
     @Test
     fun morningModeSheetsEnableButtonSwitchesItOn() {
-        val holder = MorningModeHolder()
+        val holder = MorningModeHolder(GlobalContext.get().get())
         val sheet = BottomSheetBuilder(null, home, null)
         CaseDispatcher(8, MorningModeController(holder), holder).invoke(sheet)
         val texts = sheet.show().window!!.decorView.texts()

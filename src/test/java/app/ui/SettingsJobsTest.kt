@@ -49,6 +49,15 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun withoutProTheCustomFontRowSaysThatCustomFontsComeWithProAndPicksNothing() {
+        val settings = home.tapFab()
+        settings.tapRow("Custom font")
+        shadowOf(home.mainLooper).idle()
+        assertNull(shadowOf(home).nextStartedActivityForResult)
+        assertTrue(settings.window!!.decorView.texts().any { it.text.toString() == "Custom fonts come with Pro" })
+    }
+
+    @Test
     fun acceptingTheUpdatedTermsStoresTheirVersion() {
         val terms = PreferenceValue(prefs, FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, null, 4)
         val seen = ArrayList<Any?>()

@@ -2,8 +2,10 @@ package app.ui
 
 import android.app.Dialog
 import android.content.SharedPreferences
+import android.os.BatteryManager
 import android.view.MotionEvent
 import android.view.View
+import dralalio.launcher.R
 import dralalio.launcher.text.ClockFontManager
 import dralalio.launcher.text.FontSettingsHolder
 import dralalio.launcher.ui.HomeActivity
@@ -40,7 +42,7 @@ class SettingsTogglesTest {
 
     @Test
     fun theMorningModeSheetsDisableButtonSwitchesItOff() {
-        val morningMode = MorningModeHolder().apply { enabled = true }
+        val morningMode = MorningModeHolder(prefs).apply { enabled = true }
         val sheet = BottomSheetBuilder(null, home, null)
         sheet.addEnableToggle(true, null, PreferenceToggleAction(morningMode, null, 4))
         sheet.show().window!!.decorView.texts().named("Disable").performClick()
@@ -93,21 +95,50 @@ class SettingsTogglesTest {
     @Test
     fun theSettingsScreensRowsOpenEachSettingsSheetWhoseButtonsSwitchIt() {
         fun Dialog.tap(text: String) = window!!.decorView.texts().named(text).performClick()
+        val today = java.util.Calendar.getInstance().apply { CalendarUtils.startOfDay(this) }.timeInMillis + 3600_000
+        GlobalContext.get().get<WeatherPreferences>().save(WeatherData.parse(
+            """{"latitude": 45.7, "longitude": 4.8, "units": "metric", "daily": [{"date": $today, "condition": 2, "low": 2.5, "high": 8.2}]}"""), true)
+        fun weather() = home.listAdapter.items.filterIsInstance<WeatherDayTile>().single().summary.toString()
+        assertEquals("", weather())
         val settings = home.tapFab()
         settings.tapRow("Weather")
         ShadowDialog.getLatestDialog().tap("Enable")
         shadowOf(home.mainLooper).idle()
         assertTrue(prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false))
         assertEquals(1024L, GlobalContext.get().get<CalendarSettingsHolder>().scheduler.refreshed)
+        assertEquals("3 – 8 °C", weather())
         settings.tapRow("Weather")
         ShadowDialog.getLatestDialog().tap("Disable")
         assertFalse(prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", true))
+        assertEquals("", weather())
 
         settings.tapRow("Turn off calendar events")
         assertFalse(prefs.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true))
         settings.tapRow(home.getString(dralalio.launcher.R.string.morning_mode))
         ShadowDialog.getLatestDialog().tap("Enable")
         assertTrue(GlobalContext.get().get<MorningModeHolder>().enabled)
+        // Stored, morning mode stays on for the holder of the next start.
+        assertTrue(MorningModeHolder(prefs).isEnabled())
+    }
+
+    @Test
+    fun theHeaderShowsTheBatteryAndTheButtonTheIconTypeThatTheirRowsSwitchOn() {
+        fun Dialog.tap(text: String) = window!!.decorView.texts().named(text).performClick()
+        shadowOf(home.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57)
+        fun date() = (home.listView.findViewHolderForAdapterPosition(0) as CalendarClockViewHolder).dateView.text.toString()
+        assertFalse(date().endsWith("%"))
+        val settings = home.tapFab()
+        settings.tapRow("Battery")
+        ShadowDialog.getLatestDialog().tap("Enable")
+        shadowOf(home.mainLooper).idle()
+        assertTrue(date().endsWith("  57%"))
+
+        assertEquals(R.drawable.ic_ip_app_dralalio_launcher, shadowOf(home.fab.drawable).createdFromResId)
+        settings.tapRow("Floating button icon")
+        ShadowDialog.getLatestDialog().tap("Enable")
+        assertEquals(R.drawable.ic_fab_icon_type_2, shadowOf(home.fab.drawable).createdFromResId)
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals(R.drawable.ic_fab_icon_type_2, shadowOf(again.fab.drawable).createdFromResId)
     }
 
     @Test

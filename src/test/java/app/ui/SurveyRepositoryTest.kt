@@ -56,4 +56,25 @@ class SurveyRepositoryTest {
         assertEquals("Thanks", dao.findResponse(SurveyQuestionType.TEXT, "feedback")!!.answer)
         assertTrue(koin.get<SharedPreferences>().getBoolean("dralalio.launcher.key.USAGE_SURVEY_DECLINED", false))
     }
+
+    @Test
+    fun takenAgainTheSurveyShowsTheStoredAnswersAndReplacesThem() {
+        fun take(answer: () -> Unit) {
+            home.tapFab().tapRow("Usage survey")
+            shadowOf(Looper.getMainLooper()).idle()
+            answer()
+            press(AlertDialog.BUTTON_POSITIVE)
+        }
+        take { check(0) }
+        type("First")
+        press(AlertDialog.BUTTON_POSITIVE)
+        take { assertTrue(dialog().listView.isItemChecked(0)); check(0); check(1) }
+        assertEquals("First", dialog().findViewById<EditText>(R.id.edit_text)!!.text.toString())
+        type("Second")
+        press(AlertDialog.BUTTON_POSITIVE)
+
+        val dao = koin.get<SurveyDao>()
+        assertEquals("""[{"type":"FEWER_DISTRACTIONS","text":null}]""", dao.findResponse(SurveyQuestionType.CHOICE, "goal")!!.answer)
+        assertEquals("Second", dao.findResponse(SurveyQuestionType.TEXT, "feedback")!!.answer)
+    }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -83,6 +84,7 @@ class WeatherLocationTest {
 
     @Test
     fun theWeatherOfTheDetectedPlaceIsLoadedSavedAndNamed() {
+        get<SharedPreferences>(SharedPreferences::class.java).edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true).apply()
         val header = setUp(Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.7; longitude = 4.9 })
 
         assertEquals("Lyon, Rhone, France", header.text.toString())

@@ -166,7 +166,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         syncIndicator = SyncIndicator(this)
         contentView.addView(syncIndicator)
         fab = FloatingActionButton(this)
-        fab.setImageResource(R.drawable.ic_ip_app_dralalio_launcher)
+        showFabIcon()
         contentView.addView(fab, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         val flicks = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
@@ -202,6 +202,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         // A theme applied on the Themes screen asks the home screen to reload.
         lifecycleScope.launch { get<LauncherStateImpl>().reloadRequests.collect { viewModel.recreateRequested.value = it } }
         showWeatherTile()
+        get<SharedPreferences>().registerOnSharedPreferenceChangeListener(shownSettings)
         lifecycleScope.launch { get<NotificationScope>().players.collect(::showPlayers) }
         lifecycleScope.launch { showApps() }
         requestHomeRole()
@@ -425,7 +426,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         day.add(java.util.Calendar.DAY_OF_YEAR, 1)
         val events = CalendarEvent.today(this, DateRange(start, day.timeInMillis))
         listAdapter.items.removeAll { it is WeatherDayTile }
-        listAdapter.items.add(0, WeatherDayTile(events, get<WeatherPreferences>().weather, this))
+        // While the weather is off, the tile shows today's events only.
+        val weather = get<WeatherPreferences>().weather.takeIf { get<SharedPreferences>().getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false) }
+        listAdapter.items.add(0, WeatherDayTile(events, weather, this))
         listAdapter.notifyDataSetChanged()
     }
 
@@ -439,6 +442,19 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
             resources.displayMetrics.heightPixels / 3, this, this, agenda, ClockFormatter(this), ClockSettings(), events,
             lazy { KustomVariableSender(this) }, ClickActionResolver(agenda)))
         listAdapter.notifyDataSetChanged()
+    }
+
+    /** Shows the floating button's icon of the stored type (FAB_ICON_TYPE): 1 the app's icon, 2 the second one. */
+    private fun showFabIcon() = fab.setImageResource(
+        if (get<SharedPreferences>().getInt("dralalio.launcher.key.FAB_ICON_TYPE", 1) == 2) R.drawable.ic_fab_icon_type_2 else R.drawable.ic_ip_app_dralalio_launcher)
+
+    /** The settings that the home screen shows, shown again once they are switched. */
+    private val shownSettings = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        when (key) {
+            "dralalio.launcher.key.WEATHER_ENABLED" -> showWeatherTile()
+            "dralalio.launcher.key.SHOW_BATTERY" -> showClock()
+            "dralalio.launcher.key.FAB_ICON_TYPE" -> showFabIcon()
+        }
     }
 
     /** A tap on the weather tile sets up the weather's location again. */
@@ -483,6 +499,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
 
     override fun onDestroy() {
         themeManager().listeners.items.remove(viewModel)
+        get<SharedPreferences>().unregisterOnSharedPreferenceChangeListener(shownSettings)
         super.onDestroy()
     }
 
