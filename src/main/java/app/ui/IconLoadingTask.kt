@@ -1,6 +1,7 @@
 package app.ui
 
 import android.graphics.drawable.Drawable
+import android.os.UserHandle
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,7 +13,8 @@ class IconLoadingTask(
     private val source: QuestionLoader,
     private val iconFactory: IconFactory,
     private val cache: LoaderCache,
-    private val labelProvider: LabelProvider
+    private val labelProvider: LabelProvider,
+    private val user: UserHandle?
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope): Drawable? {
@@ -26,10 +28,10 @@ class IconLoadingTask(
             false
         ) ?: return null
 
-        // Returns whatever the renderer produces from the loaded icon, with no extra options.
+        // Returns what the renderer produces from the loaded icon: badged for the item's user.
         return labelProvider.iconRenderer.createBadged(
             icon,
-            null,
+            user,
             false
         )
     }

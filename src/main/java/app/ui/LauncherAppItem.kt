@@ -25,7 +25,7 @@ class LauncherAppItem(entry: AppEntry, user: UserHandle?, params: ItemParams) : 
         (view as TextView).text = label
     }
 
-    /** The app's icon: the icon pack's one for it in the icon shape, else the app's own with the work badge for an app of a work profile. */
+    /** The app's icon: the icon pack's one for it in the icon shape, else the app's own; either with the work badge for an app of a work profile. */
     override suspend fun fetchIcon(context: Context, is_larging: Boolean): Drawable? {
         val owner = labelProvider as LauncherOwner
         val packs = KoinJavaComponent.get<IconPackManagerImpl>(IconPackManagerImpl::class.java)
@@ -38,7 +38,7 @@ class LauncherAppItem(entry: AppEntry, user: UserHandle?, params: ItemParams) : 
                 }
             }
             val loader = IconLoader(context.createPackageContext(pack, 0), owner.iconUser.userTypeResolver)
-            coroutineScope { IconLoadingTask(loader, packs, source, owner, owner.loaderCache, owner)(this) }?.let { return it }
+            coroutineScope { IconLoadingTask(loader, packs, source, owner, owner.loaderCache, owner, componentKey.userHandle)(this) }?.let { return it }
         }
         return loadDrawableCoroutine(owner, owner, this, owner.iconUser)
     }

@@ -38,7 +38,7 @@ class PrefSyncer(
         }
         val answer = Json.parseToJsonElement(
             store.post("account/sync", body.toString(), mapOf("Authorization" to "Bearer ${cache.load()}"))).jsonObject
-        val remote = answer.getValue("settings").jsonObject
+        val remote = answer.getValue("settings").jsonObject.filterKeys { SyncRepository.isSynced(it) }
         repository.remote = remote
         val removed = local.keys - remote.keys
         val added = remote.keys - local.keys

@@ -47,8 +47,12 @@ class SyncRepository(val settings: SyncSettings) : Sync {
     companion object {
         const val VERSION_KEY = "sync_version"
 
-        /** Whether a preference is one of the synced settings: the account's own and the sync's are not. */
-        fun isSynced(key: String) = key != VERSION_KEY && !key.startsWith("account_")
+        /** The device's own records: its launches (for the review prompt), the terms it accepted and the update prompt it skipped. */
+        private val DEVICE_KEYS = setOf(DefaultLaunchState.FIRST_LAUNCH_KEY, DefaultLaunchState.LAUNCH_COUNT_KEY,
+            FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, "dralalio.launcher.key.UPDATE_PROMPT_SKIPPED")
+
+        /** Whether a preference is one of the synced settings: the account's own, the sync's and the device's are not. */
+        fun isSynced(key: String) = key != VERSION_KEY && !key.startsWith("account_") && key !in DEVICE_KEYS
 
         fun toItems(repository: SyncRepository, keys: Collection<String>) = keys.map { SyncItem(it, repository.remote[it]) }
     }

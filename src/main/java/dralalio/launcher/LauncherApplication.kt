@@ -50,6 +50,7 @@ import app.ui.Hints
 import app.ui.HintsImpl
 import app.ui.HomeLayout
 import app.ui.HomeLayoutImpl
+import app.ui.IconPack
 import app.ui.IconPackManager
 import app.ui.IconPackManagerImpl
 import app.ui.IconPreloader
@@ -188,7 +189,12 @@ val launcherModule = module {
     single { FontDependencies(androidContext(), get(), get()) }
     single<FontStorage> { FontRepositoryImpl() }
     single<HomeLayout> { HomeLayoutImpl(androidContext(), get()) } bind app.ui.Layout::class
-    single { IconPackManagerImpl(get(), get()) } binds arrayOf(IconPackManager::class, CoroutineScopeHolder::class)
+    // It starts with the pack that was last applied.
+    single {
+        IconPackManagerImpl(get(), get()).apply {
+            setIconPack(IconPack.create(get<SharedPreferences>().getString("dralalio.launcher.key.ICON_PACK", null), androidContext()), false)
+        }
+    } binds arrayOf(IconPackManager::class, CoroutineScopeHolder::class)
     // Created at the start, so that the icon assistant's enabled state follows its setting and the pro state.
     single(createdAtStart = true) {
         AssistantIconController(get(), get(), get(), get(), LauncherEnvironment(androidContext(), get(), get()))

@@ -20,10 +20,15 @@ class AccountSyncTest {
         val folder = Files.createTempDirectory("server").toFile()
         File(folder, "accounts").mkdir()
         File(folder, "accounts/abc.json").writeText(
-            """{"version":5,"settings":{"clock_style":"bold","new_name":"x","columns":4,"kept":true}}""")
+            """{"version":5,"settings":{"clock_style":"bold","new_name":"x","columns":4,"kept":true,"dralalio.launcher.key.LAUNCH_COUNT":40}}""")
         val preferences = GlobalContext.get().get<SharedPreferences>()
         preferences.edit().putString("clock_style", "thin").putString("old_name", "x").putBoolean("gone", true)
             .putBoolean("kept", true).commit()
+        // The device's own records, which the server's copy lacks or holds from another device.
+        val own = mapOf(DefaultLaunchState.LAUNCH_COUNT_KEY to 3, DefaultLaunchState.FIRST_LAUNCH_KEY to 1000L,
+            FlowLauncher.TERMS_ACCEPTED_VERSION_KEY to 1, "dralalio.launcher.key.UPDATE_PROMPT_SKIPPED" to true)
+        preferences.edit().putInt(DefaultLaunchState.LAUNCH_COUNT_KEY, 3).putLong(DefaultLaunchState.FIRST_LAUNCH_KEY, 1000L)
+            .putInt(FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, 1).putBoolean("dralalio.launcher.key.UPDATE_PROMPT_SKIPPED", true).commit()
         ProServerProcess(folder).use {
             val profile = GlobalContext.get().get<ProfileRepository>()
             // Signed out, nothing is synced.
@@ -37,12 +42,14 @@ class AccountSyncTest {
             assertEquals(5L, profile.stateHolder.syncedVersion)
             assertEquals(mapOf("clock_style" to "bold", "new_name" to "x", "columns" to 4, "kept" to true),
                 preferences.all.filterKeys { SyncRepository.isSynced(it) })
+            assertEquals(own, preferences.all.filterKeys { it in own })
 
             // A change here is the newer copy now: the server keeps it as the next version.
             preferences.edit().putString("clock_style", "light").commit()
             runBlocking { waitThenRefresh(profile) }
             assertEquals(6L, profile.stateHolder.syncedVersion)
             assertTrue(File(folder, "accounts/abc.json").readText().contains("\"clock_style\":\"light\""))
+            assertFalse(File(folder, "accounts/abc.json").readText().contains("LAUNCH_COUNT"))
         }
         folder.deleteRecursively()
     }

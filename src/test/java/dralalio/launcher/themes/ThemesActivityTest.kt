@@ -165,6 +165,9 @@ class ThemesActivityTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val packs = GlobalContext.get().get<IconPackManager>() as IconPackManagerImpl
         waitUntil { packs.iconPack?.packageName == list.getItem(0)!!.packageName }
+        // The program starts again with the pack applied.
+        context.onCreate()
+        assertEquals(list.getItem(0)!!.packageName, (GlobalContext.get().get<IconPackManager>() as IconPackManagerImpl).iconPack?.packageName)
     }
 
     private fun row(list: IconPackListAdapter, position: Int) =

@@ -123,9 +123,13 @@ class HomeAppsTest {
         shadowOf(users).addProfile(0, 10, "work", UserInfo.FLAG_MANAGED_PROFILE)
         installApp("org.example.mail", "Mail")
         installApp("org.example.mail", "Work mail", work)
-        val icons = shownAppIcons(2)
+        // A work app that the icon pack in use draws gets the badge on the pack's icon.
+        get<IconPackManagerImpl>(IconPackManagerImpl::class.java).setIconPack(IconPack(context.packageName, context), false)
+        installApp("org.example.ic_ip_act_bell", "Work bell", work)
+        val icons = shownAppIcons(3)
         assertFalse(icons[0] is BadgedIcon)
-        assertTrue(icons[1] is BadgedIcon)
+        assertTrue((icons[1] as BadgedIcon).getDrawable(0) is IconDrawable)
+        assertTrue(icons[2] is BadgedIcon)
     }
 
     @Test
