@@ -23,6 +23,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dralalio.launcher.R
 import dralalio.launcher.text.ClockFontManager
+import dralalio.launcher.util.exception.ActivityLaunchFailedException
 import org.koin.core.context.GlobalContext
 import java.util.Calendar
 import java.util.Locale
@@ -131,7 +132,8 @@ class ClickAction(@JvmField val handler: HandlerHolder, private val context: Con
 
 /** A click on the header, [longClick] or not, that runs its [action] when its handler gets to it. */
 class HeaderClick(@JvmField val longClick: Boolean, @JvmField val action: ClickAction) : ClickEvent {
-    override fun run() = action.perform()
+    // With no app for the intent, the tap opens nothing, as a failed launch does elsewhere (EmailVerificationFlow's launchIntent).
+    override fun run() = try { action.perform() } catch (ignored: ActivityLaunchFailedException) { }
 }
 
 /** Whether a Kustom app, [packageName], is there to take the program's variables. */
@@ -201,7 +203,10 @@ class CalendarClockViewHolder(itemView: View, @JvmField val fontManager: Lazy<Fo
         val font = (fontManager.value as ClockFontManager).fontSet.clockFont.typeface
         clockView.typeface = font
         dateView.typeface = font
-        val click = View.OnClickListener { item.onItemClick(item.listener as? LayoutContext, this, it) }
+        val click = View.OnClickListener {
+            // With no app for the clock's or the agenda's intent, the tap opens nothing, as in HeaderClick.
+            try { item.onItemClick(item.listener as? LayoutContext, this, it) } catch (ignored: ActivityLaunchFailedException) { }
+        }
         clockView.setOnClickListener(click)
         itemView.findViewById<View>(R.id.agenda_container)!!.setOnClickListener(click)
     }

@@ -14,11 +14,14 @@ class PlayerTile(val player: PlayerState) : ClickInfo(VIEW_TYPE) {
         val view = viewHolder.itemView
         view.findViewById<TextView>(R.id.player_title)!!.text = player.description?.title
         view.findViewById<TextView>(R.id.player_subtitle)!!.text = player.description?.subtitle
-        view.findViewById<View>(R.id.player_play)!!.setOnClickListener { actions.requestPlay() }
-        view.findViewById<View>(R.id.player_pause)!!.setOnClickListener { actions.requestPause() }
-        view.findViewById<View>(R.id.player_stop)!!.setOnClickListener { actions.requestStop() }
-        view.findViewById<View>(R.id.player_next)!!.setOnClickListener { actions.requestNext() }
+        view.findViewById<View>(R.id.player_play)!!.setOnClickListener { whileActive(actions::requestPlay) }
+        view.findViewById<View>(R.id.player_pause)!!.setOnClickListener { whileActive(actions::requestPause) }
+        view.findViewById<View>(R.id.player_stop)!!.setOnClickListener { whileActive(actions::requestStop) }
+        view.findViewById<View>(R.id.player_next)!!.setOnClickListener { whileActive(actions::requestNext) }
     }
+
+    /** Sends a command; a tap on a player whose session is gone does nothing (its tile goes once the listener reports the session ended). */
+    private fun whileActive(request: () -> Unit) = try { request() } catch (gone: IllegalStateException) { }
 
     companion object {
         const val VIEW_TYPE = 70

@@ -10,7 +10,7 @@ import dralalio.launcher.R
 import dralalio.launcher.notification.NotificationListener
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +47,11 @@ class MediaControlActionsTest {
 
         shadowOf(controller).executeOnSessionDestroyed()
         ShadowLooper.idleMainLooper()
-        assertThrows(IllegalStateException::class.java) { view(R.id.player_play).performClick() }
+        // A tap on the gone session does nothing; the tile goes when the listener reports the session ended.
+        view(R.id.player_play).performClick()
+        assertEquals(PlaybackState.ACTION_SKIP_TO_NEXT, transport.lastPerformedAction)
+        shadowOf(context.getSystemService(MediaSessionManager::class.java)).clearControllers()
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+        assertTrue(home.listAdapter.items.none { it is PlayerTile })
     }
 }

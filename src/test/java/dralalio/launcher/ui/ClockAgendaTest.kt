@@ -14,6 +14,7 @@ import app.ui.CalendarClockViewHolder
 import app.ui.FontProvider
 import dralalio.launcher.text.ClockFontManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ClockAgendaTest {
@@ -69,5 +71,21 @@ class ClockAgendaTest {
         val agenda = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, agenda.action)
         assertTrue(agenda.data.toString().startsWith("content://com.android.calendar/time/"))
+    }
+
+    @Test
+    fun withNoAppForTheirIntentsTheClockTheAgendaAndTheNextEventOpenNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR)
+        Robolectric.setupContentProvider(Calendars::class.java, CalendarContract.AUTHORITY)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        shadowOf(app).checkActivities(true)
+
+        val header = home.listView.findViewHolderForAdapterPosition(0) as CalendarClockViewHolder
+        header.clockView.performClick()
+        header.itemView.findViewById<android.view.View>(dralalio.launcher.R.id.agenda_container)!!.performClick()
+        header.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 }
