@@ -3,4 +3,5 @@ package app.ui
 /** The kind of a launcher item. */
 enum class ItemType {
     APP,
+    SHORTCUT,
 }

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.os.UserHandle
 import kotlinx.coroutines.CoroutineScope
@@ -93,6 +94,15 @@ class LauncherOwner(
         return entries.filter { !it.hidden && !it.disabled }
             .map { LauncherAppItem(it, repository.userOf(it.user), params) }
             .sortedWith(CorrectionItem.comparator)
+    }
+
+    /** The shortcuts pinned on the home screen, of each profile whose apps can be listed; none while the launcher may not read shortcuts. */
+    fun loadShortcuts(): List<PinnedShortcutItem> {
+        val apps = launcherApps.launcherApps
+        if (!apps.hasShortcutHostPermission()) return emptyList()
+        val query = LauncherApps.ShortcutQuery().setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED)
+        val params = ItemParams(context, iconCache, appDao.database, this, this, repository, repository)
+        return repository.profiles().filter(::loadModel).flatMap { apps.getShortcuts(query, it).orEmpty() }.map { PinnedShortcutItem(it, params) }
     }
 
     companion object {

@@ -93,10 +93,11 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
         BottomSheetBuilder(null, home, null).apply { CaseDispatcher(24, BatteryState(), home).invoke(this) }.show()
     })
     row(R.string.pref_sort_apps, rowAction { home.orderApps(0) })
-    row(R.string.pref_revert_apps, rowAction { home.orderApps(1) })
+    // The revert row is offered only while a sort's backup exists (AppSortActions' case 1 needs it).
+    if (home.appOrder.itemsBackup != null) row(R.string.pref_revert_apps, rowAction { home.orderApps(1) })
     row(R.string.pref_rebuild_apps, rowAction { home.lifecycleScope.launch { home.rebuildApps() } })
     val users = home.getSystemService(UserManager::class.java)!!
-    row(R.string.pref_pause_work_profile, rowAction {
+    if (ProfileSource(users).hasProfile()) row(R.string.pref_pause_work_profile, rowAction {
         val pauseSheet = BottomSheetBuilder(null, home, null)
         pauseSheet.setTitle(home.getText(R.string.pref_pause_work_profile), null)
         pauseSheet.addEnableToggle(users.userProfiles.any { users.isQuietModeEnabled(it) }, null, object : ButtonCallback {

@@ -31,7 +31,7 @@ class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) 
     override fun bindView(viewHolder: ViewHolder2) {
         val view = viewHolder.itemView as TextView
         app.bindView(host, view)
-        view.setOnLongClickListener { (host as? HomeActivity)?.let { it.voteOnIcon(app) || it.renameApp(app) } ?: false }
+        view.setOnLongClickListener { !app.isShortcut && (host as? HomeActivity)?.let { it.voteOnIcon(app) || it.renameApp(app) } ?: false }
         // A row is bound before it is attached, so the icon loads in the scope of the activity that shows it.
         (view.context as? LifecycleOwner)?.lifecycleScope?.launch {
             val size = view.resources.getDimensionPixelSize(android.R.dimen.app_icon_size)

@@ -1,7 +1,10 @@
 package dralalio.launcher.ui
 
 import android.content.Intent
+import android.appwidget.AppWidgetHostView
+import android.appwidget.AppWidgetManager
 import android.content.pm.LauncherApps
+import android.content.pm.ShortcutInfo
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.app.role.RoleManager
@@ -86,6 +89,7 @@ import app.ui.HostCounter
 import app.ui.IntentQueryService
 import app.ui.ItemHost
 import app.ui.LauncherOwner
+import app.ui.PinnedShortcutItem
 import app.ui.CommandType
 import app.ui.SecretCommand
 import app.ui.ThemedResources
@@ -161,6 +165,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         listAdapter.viewHolderFactories[WeatherDayTile.VIEW_TYPE] = TileViewHolder::create
         listAdapter.viewHolderFactories[CalendarClockItem.VIEW_TYPE] = { CalendarClockViewHolder.create(it, inject<FontProvider>()) }
         listAdapter.viewHolderFactories[PlayerTile.VIEW_TYPE] = PlayerTile::createViewHolder
+        listAdapter.viewHolderFactories[HostWidgetItem.VIEW_TYPE] = HostWidgetItem::createViewHolder
         listView.adapter = listAdapter
         contentView.addView(listView)
         syncIndicator = SyncIndicator(this)
@@ -204,7 +209,6 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         showWeatherTile()
         get<SharedPreferences>().registerOnSharedPreferenceChangeListener(shownSettings)
         lifecycleScope.launch { get<NotificationScope>().players.collect(::showPlayers) }
-        lifecycleScope.launch { showApps() }
         requestHomeRole()
         lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
         // Terms newer than those accepted are shown to accept.
@@ -328,6 +332,8 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         showClock()
         // Back on the home screen: the apps' use since the last time is recorded.
         lifecycleScope.launch(Dispatchers.IO) { get<AppSource>().recordUsage() }
+        // Shown (again), the list is brought in step with the apps installed or removed meanwhile.
+        lifecycleScope.launch { showApps() }
     }
 
     override fun onPause() {
@@ -343,7 +349,8 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
 
     /**
      * Brings the launcher database in step with the installed apps and shows its apps after the list's other items;
-     * a check that failed is reported and the apps the database holds show (RatePromptFlagSaver sets its flag after one that worked).
+     * a check that failed is reported and the apps the database holds show (RatePromptFlagSaver sets its flag after one that worked);
+     * the pinned widgets and shortcuts show with them.
      */
     suspend fun showApps() {
         val owner = get<LauncherOwner>()
@@ -351,11 +358,28 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         appOrder.items.clear()
         appOrder.items.addAll(apps)
         showAppOrder()
+        showPinnedItems(withContext(Dispatchers.IO) { owner.loadShortcuts() })
     }
 
     private fun showAppOrder() {
-        listAdapter.items.removeAll { it is AppClickInfo }
+        listAdapter.items.removeAll { it is AppClickInfo && !it.item.isShortcut }
         appOrder.items.mapTo(listAdapter.items) { AppClickInfo(it, this) }
+        listAdapter.notifyDataSetChanged()
+    }
+
+    /** The pinned shortcuts shown, by their items' keys: a tap on one starts it ([startActivity]). */
+    private var shortcuts = mapOf<ComponentKey, ShortcutInfo>()
+
+    /** Shows the widgets of the home screen's host (their views kept by the host) and the [pinned] shortcuts before the apps. */
+    private fun showPinnedItems(pinned: List<PinnedShortcutItem>) {
+        shortcuts = pinned.associate { it.componentKey to it.shortcut }
+        val widgets = widgetHost.appWidgetIds.map { id ->
+            val view = widgetHost.views[id] as? AppWidgetHostView ?: widgetHost.createView(this, id, AppWidgetManager.getInstance(this).getAppWidgetInfo(id))
+            HostWidgetItem(view)
+        }
+        listAdapter.items.removeAll { it is HostWidgetItem || it is AppClickInfo && it.item.isShortcut }
+        val apps = listAdapter.items.indexOfFirst { it is AppClickInfo }
+        listAdapter.items.addAll(if (apps < 0) listAdapter.items.size else apps, widgets + pinned.map { AppClickInfo(it, this) })
         listAdapter.notifyDataSetChanged()
     }
 
@@ -385,8 +409,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         }
     }
 
-    /** Opens an app's main activity for its user. */
+    /** Opens an app's main activity for its user, or starts a pinned shortcut. */
     override fun startActivity(key: ComponentKey, intent: Intent?, sourceBounds: Rect?, options: Bundle?) {
+        shortcuts[key]?.let { return getSystemService(LauncherApps::class.java)!!.startShortcut(it, sourceBounds, options) }
         val user = key.userHandle
         if (user == null || user == Process.myUserHandle()) {
             val launch = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherActivityInfoInternal
+import android.content.Intent
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.content.pm.UserInfo
@@ -15,6 +16,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import android.net.Uri
 import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
@@ -30,6 +32,7 @@ import app.ui.named
 import app.ui.tapFab
 import app.ui.tapRow
 import app.ui.texts
+import com.google.common.collect.Multimap
 import dralalio.launcher.R
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.runBlocking
@@ -49,6 +52,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLauncherApps
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -83,6 +87,16 @@ fun installApp(packageName: String, label: String, user: UserHandle = Process.my
     shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(user, info)
 }
 
+/** Uninstalls [packageName] as the host would: its package, its launchable activities, LauncherApps' callbacks and the broadcast. */
+fun uninstallApp(packageName: String) {
+    val context: Context = RuntimeEnvironment.getApplication()
+    shadowOf(context.packageManager).removePackage(packageName)
+    ReflectionHelpers.getStaticField<Multimap<UserHandle, LauncherActivityInfo>>(ShadowLauncherApps::class.java, "activityList")
+        .entries().removeIf { it.value.componentName.packageName == packageName }
+    shadowOf(context.getSystemService(LauncherApps::class.java)).notifyPackageRemoved(packageName)
+    context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:$packageName")))
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeAppsTest {
@@ -115,6 +129,27 @@ class HomeAppsTest {
     }
 
     @Test
+    fun theListKeepsInStepWithAppsRemovedAndInstalledWhileTheHomeScreenIsAway() {
+        installApp("org.example.atlas", "Atlas")
+        installApp("org.example.zebra", "Zebra")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        fun shown(): List<String> {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+            return controller.get().listAdapter.items.filterIsInstance<AppClickInfo>().map { it.item.label }
+        }
+        while (shown() != listOf("Atlas", "Zebra")) continue
+
+        controller.pause().stop()
+        uninstallApp("org.example.zebra")
+        installApp("org.example.mail", "Mail")
+        controller.restart().newIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).resume()
+        val deadline = System.currentTimeMillis() + 5000
+        while (shown() != listOf("Atlas", "Mail") && System.currentTimeMillis() < deadline) continue
+        assertEquals(listOf("Atlas", "Mail"), shown())
+    }
+
+    @Test
     @Config(shadows = [BadgingPackageManager::class])
     fun anAppOfTheWorkProfileGetsTheHostsWorkBadge() {
         val users = context.getSystemService(UserManager::class.java)!!
@@ -141,6 +176,8 @@ class HomeAppsTest {
         assertTrue(icons[0] is IconDrawable)
         assertFalse(icons[1] is IconDrawable)
     }
+
+    private fun android.app.Dialog.rows() = window!!.decorView.texts().map { it.text.toString() }
 
     /** Starts the home screen, waits for [count] app rows and loads each row's icon as the row does. */
     private fun shownAppIcons(count: Int): List<Drawable> {
@@ -278,10 +315,12 @@ class HomeAppsTest {
     fun workProfileIsPausedAndResumed() {
         val users = context.getSystemService(UserManager::class.java)!!
         val work = UserHandle.of(10)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // Without a work profile the row is not offered.
+        assertFalse(activity.tapFab().rows().contains("Pause work profile"))
         shadowOf(users).addUserProfile(work)
         shadowOf(users).addProfile(0, 10, "work", UserInfo.FLAG_MANAGED_PROFILE)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MODIFY_QUIET_MODE")
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
         for (paused in listOf(true, false)) {
             activity.tapFab().tapRow("Pause work profile")
@@ -306,14 +345,17 @@ class HomeAppsTest {
         }
         fun shown() = activity.listAdapter.items.filterIsInstance<AppClickInfo>().map { it.item.label }
 
+        // The revert row is offered only while a sort's backup exists: not on a fresh screen, nor after a revert.
         val settings = activity.tapFab()
+        assertFalse(settings.rows().contains("Revert app order"))
         settings.tapRow("Sort apps")
         assertEquals(context.getString(R.string.apps_already_sorted), ShadowToast.getTextOfLatestToast())
         activity.appOrder.items.reverse()
         settings.tapRow("Sort apps")
         assertEquals(listOf("Atlas", "Zebra"), shown())
-        settings.tapRow("Revert app order")
+        activity.tapFab().tapRow("Revert app order")
         assertEquals(listOf("Zebra", "Atlas"), shown())
+        assertFalse(activity.tapFab().rows().contains("Revert app order"))
 
         // Kept as given, the order is the apps' ranks in the database.
         activity.orderApps(5)
