@@ -47,9 +47,15 @@ class SyncRepository(val settings: SyncSettings) : Sync {
     companion object {
         const val VERSION_KEY = "sync_version"
 
-        /** The device's own records: its launches (for the review prompt), the terms it accepted and the update prompt it skipped. */
+        /**
+         * The device's own records: its launches and last review prompt, the terms it accepted, the update prompt it skipped,
+         * when its apps database was updated, its wallpaper's id and colours, its dark mode and its custom font's file.
+         */
         private val DEVICE_KEYS = setOf(DefaultLaunchState.FIRST_LAUNCH_KEY, DefaultLaunchState.LAUNCH_COUNT_KEY,
-            FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, "dralalio.launcher.key.UPDATE_PROMPT_SKIPPED")
+            "dralalio.launcher.key.LAST_RATE_PROMPT_SHOWN_DATE", FlowLauncher.TERMS_ACCEPTED_VERSION_KEY,
+            "dralalio.launcher.key.UPDATE_PROMPT_SKIPPED", LauncherOwner.LAST_UPDATED_DB_TIME, "dralalio.launcher.key.WALLPAPER_ID",
+            "dralalio.launcher.key.WALLPAPER_ID_PREVIOUS", "dralalio.launcher.key.WALLPAPER_COLOR_PALETTE",
+            "dralalio.launcher.key.CACHED_IS_HOME_IN_DARK_MODE", "dralalio.launcher.key.CUSTOM_FONT_FILE_NAME")
 
         /** Whether a preference is one of the synced settings: the account's own, the sync's and the device's are not. */
         fun isSynced(key: String) = key != VERSION_KEY && !key.startsWith("account_") && key !in DEVICE_KEYS
