@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppSource
 import app.ui.JobHolder
+import app.ui.ClickInfo
 import app.ui.ComponentKey
 import app.ui.AnimationHost
 import app.ui.AgendaModel
@@ -354,11 +355,11 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
      */
     suspend fun showApps() {
         val owner = get<LauncherOwner>()
-        val apps = withContext(Dispatchers.IO) { RatePromptFlagSaver(owner).save(); owner.loadItems() }
+        val (apps, pinned) = withContext(Dispatchers.IO) { RatePromptFlagSaver(owner).save(); owner.loadItems() to owner.loadShortcuts() }
         appOrder.items.clear()
         appOrder.items.addAll(apps)
         showAppOrder()
-        showPinnedItems(withContext(Dispatchers.IO) { owner.loadShortcuts() })
+        showPinnedItems(pinned)
     }
 
     private fun showAppOrder() {
@@ -378,8 +379,13 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
             HostWidgetItem(view)
         }
         listAdapter.items.removeAll { it is HostWidgetItem || it is AppClickInfo && it.item.isShortcut }
+        addBeforeApps(widgets + pinned.map { AppClickInfo(it, this) })
+    }
+
+    /** Adds [items] to the list before its apps (after its other items while there are none) and shows the list. */
+    private fun addBeforeApps(items: List<ClickInfo>) {
         val apps = listAdapter.items.indexOfFirst { it is AppClickInfo }
-        listAdapter.items.addAll(if (apps < 0) listAdapter.items.size else apps, widgets + pinned.map { AppClickInfo(it, this) })
+        listAdapter.items.addAll(if (apps < 0) listAdapter.items.size else apps, items)
         listAdapter.notifyDataSetChanged()
     }
 
@@ -387,9 +393,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     private fun showPlayers(players: List<PlayerState>) {
         val tiles = listAdapter.items.filterIsInstance<PlayerTile>().associateBy { it.player }
         listAdapter.items.removeAll { it is PlayerTile }
-        val apps = listAdapter.items.indexOfFirst { it is AppClickInfo }
-        listAdapter.items.addAll(if (apps < 0) listAdapter.items.size else apps, players.map { tiles[it] ?: PlayerTile(it) })
-        listAdapter.notifyDataSetChanged()
+        addBeforeApps(players.map { tiles[it] ?: PlayerTile(it) })
     }
 
     /** Sorts (0) or reverts (1) the apps' order, or keeps it: sorted (2), by label (3), as given (5), for pro only (4). */
