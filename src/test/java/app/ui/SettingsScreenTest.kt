@@ -11,7 +11,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
+import dralalio.launcher.ui.AppClickInfo
 import dralalio.launcher.ui.HomeActivity
+import dralalio.launcher.ui.installApp
 import de.Maxr1998.modernpreferences.views.ModernSeekBar
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -71,6 +73,8 @@ class SettingsScreenTest {
     fun theIconSizeRowsSliderShowsTheThemesSizeInStepsAndStoresWhereItStops() {
         // A theme stored its icon size (ThemesActivity, ThemeSettingsController).
         prefs.edit().putInt("dralalio.launcher.key.ICON_SIZE_PERCENTAGE", 90).apply()
+        installApp("org.example.atlas", "Atlas")
+        controller.pause().resume()
         home.tapFab().tapRow("Icon size")
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         val seekBar = sheet.requireViewById<ModernSeekBar>(android.R.id.progress)
@@ -82,7 +86,19 @@ class SettingsScreenTest {
         shadowOf(seekBar as SeekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
         assertEquals("105%", text.text.toString())
         assertEquals(105, prefs.getInt("dralalio.launcher.key.ICON_SIZE_PERCENTAGE", 0))
+        // The home screen's app rows show their icons anew at that share of the system's size.
+        val size = home.resources.getDimensionPixelSize(android.R.dimen.app_icon_size) * 105 / 100
+        repeat(200) {
+            if (shownIconWidth() == size) return
+            Thread.sleep(10)
+            shadowOf(home.mainLooper).idle()
+        }
+        assertEquals(size, shownIconWidth())
     }
+
+    private fun shownIconWidth() = (0 until home.listView.childCount).map { home.listView.getChildAt(it) }
+        .filter { home.listView.getChildViewHolder(it).itemViewType == AppClickInfo.VIEW_TYPE }
+        .map { (it as TextView).compoundDrawablesRelative[0]?.bounds?.width() }.singleOrNull()
 
     @Test
     fun aQueryWaitsForTheHomeScreenThenGivesBackTheResult() {

@@ -1,5 +1,6 @@
 package dralalio.launcher.ui
 
+import android.content.SharedPreferences
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -30,14 +31,20 @@ class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) 
 
     override fun bindView(viewHolder: ViewHolder2) {
         val view = viewHolder.itemView as TextView
+        val preferences = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java)
         app.bindView(host, view)
+        // A theme may hide the labels: the row shows the icon alone.
+        if (preferences.getBoolean("dralalio.launcher.key.HIDE_DESKTOP_LABELS", false)) view.text = null
+        view.tag = app
         view.setOnLongClickListener { !app.isShortcut && (host as? HomeActivity)?.let { it.voteOnIcon(app) || it.renameApp(app) } ?: false }
         // A row is bound before it is attached, so the icon loads in the scope of the activity that shows it.
         (view.context as? LifecycleOwner)?.lifecycleScope?.launch {
-            val size = view.resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
+            // The icon size that a theme or the settings store, a share of the system's.
+            val size = view.resources.getDimensionPixelSize(android.R.dimen.app_icon_size) *
+                preferences.getInt("dralalio.launcher.key.ICON_SIZE_PERCENTAGE", 100) / 100
             val icon = app.loadIcon(view.context)
             icon.setBounds(0, 0, size, size)
-            if (view.text == app.label) view.setCompoundDrawablesRelative(icon, null, null, null)
+            if (view.tag === app) view.setCompoundDrawablesRelative(icon, null, null, null)
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.core.view.updatePadding
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -85,6 +86,8 @@ import app.ui.whenStateCoroutine
 import dralalio.launcher.R
 import app.ui.HomeSearchCallback
 import app.ui.HomeThemeAnimation
+import app.ui.HomeLayout
+import app.ui.HomeLayoutImpl
 import app.ui.HomeViewModel
 import app.ui.HostCounter
 import app.ui.IntentQueryService
@@ -98,6 +101,7 @@ import app.ui.ThemeHolder
 import app.ui.TipLambda
 import app.ui.LauncherWidgetHost
 import app.ui.LauncherStateImpl
+import app.ui.LayoutChangeListener
 import app.ui.LayoutContext
 import app.ui.PreferencesScreen
 import app.ui.NotificationScope
@@ -129,7 +133,7 @@ import org.koin.android.ext.android.inject
 import java.lang.ref.WeakReference
 
 /** The launcher's home screen. */
-class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileListener, AnimationHost {
+class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileListener, AnimationHost, LayoutChangeListener {
 
     lateinit var contentView: FrameLayout
         private set
@@ -169,6 +173,9 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         listAdapter.viewHolderFactories[HostWidgetItem.VIEW_TYPE] = HostWidgetItem::createViewHolder
         listView.adapter = listAdapter
         contentView.addView(listView)
+        // The list starts below the space that a theme keeps above it, at the start and on each change.
+        (get<HomeLayout>() as HomeLayoutImpl).changeListeners.listeners.add(this)
+        onLayoutChanged()
         syncIndicator = SyncIndicator(this)
         contentView.addView(syncIndicator)
         fab = FloatingActionButton(this)
@@ -483,8 +490,11 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
             "dralalio.launcher.key.WEATHER_ENABLED" -> showWeatherTile()
             "dralalio.launcher.key.SHOW_BATTERY" -> showClock()
             "dralalio.launcher.key.FAB_ICON_TYPE" -> showFabIcon()
+            "dralalio.launcher.key.ICON_SIZE_PERCENTAGE", "dralalio.launcher.key.HIDE_DESKTOP_LABELS" -> listAdapter.notifyDataSetChanged()
         }
     }
+
+    override fun onLayoutChanged() = listView.updatePadding(top = (get<HomeLayout>() as HomeLayoutImpl).favoritesTopPadding)
 
     /** A tap on the weather tile sets up the weather's location again. */
     override fun onTileClicked(tile: WeatherDayTile) = setUpWeatherLocation(false)
@@ -528,6 +538,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
 
     override fun onDestroy() {
         themeManager().listeners.items.remove(viewModel)
+        (get<HomeLayout>() as HomeLayoutImpl).changeListeners.listeners.remove(this)
         get<SharedPreferences>().unregisterOnSharedPreferenceChangeListener(shownSettings)
         super.onDestroy()
     }

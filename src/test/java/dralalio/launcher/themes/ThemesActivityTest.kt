@@ -15,13 +15,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.HomeLayout
+import app.ui.HomeLayoutImpl
 import app.ui.IconPackListAdapter
 import app.ui.IconPackManager
 import app.ui.IconPackManagerImpl
 import app.ui.ScaledDrawable
 import app.ui.ThemeViewHolder
 import app.ui.texts
+import dralalio.launcher.ui.AppClickInfo
 import dralalio.launcher.ui.HomeActivity
+import dralalio.launcher.ui.installApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -114,6 +119,34 @@ class ThemesActivityTest {
         // The embedded wallpaper was set for both screens.
         val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
         assertEquals(0xFF6AA84F.toInt(), wallpapers.getBitmap(WallpaperManager.FLAG_LOCK)!!.getPixel(0, 0))
+    }
+
+    @Test
+    fun anAppliedThemesTopPaddingIconSizeAndHiddenLabelsShowOnTheHomeScreen() {
+        installApp("org.example.atlas", "Atlas")
+        Robolectric.buildActivity(HomeActivity::class.java).setup().destroy()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        fun row(home: HomeActivity) = (0 until home.listView.childCount).map { home.listView.getChildAt(it) }
+            .firstOrNull { home.listView.getChildViewHolder(it).itemViewType == AppClickInfo.VIEW_TYPE } as TextView?
+        waitUntil { row(home)?.compoundDrawablesRelative?.get(0) != null }
+        assertTrue(row(home)!!.text.endsWith("tlas"))
+        assertEquals(0, home.listView.paddingTop)
+
+        val activity = open().get()
+        activity.applyButton.performClick()
+        waitUntil { activity.isFinishing }
+
+        // The home screen hears of the change at once: its list starts below a quarter of the screen.
+        val padding = (home.resources.displayMetrics.heightPixels * 0.25f).roundToInt()
+        assertEquals(padding, home.listView.paddingTop)
+        // The theme reloads the home screen; only the new one hears of changes, and it starts with the theme's look.
+        val listeners = (GlobalContext.get().get<HomeLayout>() as HomeLayoutImpl).changeListeners.listeners
+        waitUntil { listeners.singleOrNull().let { it is HomeActivity && it !== home } }
+        val reloaded = listeners.single() as HomeActivity
+        assertEquals(padding, reloaded.listView.paddingTop)
+        val iconSize = home.resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
+        waitUntil { row(reloaded)?.compoundDrawablesRelative?.get(0)?.bounds?.width() == iconSize * 90 / 100 }
+        assertEquals("", row(reloaded)!!.text.toString())
     }
 
     @Test
