@@ -17,6 +17,8 @@ object Animators {
             }
         })
         cont.invokeOnCancellation { animator.cancel() }
+        // Started at once, as a view that left its window would never start it.
+        animator.start()
     }
 }
 

@@ -153,16 +153,15 @@ abstract class CorrectionItem(
         get() = true
 
     /**
-     * Loads the badge and checks that its presence agrees with [allowsNullResult].
+     * Loads the badge and checks that a missing one is allowed by [allowsNullResult].
      */
     suspend fun queryIcon(provider: BadgeProvider): Badge? {
         val result = loadBadge(provider)
 
-        // Passes only when a badge is returned and null results are allowed, or when none is
-        // returned and they are not; any other combination throws IllegalStateException.
+        // Passes when a badge is returned, or when none is returned and null results are allowed;
+        // otherwise throws IllegalStateException.
         check(
-            (result != null) && allowsNullResult ||
-                (result == null) && !allowsNullResult
+            (result != null) || allowsNullResult
         )
 
         return result

@@ -100,9 +100,7 @@ public final class DialogBuilderResult {
 
    @Override
    public final int hashCode() {
-      // fullTitle is hashed without a null check, so a null title throws NullPointerException here
-      // even though equals accepts two null titles.
-      int result = this.fullTitle.hashCode();
+      int result = (fullTitle == null) ? 0 : fullTitle.hashCode();
       result = 31 * result + ((message == null) ? 0 : message.hashCode());
       result = 31 * result + ((onPositiveButtonPressed == null) ? 0 : onPositiveButtonPressed.hashCode());
       result = 31 * result + ((onNegativeButtonPressed == null) ? 0 : onNegativeButtonPressed.hashCode());

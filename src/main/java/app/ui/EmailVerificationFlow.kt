@@ -8,6 +8,7 @@ import dralalio.launcher.icon.anycon_voting.AppVoteRecord
 import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
 import dralalio.launcher.niagarald.EmailVerificationException
 import dralalio.launcher.util.exception.ActivityLaunchFailedException
+import dralalio.launcher.util.exception.ServerConnectionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -134,10 +135,13 @@ internal suspend fun verifyAndRetry(
     try {
         host.verifier.verify(email, code)
         // Dismissal happens only after verify returns without throwing; on an
-        // EmailVerificationException the dialog stays open so the user can retry.
+        // EmailVerificationException or an unreachable server the dialog stays open so the user
+        // can retry.
         scope.dismiss()
     } catch (e: EmailVerificationException) {
         showEmailError(host, e)
+    } catch (e: ServerConnectionException) {
+        host.errorHandler.handle(null, e)
     }
 }
 internal suspend fun launchIntent(

@@ -5,6 +5,7 @@ import dralalio.launcher.R
 import dralalio.launcher.text.RemoteFont
 import dralalio.launcher.themes.ThemeFont
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -58,9 +59,12 @@ class FontRepository(
                         .let { d -> fontCache.putIfAbsent(font, d) ?: d }
                 // await rethrows the fetch's exception, which is returned as FontFailed. The
                 // failed Deferred stays cached, so later calls for that font get FontFailed again
-                // until clear().
+                // until clear(). A cancellation is passed on, and a cancelled Deferred is dropped.
                 try {
                     deferred.await()
+                } catch (e: CancellationException) {
+                    if (deferred.isCancelled) fontCache.remove(font, deferred)
+                    throw e
                 } catch (e: Throwable) {
                     FontFailed(e)
                 }

@@ -1,5 +1,7 @@
 package app.ui
 
+import kotlinx.coroutines.CancellationException
+
 internal suspend fun retryFlow(
     source: SettingsRepository,
     retries: Int,
@@ -7,6 +9,8 @@ internal suspend fun retryFlow(
 ): RetryOutcome =
     try {
         RetryOutcome(source.load(flag), flag)
+    } catch (cancelled: CancellationException) {
+        throw cancelled
     } catch (failure: Throwable) {
         RetryOutcome(
             flag = flag,

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -36,15 +37,16 @@ class ReviewPrompter constructor(
         ReviewManagerFactory.create(context)
     }
 
-    suspend fun requestReview() {
+    suspend fun requestReview(activity: Activity) {
         if (shouldSkipReview()) {
             return
         }
         if (LaunchChecks.shouldShowReview(launchState)) {
-            // The shown date is stored only when the review flow request succeeds, so a failed
-            // request leaves the prompt eligible again on the next call.
+            // The review flow is launched and the shown date stored only when the review flow
+            // request succeeds, so a failed request leaves the prompt eligible again on the next call.
             lazyReviewManager.value.requestReviewFlow().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
+                    lazyReviewManager.value.launchReviewFlow(activity, task.result)
                     prefs.edit(commit = true) {
                         putLong("dralalio.launcher.key.LAST_RATE_PROMPT_SHOWN_DATE", System.currentTimeMillis())
                     }

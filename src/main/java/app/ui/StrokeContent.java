@@ -73,7 +73,7 @@ public final class StrokeContent extends StrokeContentBase {
             ValueCallbackKeyframeAnimation callbackAnimation = new ValueCallbackKeyframeAnimation(callback, null);
             this.colorFilterContent = callbackAnimation;
             callbackAnimation.addUpdateListener(this);
-            this.drawable.addAnimation(this.colorAnimation);
+            this.drawable.addAnimation(callbackAnimation);
         }
     }
 

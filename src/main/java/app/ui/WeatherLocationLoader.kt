@@ -10,6 +10,7 @@ import dralalio.launcher.weather.location.ExpectedNoLocationException
 import dralalio.launcher.weather.location.NoLocationException
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.common.api.ResolvableApiException
+import java.io.IOException
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -83,13 +84,20 @@ internal class WeatherLocationLoader(
                 return
             } catch (e: NoLocationException) {
                 dependencies.errorHandler.showError(scope.context.getString(R.string.error_no_location), e)
+                scope.dismiss()
                 return
             }
             // Both catch blocks return, so reaching here means a fetch or request call completed;
             // the cast fails if that call returned null.
             localNamespace as Location
         }
-        val weather = fetchWeather(loc)
+        val weather = try {
+            fetchWeather(loc)
+        } catch (e: IOException) {
+            dependencies.errorHandler.showError(scope.context.getString(R.string.error_server_connection), e)
+            scope.dismiss()
+            return
+        }
         // Saved before the result is shown, so the stored weather does not depend on the animation
         // finishing.
         dependencies.preferences.save(weather, isMetric)

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class EmailVerificationTest {
@@ -44,6 +45,21 @@ class EmailVerificationTest {
             assertFalse(dialog.isShowing)
             assertTrue(File(folder, "emails/me@example.org").exists())
         }
+        folder.deleteRecursively()
+    }
+
+    @Test
+    fun anUnreachableServerIsToldAndTheDialogStaysOpen() {
+        val folder = Files.createTempDirectory("server").toFile()
+        ProServerProcess(folder).close()
+        val link = Uri.parse("dralalio-launcher://verify-email?email=me%40example.org&code=abc")
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val dialog = ShadowDialog.getLatestDialog()
+
+        dialog.findViewById<TextView>(R.id.verify_button)!!.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The server could not be reached.", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
         folder.deleteRecursively()
     }
 }

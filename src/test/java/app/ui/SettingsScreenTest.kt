@@ -2,14 +2,21 @@ package app.ui
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 import dralalio.launcher.R
 import dralalio.launcher.ui.AppClickInfo
 import dralalio.launcher.ui.HomeActivity
@@ -17,6 +24,7 @@ import dralalio.launcher.ui.installApp
 import de.Maxr1998.modernpreferences.views.ModernSeekBar
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +35,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -55,6 +66,7 @@ class SettingsScreenTest {
     }
 
     @Test
+    @Config(shadows = [RecordedReviews::class], instrumentedPackages = ["com.google.android.play.core.review"])
     fun theReviewPromptWaitsForItsFlagADayAfterTheFirstLaunchAndAMonthAfterTheLast() {
         val day = 24 * 60 * 60 * 1000L
         fun prompter(flags: FeatureFlags) = ReviewPrompter(IntentQueryBase(), home, prefs, flags, DefaultLaunchState(prefs),
@@ -66,6 +78,13 @@ class SettingsScreenTest {
         assertFalse(prompter(flags).shouldSkipReview())
         assertTrue(prompter(FeatureFlags()).shouldSkipReview())
         prefs.edit().putLong("dralalio.launcher.key.LAST_RATE_PROMPT_SHOWN_DATE", System.currentTimeMillis() - day).apply()
+        assertTrue(prompter(flags).shouldSkipReview())
+
+        // Once due, the review flow shows over the home screen and its date is stored.
+        prefs.edit().remove("dralalio.launcher.key.LAST_RATE_PROMPT_SHOWN_DATE").putInt(DefaultLaunchState.LAUNCH_COUNT_KEY, 3).apply()
+        runBlocking { prompter(flags).requestReview(home) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(home), RecordedReviews.launchedOn)
         assertTrue(prompter(flags).shouldSkipReview())
     }
 
@@ -118,5 +137,22 @@ class SettingsScreenTest {
         shadowOf(home.mainLooper).idle()
         assertEquals(Activity.RESULT_OK, result!!.resultCode)
         assertEquals("content://picked/1", result!!.data!!.dataString)
+    }
+}
+
+/** The review service as the library's fake gives it, noting where each review flow is shown. */
+@Implements(ReviewManagerFactory::class)
+class RecordedReviews {
+    companion object {
+        val launchedOn = mutableListOf<Activity>()
+
+        @JvmStatic
+        @Implementation
+        fun create(context: Context): ReviewManager = object : FakeReviewManager(context) {
+            override fun launchReviewFlow(activity: Activity, info: ReviewInfo): Task<Void> {
+                launchedOn += activity
+                return super.launchReviewFlow(activity, info)
+            }
+        }
     }
 }

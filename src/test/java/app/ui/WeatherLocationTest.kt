@@ -99,10 +99,40 @@ class WeatherLocationTest {
     }
 
     @Test
+    fun aDialogClosedWhileLoadingStillShowsTheWeatherOnTheTile() {
+        get<SharedPreferences>(SharedPreferences::class.java).edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true).apply()
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val locations = home.getSystemService(LocationManager::class.java)!!
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.7; longitude = 4.9 })
+        home.setUpWeatherLocation(true)
+        ShadowDialog.getLatestDialog().cancel()
+
+        val list = home.listView
+        val summary = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildViewHolder(list.getChildAt(it)) as? TileViewHolder }?.summaryView?.text.toString() }
+        for (step in 0 until 100) {
+            if (summary() == "3 – 8 °C") break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals("3 – 8 °C", summary())
+    }
+
+    @Test
     fun withoutALocationTheDialogTellsSoAndSavesNothing() {
         val header = setUp(null)
 
         assertEquals("No location found", header.text.toString())
+        assertNull(get<WeatherPreferences>(WeatherPreferences::class.java).weather)
+    }
+
+    @Test
+    fun anUnreachableWeatherServerIsToldAndSavesNothing() {
+        server.destroy()
+        server.waitFor()
+        setUp(Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.7; longitude = 4.9 })
+
+        assertEquals("The server could not be reached.", ShadowToast.getTextOfLatestToast())
         assertNull(get<WeatherPreferences>(WeatherPreferences::class.java).weather)
     }
 
@@ -116,6 +146,7 @@ class WeatherLocationTest {
 
         assertEquals("No location found", ShadowToast.getTextOfLatestToast())
         assertNull(get<WeatherPreferences>(WeatherPreferences::class.java).weather)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
 

@@ -285,13 +285,14 @@ class WallpaperThemeManager(
             copyWallpaper(isThemeContext, modeType, this@WallpaperThemeManager)
         }
 
-        // If no new ID arrives within 5 seconds, nothing is written to disk and the failure is
-        // only reported.
+        // If no new ID arrives within 5 seconds, the lookup is cancelled, nothing is written to
+        // disk and the failure is only reported.
         val id = withTimeoutOrNull(5000L) {
             newId.await()
         }
 
         if(id == null) {
+            newId.cancel()
             ErrorReporter.report(IllegalStateException("Retrieving wallpaper ID timed out"))
             return
         }

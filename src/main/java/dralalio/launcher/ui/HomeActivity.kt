@@ -218,7 +218,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
         get<SharedPreferences>().registerOnSharedPreferenceChangeListener(shownSettings)
         lifecycleScope.launch { get<NotificationScope>().players.collect(::showPlayers) }
         requestHomeRole()
-        lifecycleScope.launch { get<ReviewPrompter>().requestReview() }
+        lifecycleScope.launch { get<ReviewPrompter>().requestReview(this@HomeActivity) }
         // Terms newer than those accepted are shown to accept.
         if (get<SharedPreferences>().getInt(FlowLauncher.TERMS_ACCEPTED_VERSION_KEY, 0) < FlowLauncher.TERMS_VERSION) {
             TermsMigrationAction(FlowHost(this, get())).run()

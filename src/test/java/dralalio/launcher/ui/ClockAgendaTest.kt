@@ -10,10 +10,12 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.AlarmClock
 import android.provider.CalendarContract
+import android.view.View
 import app.ui.CalendarClockViewHolder
 import app.ui.FontProvider
 import dralalio.launcher.text.ClockFontManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,6 +73,20 @@ class ClockAgendaTest {
         val agenda = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, agenda.action)
         assertTrue(agenda.data.toString().startsWith("content://com.android.calendar/time/"))
+    }
+
+    @Test
+    fun withNoEventTheAgendaLinesStayHiddenAndKustomIsToldSo() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "org.kustom.wallpaper" })
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+
+        val header = home.listView.findViewHolderForAdapterPosition(0) as CalendarClockViewHolder
+        for (line in listOf(header.eventTitleView, header.eventTimeView, header.iconLineView, header.noteLineView)) {
+            assertEquals(View.GONE, line.visibility)
+        }
+        val sent = shadowOf(app).broadcastIntents.last { it.action == "org.kustom.action.SEND_VAR" }
+        assertFalse(sent.getBooleanExtra("org.kustom.action.VAR_VALUE", true))
     }
 
     @Test
