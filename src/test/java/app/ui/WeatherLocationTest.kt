@@ -64,20 +64,29 @@ class WeatherLocationTest {
 
     private lateinit var home: HomeActivity
 
-    private fun setUp(location: Location?): TextView {
+    /** Opens the home screen where the device is at [location] and starts the weather set-up's dialog. */
+    private fun open(location: Location?) {
         home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val locations = home.getSystemService(LocationManager::class.java)!!
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
         home.setUpWeatherLocation(true)
-        val dialog = ShadowDialog.getLatestDialog()
-        val header = dialog.findViewById<TextView>(R.id.header_text_view)!!
-        // The weather loads on the IO threads, the dialog's animations and waits on the main thread.
+    }
+
+    /** The weather loads on the IO threads, the dialog's animations and waits on the main thread: runs both until [done]. */
+    private fun idleUntil(done: () -> Boolean) {
         for (step in 0 until 200) {
-            if (!dialog.isShowing) break
+            if (done()) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
+    }
+
+    private fun setUp(location: Location?): TextView {
+        open(location)
+        val dialog = ShadowDialog.getLatestDialog()
+        val header = dialog.findViewById<TextView>(R.id.header_text_view)!!
+        idleUntil { !dialog.isShowing }
         assertFalse(dialog.isShowing)
         return header
     }
@@ -101,20 +110,12 @@ class WeatherLocationTest {
     @Test
     fun aDialogClosedWhileLoadingStillShowsTheWeatherOnTheTile() {
         get<SharedPreferences>(SharedPreferences::class.java).edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true).apply()
-        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        val locations = home.getSystemService(LocationManager::class.java)!!
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.7; longitude = 4.9 })
-        home.setUpWeatherLocation(true)
+        open(Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.7; longitude = 4.9 })
         ShadowDialog.getLatestDialog().cancel()
 
         val list = home.listView
         val summary = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildViewHolder(list.getChildAt(it)) as? TileViewHolder }?.summaryView?.text.toString() }
-        for (step in 0 until 100) {
-            if (summary() == "3 – 8 °C") break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+        idleUntil { summary() == "3 – 8 °C" }
         assertEquals("3 – 8 °C", summary())
     }
 
