@@ -7,12 +7,10 @@ import android.graphics.Typeface
 import android.net.Uri
 import androidx.core.content.edit
 import androidx.core.content.res.ResourcesCompat
-import app.ui.EaBNQbAN8nx9
 import app.ui.FontFailed
 import app.ui.FontLoaded
 import app.ui.FontResult
 import app.ui.RemoteThemeFont
-import app.ui.kSRmMjcfonVNZ
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
 import dralalio.launcher.util.exception.ServerConnectionException
@@ -42,9 +40,12 @@ import java.io.File
 import java.io.FileNotFoundException
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 
@@ -68,8 +69,8 @@ class ClockFontManager(
     private val noBackupDir = File(fontsDir, "no-backup")
     private val remoteFontsDir = File(fontsDir, "remote")
 
-    private val fontSetEvents = EaBNQbAN8nx9.EkyOtlfELInGiw9IeoX1tqFC(2)
-    val fontSetUpdates = kSRmMjcfonVNZ(fontSetEvents)
+    private val fontSetEvents = MutableSharedFlow<FontSet>(1, 2, BufferOverflow.DROP_OLDEST)
+    val fontSetUpdates = fontSetEvents.asSharedFlow()
     private val systemFonts = FontLoader(context, false)
     private val josefinSansFont = ResourcesCompat.getFont(context, R.font.josefin_sans_regular)
     private val alwaysCommit = FeatureFlags.commitSynchronously
@@ -148,7 +149,7 @@ class ClockFontManager(
             else -> throw SwitchCaseException(getFontType())
         }
         // Listeners get every rebuilt set, both from the constructor and from restartApp.
-        fontSetEvents.qx1XFzCDLi4jpQ1zOCyNhZxTsyv2C(fontSet)
+        fontSetEvents.tryEmit(fontSet)
     }
 
     /**
