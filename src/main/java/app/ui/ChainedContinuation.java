@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChainedContinuation extends Continuation2 {
+public final class ChainedContinuation extends ContinuationImpl {
     public Object name;
     public int result;
     public final StepRunner owner;

@@ -11,7 +11,7 @@ import java.util.List;
  * Holds a suspended call to execute; the I$, L$ and arg fields keep locals across suspension
  * points.
  */
-public final class ContextContinuation extends Continuation2 {
+public final class ContextContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public Context L$0;

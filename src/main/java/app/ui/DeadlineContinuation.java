@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeadlineContinuation extends Continuation2 {
+public final class DeadlineContinuation extends ContinuationImpl {
 
 	public final TransformChain owner;
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Continuation of a suspending call on the owner.
  */
-public final class LambdaContinuation extends Continuation2 {
+public final class LambdaContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendOwner owner;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds a suspended call to resolveOption so it can be resumed later; L$0, L$1 and label keep its
  * state across suspension points.
  */
-public final class ResolveOptionContinuation extends Continuation2 {
+public final class ResolveOptionContinuation extends ContinuationImpl {
     public TextQuestion L$0;
     public OptionValue L$1;
     public int label;

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableContinuation2 extends Continuation2 {
+public final class ResumableContinuation2 extends ContinuationImpl {
 
     public Object result;
     public int label;

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumptionState extends Continuation2 {
+public final class ResumptionState extends ContinuationImpl {
 	public Object pendingResult;
 	public int labelIndex;
 	public Object[] spilledLocals;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * {@link SuspendOwner#callSuspend} の中断中の state を保持する continuation。
  */
-public final class SuspendCallState extends Continuation2 {
+public final class SuspendCallState extends ContinuationImpl {
 
     public Object result;
     public Function1 inner;

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for CollectOperation.run; temp keeps an operation across a suspension.
  */
-public final class SuspendCollectContinuation extends Continuation2 {
+public final class SuspendCollectContinuation extends ContinuationImpl {
     public Object result;
     public CollectOperation temp;
     public int label;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Holds the paused state of Timeouts.collect between resumptions.
  */
-public final class SuspendCollectState extends Continuation2 {
+public final class SuspendCollectState extends ContinuationImpl {
 
     public int stateBits;
     public Object result;

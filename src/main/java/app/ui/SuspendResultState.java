@@ -7,7 +7,7 @@ import kotlinx.coroutines.Deferred;
 /**
  * {@link ResultOwner#awaitResult} の中断中の state を保持する continuation。
  */
-public final class SuspendResultState extends Continuation2 {
+public final class SuspendResultState extends ContinuationImpl {
 
     public final ResultOwner owner;
 

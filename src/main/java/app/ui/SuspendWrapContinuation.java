@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for WrappedOperation.execute, with null for its first two arguments on resume.
  */
-public final class SuspendWrapContinuation extends Continuation2 {
+public final class SuspendWrapContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final WrappedOperation outer;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the locals of ViewLoader.load across suspension points; label records where to resume.
  */
-public final class ViewLoadContinuation extends Continuation2 {
+public final class ViewLoadContinuation extends ContinuationImpl {
     public Object result;
     public View view;
     public ViewState viewState;
