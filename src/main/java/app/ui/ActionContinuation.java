@@ -13,6 +13,7 @@ import dralalio.launcher.themes.ThemesActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
@@ -50,7 +51,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
 
     /**
      * Each branch rethrows a failed result first so no side effect runs after the resumed step
-     * failed; every branch finishes in one step and returns UnitResult.INSTANCE.
+     * failed; every branch finishes in one step and returns Unit.INSTANCE.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -61,14 +62,14 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 if (clickHandler != null) {
                     clickHandler.dispatch((ClickEvent) this.captured);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ResultChecks.throwOnFailure(obj);
                 HandlerHolder clickHandler2 = (HandlerHolder) this.subject;
                 if (clickHandler2 != null) {
                     clickHandler2.dispatch((ClickEvent) this.captured);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 // Here the subject is read before the failure check, unlike kinds 0, 1, 3, 9 and
                 // 11, though nothing is used until after it.
@@ -80,18 +81,18 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 // The copied text doubles as the clip label.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text));
                 Toast.makeText(context, R.string.dialog_debug_copied_text_confirmation, 0).show();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ResultChecks.throwOnFailure(obj);
                 ListHost listHost = (ListHost) (ListOwner) this.subject;
                 ItemIconHolder itemIconHolder = (ItemIconHolder) this.captured;
                 listHost.labelProvider.bindItem(itemIconHolder);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 View view = (View) this.subject;
                 ResultChecks.throwOnFailure(obj);
                 ((ViewHandler) ((ScopeHolder) this.captured).viewHandler).bindView(view);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ContextScope contextScope = (ContextScope) this.subject;
                 ResultChecks.throwOnFailure(obj);
@@ -101,19 +102,19 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 // argument.
                 Launcher.launch(scopeHolder.scope, null, new PickFileCoroutine(scopeHolder,
                         null), 3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 ContextScope contextScope2 = (ContextScope) this.subject;
                 ResultChecks.throwOnFailure(obj);
                 InviteManager listPreference = (InviteManager) this.captured;
                 Launcher.launch(listPreference.scope, null, new ListPreferenceBlock(listPreference,
                         contextScope2, null), 3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 View view2 = (View) this.subject;
                 ResultChecks.throwOnFailure(obj);
                 ((ViewHandler) this.captured).bindView(view2);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 View view3 = (View) this.subject;
                 ResultChecks.throwOnFailure(obj);
@@ -127,7 +128,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 IntentLauncher.launch(intent, channelInfo.componentKey, view3);
                 // The positive choice is logged only after the settings intent is handed off.
                 EventLogger.logEvent(scope.analytics, "notif_badging_dialog_positive");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 ResultChecks.throwOnFailure(obj);
                 ThemeHolder themeStore = (ThemeHolder) this.subject;
@@ -139,14 +140,14 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 // This call only forces a null check on the companion and has no other effect.
                 companion.getClass();
                 ThemesCompanion.apply(prefsHolder, (View) this.captured);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 ChannelScope channelScope = (ChannelScope) this.subject;
                 ResultChecks.throwOnFailure(obj);
                 ProfileItem profileItem = (ProfileItem) this.captured;
                 Launcher.launch(profileItem.dispatcher, null,
                         new ClipboardBlock(profileItem, channelScope, null), 3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 ResultChecks.throwOnFailure(obj);
                 final Context context2 = (Context) this.captured;
@@ -156,7 +157,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 final PostRunnable dispatchRunnable = new PostRunnable(24, handlerHost,
                         context2);
                 ((HandlerHolder) handlerHost).dispatch(dispatchRunnable);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 ChannelScope channelScope2 = (ChannelScope) this.subject;
                 ResultChecks.throwOnFailure(obj);
@@ -178,12 +179,12 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                         .booleanValue()) {
                     channelScope2.dismiss();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ResultChecks.throwOnFailure(obj);
                 ((ManagerApi) ((WeakRefHolder) this.subject).manager).update((ManagedItem)
                         this.captured, false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -199,12 +200,12 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 CoroutineContinuation continuation0 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation0 = new ActionContinuation((HandlerHolder) this.subject,
                         (ClickEvent) this.captured, continuation0, 0);
-                return actionContinuation0.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation0.invokeSuspend(Unit.INSTANCE);
             case 1:
                 CoroutineContinuation continuation1 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation1 = new ActionContinuation((HandlerHolder) this.subject,
                         (ClickEvent) this.captured, continuation1, 1);
-                return actionContinuation1.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation1.invokeSuspend(Unit.INSTANCE);
             case 2:
                 CoroutineContinuation continuation = (CoroutineContinuation) obj3;
                 CharSequence text = (CharSequence) this.captured;
@@ -212,72 +213,72 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 // For kinds 2, 5, 6, 10 and 12 the subject comes from the first argument, a scope;
                 // for kinds 4, 7 and 8 it comes from the second argument, a view.
                 actionContinuation.subject = (ChannelScope) obj;
-                return actionContinuation.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation.invokeSuspend(Unit.INSTANCE);
             case 3:
                 CoroutineContinuation continuation12 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation9 = new ActionContinuation((ListOwner) this.subject,
                         (ItemIconHolder) this.captured, continuation12, 3);
-                return actionContinuation9.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation9.invokeSuspend(Unit.INSTANCE);
             case 4:
                 CoroutineContinuation continuation2 = (CoroutineContinuation) obj3;
                 View view = (View) obj2;
                 ActionContinuation actionContinuation2 = new ActionContinuation((ScopeHolder) this.captured, continuation2, 4);
                 actionContinuation2.subject = view;
-                return actionContinuation2.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation2.invokeSuspend(Unit.INSTANCE);
             case 5:
                 CoroutineContinuation continuation3 = (CoroutineContinuation) obj3;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
                 ActionContinuation actionContinuation3 = new ActionContinuation(scopeHolder, continuation3, 5);
                 actionContinuation3.subject = (ContextScope) obj;
-                return actionContinuation3.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation3.invokeSuspend(Unit.INSTANCE);
             case 6:
                 CoroutineContinuation continuation4 = (CoroutineContinuation) obj3;
                 InviteManager listPreference = (InviteManager) this.captured;
                 ActionContinuation actionContinuation4 = new ActionContinuation(listPreference, continuation4, 6);
                 actionContinuation4.subject = (ContextScope) obj;
-                return actionContinuation4.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation4.invokeSuspend(Unit.INSTANCE);
             case 7:
                 CoroutineContinuation continuation5 = (CoroutineContinuation) obj3;
                 ViewHandler viewHandler = (ViewHandler) this.captured;
                 ActionContinuation actionContinuation5 = new ActionContinuation(viewHandler, continuation5, 7);
                 actionContinuation5.subject = (View) obj2;
-                return actionContinuation5.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation5.invokeSuspend(Unit.INSTANCE);
             case 8:
                 View view2 = (View) obj2;
                 CoroutineContinuation continuation6 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation6 = new ActionContinuation(
                         (Scope2) this.captured, continuation6, 8);
                 actionContinuation6.subject = view2;
-                return actionContinuation6.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation6.invokeSuspend(Unit.INSTANCE);
             case 9:
                 CoroutineContinuation continuation7 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation10 = new ActionContinuation((ThemeHolder) this.subject,
                         (View) this.captured, continuation7, 9);
-                return actionContinuation10.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation10.invokeSuspend(Unit.INSTANCE);
             case 10:
                 CoroutineContinuation continuation8 = (CoroutineContinuation) obj3;
                 ProfileItem profileItem = (ProfileItem) this.captured;
                 ActionContinuation actionContinuation7 = new ActionContinuation(profileItem, continuation8, 10);
                 actionContinuation7.subject = (ChannelScope) obj;
-                return actionContinuation7.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation7.invokeSuspend(Unit.INSTANCE);
             case 11:
                 CoroutineContinuation continuation9 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation11 = new ActionContinuation((HandlerHost) this.subject,
                         (Context) this.captured, continuation9, 11);
-                return actionContinuation11.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation11.invokeSuspend(Unit.INSTANCE);
             case 12:
                 CoroutineContinuation continuation10 = (CoroutineContinuation) obj3;
                 Function3 callback = (Function3) this.captured;
                 ActionContinuation actionContinuation8 = new ActionContinuation(callback, continuation10, 12);
                 actionContinuation8.subject = (ChannelScope) obj;
-                return actionContinuation8.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation8.invokeSuspend(Unit.INSTANCE);
             // Every kind above 12 falls here, and the copy it builds is fixed to kind 13, so any
             // other out-of-range kind still runs the kind 13 action.
             default:
                 CoroutineContinuation continuation11 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation12 = new ActionContinuation((WeakRefHolder) this.subject,
                         (ManagedItem) this.captured, continuation11, 13);
-                return actionContinuation12.invokeSuspend(UnitResult.INSTANCE);
+                return actionContinuation12.invokeSuspend(Unit.INSTANCE);
         }
     }
 }

@@ -12,6 +12,7 @@ import common.ThemeView;
 import dralalio.launcher.R;
 import dralalio.launcher.savesystem.Database;
 
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.ThreadContextElement;
@@ -63,7 +64,7 @@ import kotlinx.coroutines.ThreadContextElement;
                     /** View, IconDialogItem */
                     View view4 = (View) p1;
                     IconDialogItem dialogItem4 = (IconDialogItem) p2;
-                    // Returns the item's long-click result directly instead of UnitResult.VALUE,
+                    // Returns the item's long-click result directly instead of Unit.INSTANCE,
                     // so the caller receives whatever onLongClick reports.
                     return dialogItem4.onLongClick(view4);
                 case 5:
@@ -349,6 +350,6 @@ import kotlinx.coroutines.ThreadContextElement;
                     IntentLauncher.launch(new Intent("android.intent.action.VIEW", uri), context, null);
                     break;
             }
-            return UnitResult.VALUE;
+            return Unit.INSTANCE;
         }
     }

@@ -95,6 +95,6 @@ public final class DatabaseWriteContinuation extends SuspendLambda implements Fu
         } catch (SQLException e) {
             ErrorReporter.report(e);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

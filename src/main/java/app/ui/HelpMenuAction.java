@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import dralalio.launcher.R;
+import kotlin.Unit;
 
 /**
  * One class covers all help dialog buttons; index picks the action, 0 to 5 open a web page and
@@ -29,7 +30,7 @@ public final class HelpMenuAction
                         "help_dialog_request_feature_show_all");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://feedback.homescreen.example/?b=FEATURE_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ResultChecks.throwOnFailure(receiver);
@@ -38,7 +39,7 @@ public final class HelpMenuAction
                         "help_dialog_request_feature_open_issue");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://help.homescreen.example/article/44-feature-requests")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ResultChecks.throwOnFailure(receiver);
@@ -47,7 +48,7 @@ public final class HelpMenuAction
                         "help_dialog_how_to_more");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://help.homescreen.example/category/22-how-tos")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ResultChecks.throwOnFailure(receiver);
@@ -56,7 +57,7 @@ public final class HelpMenuAction
                         "help_dialog_pro_more");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://help.homescreen.example/category/87-pro")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ResultChecks.throwOnFailure(receiver);
@@ -65,7 +66,7 @@ public final class HelpMenuAction
                         "help_dialog_report_show_all");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ResultChecks.throwOnFailure(receiver);
@@ -76,7 +77,7 @@ public final class HelpMenuAction
                 // event differs.
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
                         Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ResultChecks.throwOnFailure(receiver);
@@ -89,7 +90,7 @@ public final class HelpMenuAction
                 String subject = context.getString(R.string.mail_subject, new Object[]{"1.14.3"});
                 // The body is left empty for the user to fill in.
                 simpleMail.sendMail(context, subject, "", null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -116,44 +117,44 @@ public final class HelpMenuAction
             case 0: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 0);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeStep(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 1: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 1);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeStep(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 2: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 2);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeStep(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 3: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 3);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeStep(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 4: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 4);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeStep(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 5: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 5);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeStep(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             default: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 6);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                action.invokeStep(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }

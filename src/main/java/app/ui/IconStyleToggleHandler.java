@@ -41,7 +41,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 ContextScope ctx = (ContextScope) obj;
                 View v = (View) obj2;
                 // The third argument is unboxed directly, so a null there throws; a false value
-                // does nothing and still returns UnitResult.INSTANCE.
+                // does nothing and still returns Unit.INSTANCE.
                 if (((Boolean) obj3).booleanValue()) {
                     BatteryHolder configHolder = this.configHolder;
                     DotsConfig dotsConfig = (DotsConfig) configHolder.config;

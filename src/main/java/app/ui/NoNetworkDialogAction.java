@@ -3,6 +3,7 @@ package app.ui;
 import dralalio.launcher.R;
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,7 +43,7 @@ public final class NoNetworkDialogAction implements Function1<Object, Object> {
                                 R.string.button_okay), null, false, false, null, 62);
                 // The callback uses action code 10 and the same owner.
                 target.setCallback(new ActionCallback(10, owner));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import java.util.Arrays;
+import kotlin.Unit;
 
 public final class UrlClickAction implements FourArgFunction {
     public final ScreenHost host;
@@ -38,7 +39,7 @@ public final class UrlClickAction implements FourArgFunction {
             String format = String.format(linkFormat.urlTemplate, Arrays.copyOf(objArrCopyOf, objArrCopyOf.length));
             IntentLauncher.launch(new Intent("android.intent.action.VIEW", Uri.parse(format)), (Context) host.context, view);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final LinkFormat format;

@@ -52,7 +52,7 @@ public final class ViewActionLambda extends SuspendLambda implements ButtonCallb
                 return result;
             default:
                 lambda = new ViewActionLambda(this.source, continuation, 1);
-                result = UnitResult.INSTANCE;
+                result = Unit.INSTANCE;
                 lambda.invokeSuspend(result);
                 return result;
         }
