@@ -125,7 +125,7 @@ public final class BottomSheetBuilder {
                 PredicateHolder predicateHolder = (PredicateHolder) item;
                 // Only unlocked holders whose key matches are swapped in place for their resolved
                 // item; positions never move.
-                if (BitmapComparer.areEqual(predicateHolder.key, obj) && !predicateHolder.locked) {
+                if (Intrinsics.areEqual(predicateHolder.key, obj) && !predicateHolder.locked) {
                     this.items.set(i, predicateHolder.resolve());
                 }
             }

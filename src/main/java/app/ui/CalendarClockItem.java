@@ -229,7 +229,7 @@ public final class CalendarClockItem extends WidgetItem {
         long currentTimeMillis = System.currentTimeMillis();
 
         CalendarEvent nextEvent = snapshot.nextEvent;
-        boolean sameEvent = BitmapComparer.areEqual(previousEvent, nextEvent);
+        boolean sameEvent = Intrinsics.areEqual(previousEvent, nextEvent);
         TextView timeView = holder.eventTimeView;
         TextView titleView = holder.eventTitleView;
         // Refresh when the event changed or has already ended
@@ -254,11 +254,11 @@ public final class CalendarClockItem extends WidgetItem {
 
         // Everything below runs only when the snapshot differs from the one last bound to this
         // holder.
-        if (!BitmapComparer.areEqual(holder.agenda, snapshot)) {
+        if (!Intrinsics.areEqual(holder.agenda, snapshot)) {
             AgendaSnapshot previousSnapshot = holder.agenda;
             IconLine previousIconLine = previousSnapshot != null ? previousSnapshot.iconLine : null;
             IconLine iconLine = snapshot.iconLine;
-            if (!BitmapComparer.areEqual(previousIconLine, iconLine)) {
+            if (!Intrinsics.areEqual(previousIconLine, iconLine)) {
 
                 TextView iconLineView = holder.iconLineView;
                 int i7 = iconLine != null ? 0 : 8;
@@ -285,7 +285,7 @@ public final class CalendarClockItem extends WidgetItem {
             AgendaSnapshot lastSnapshot = holder.agenda;
             NoteLine previousNoteLine = lastSnapshot != null ? lastSnapshot.noteLine : null;
             NoteLine noteLine = snapshot.noteLine;
-            if (!BitmapComparer.areEqual(previousNoteLine, noteLine)) {
+            if (!Intrinsics.areEqual(previousNoteLine, noteLine)) {
 
                 TextView noteLineView = holder.noteLineView;
                 int i8 = noteLine != null ? 0 : 8;

@@ -68,25 +68,25 @@ public final class DialogBuilderResult {
       if (this == other) return true;
       if(other instanceof DialogBuilderResult) {
          DialogBuilderResult that = (DialogBuilderResult) other;
-         // Callbacks and the image loader are compared with Equality.areEqual, so two results
+         // Callbacks and the image loader are compared with Intrinsics.areEqual, so two results
          // built with different lambda instances are unequal even when every text and flag
          // matches.
-         if(Equality.areEqual(fullTitle, that.fullTitle) &&
-            Equality.areEqual(message, that.message) &&
-            Equality.areEqual(onPositiveButtonPressed, that.onPositiveButtonPressed) &&
-            Equality.areEqual(onNegativeButtonPressed, that.onNegativeButtonPressed) &&
-            Equality.areEqual(onDialogClosed, that.onDialogClosed) &&
-            Equality.areEqual(this.positiveButtonText, that.positiveButtonText) &&
-            Equality.areEqual(this.positiveButtonSecondaryText, that.positiveButtonSecondaryText) &&
+         if(Intrinsics.areEqual(fullTitle, that.fullTitle) &&
+            Intrinsics.areEqual(message, that.message) &&
+            Intrinsics.areEqual(onPositiveButtonPressed, that.onPositiveButtonPressed) &&
+            Intrinsics.areEqual(onNegativeButtonPressed, that.onNegativeButtonPressed) &&
+            Intrinsics.areEqual(onDialogClosed, that.onDialogClosed) &&
+            Intrinsics.areEqual(this.positiveButtonText, that.positiveButtonText) &&
+            Intrinsics.areEqual(this.positiveButtonSecondaryText, that.positiveButtonSecondaryText) &&
             positiveButtonClearsPreviousDialog == that.positiveButtonClearsPreviousDialog &&
             positiveButtonClearsDialogGroupFromBackstack == that.positiveButtonClearsDialogGroupFromBackstack &&
-            Equality.areEqual(negativeButtonText, that.negativeButtonText) &&
-            Equality.areEqual(loadSmallImage, that.loadSmallImage) &&
+            Intrinsics.areEqual(negativeButtonText, that.negativeButtonText) &&
+            Intrinsics.areEqual(loadSmallImage, that.loadSmallImage) &&
             tintSmallImage == that.tintSmallImage &&
             allowLinksInMessage == that.allowLinksInMessage &&
             isMessageSelectable == that.isMessageSelectable &&
             contentViewLayoutRes == that.contentViewLayoutRes &&
-            Equality.areEqual(onContentViewInitialized, that.onContentViewInitialized) &&
+            Intrinsics.areEqual(onContentViewInitialized, that.onContentViewInitialized) &&
             showProBadge == that.showProBadge &&
             fullyExpandOnOpen == that.fullyExpandOnOpen &&
             closeOnPositiveButtonPress == that.closeOnPositiveButtonPress &&

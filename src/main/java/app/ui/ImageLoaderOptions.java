@@ -34,9 +34,9 @@ public final class ImageLoaderOptions {
             return false;
         }
         ImageLoaderOptions imageLoaderOptions = (ImageLoaderOptions) other;
-        // The application is compared through BitmapComparer, and the other fields through their
+        // The application is compared through Intrinsics.areEqual, and the other fields through their
         // own equals.
-        if (!BitmapComparer.areEqual(this.application, imageLoaderOptions.application) || !this.defaults.equals(imageLoaderOptions.defaults) || !this.memoryCacheLazy.equals(imageLoaderOptions.memoryCacheLazy) || !this.diskCacheLazy.equals(imageLoaderOptions.diskCacheLazy)) {
+        if (!Intrinsics.areEqual(this.application, imageLoaderOptions.application) || !this.defaults.equals(imageLoaderOptions.defaults) || !this.memoryCacheLazy.equals(imageLoaderOptions.memoryCacheLazy) || !this.diskCacheLazy.equals(imageLoaderOptions.diskCacheLazy)) {
             return false;
         }
         // The event listener factory is always NONE, so that test always holds and

@@ -43,7 +43,7 @@ public final class ProductDetailsResult {
 
         // Equality uses the same two fields as hashCode. Both methods dereference the fields, so a
         // null field throws NullPointerException.
-        return (BitmapComparer.areEqual(this.billingResult, other.billingResult)
+        return (Intrinsics.areEqual(this.billingResult, other.billingResult)
                 && this.productDetailsList.equals(other.productDetailsList));
     }
 }

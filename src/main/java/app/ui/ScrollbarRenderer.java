@@ -121,7 +121,7 @@ public abstract class ScrollbarRenderer {
                         IconKey iconKey = (IconKey) key;
                         boolean isRtl = this.isRtl;
                         // The tinted icon is rebuilt only when the state it was built for has changed.
-                        if (!Equality.areEqual(iconKey.cachedRtl, isRtl)) {
+                        if (!Intrinsics.areEqual(iconKey.cachedRtl, isRtl)) {
                             iconKey.cachedRtl = isRtl;
                             int color = ThemeUtils.getThemeColor$default(context, R.attr.onWallpaperColor, null, 6);
                             int iconRes = iconKey.iconRes;

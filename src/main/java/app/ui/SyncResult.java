@@ -31,9 +31,9 @@ public final class SyncResult {
 		} else if (other instanceof SyncResult) {
 			SyncResult result = (SyncResult)other;
 
-			// Each set is compared through BitmapComparer in declaration order, and the first
+			// Each set is compared through Intrinsics.areEqual in declaration order, and the first
 			// mismatch ends the check.
-			return BitmapComparer.areEqual(this.toAdd, result.toAdd) && BitmapComparer.areEqual(this.toUpdate, result.toUpdate) && BitmapComparer.areEqual(this.toRemove, result.toRemove) && BitmapComparer.areEqual(this.idsToRemoveAndPersist, result.idsToRemoveAndPersist) && BitmapComparer.areEqual(this.idsToCleanUp, result.idsToCleanUp);
+			return Intrinsics.areEqual(this.toAdd, result.toAdd) && Intrinsics.areEqual(this.toUpdate, result.toUpdate) && Intrinsics.areEqual(this.toRemove, result.toRemove) && Intrinsics.areEqual(this.idsToRemoveAndPersist, result.idsToRemoveAndPersist) && Intrinsics.areEqual(this.idsToCleanUp, result.idsToCleanUp);
 		} else {
 			return false;
 		}
