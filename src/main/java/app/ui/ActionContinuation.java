@@ -13,6 +13,7 @@ import dralalio.launcher.themes.ThemesActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
@@ -57,14 +58,14 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 HandlerHolder clickHandler = (HandlerHolder) this.subject;
                 if (clickHandler != null) {
                     clickHandler.dispatch((ClickEvent) this.captured);
                 }
                 return Unit.INSTANCE;
             case 1:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 HandlerHolder clickHandler2 = (HandlerHolder) this.subject;
                 if (clickHandler2 != null) {
                     clickHandler2.dispatch((ClickEvent) this.captured);
@@ -74,7 +75,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 // Here the subject is read before the failure check, unlike kinds 0, 1, 3, 9 and
                 // 11, though nothing is used until after it.
                 ActionHost dialogScope = (ChannelScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = dialogScope.context;
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
                 CharSequence text = (CharSequence) this.captured;
@@ -83,19 +84,19 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 Toast.makeText(context, R.string.dialog_debug_copied_text_confirmation, 0).show();
                 return Unit.INSTANCE;
             case 3:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ListHost listHost = (ListHost) (ListOwner) this.subject;
                 ItemIconHolder itemIconHolder = (ItemIconHolder) this.captured;
                 listHost.labelProvider.bindItem(itemIconHolder);
                 return Unit.INSTANCE;
             case 4:
                 View view = (View) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ViewHandler) ((ScopeHolder) this.captured).viewHandler).bindView(view);
                 return Unit.INSTANCE;
             case 5:
                 ContextScope contextScope = (ContextScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((SwitchState) contextScope.state).pending = null;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
                 // The final 3 is passed to every launch in this class along with a null second
@@ -105,19 +106,19 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 return Unit.INSTANCE;
             case 6:
                 ContextScope contextScope2 = (ContextScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 InviteManager listPreference = (InviteManager) this.captured;
                 Launcher.launch(listPreference.scope, null, new ListPreferenceBlock(listPreference,
                         contextScope2, null), 3);
                 return Unit.INSTANCE;
             case 7:
                 View view2 = (View) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ViewHandler) this.captured).bindView(view2);
                 return Unit.INSTANCE;
             case 8:
                 View view3 = (View) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Scope2 scope = (Scope2) this.captured;
                 ChannelInfo channelInfo = (ChannelInfo) scope.channel;
                 Intent intent = new Intent(
@@ -130,7 +131,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 EventLogger.logEvent(scope.analytics, "notif_badging_dialog_positive");
                 return Unit.INSTANCE;
             case 9:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ThemeHolder themeStore = (ThemeHolder) this.subject;
                 // Sets one flag bit, 262144 being 1 shifted left 18, before the theme screen
                 // opens, so the screen sees the flag already on.
@@ -143,13 +144,13 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 return Unit.INSTANCE;
             case 10:
                 ChannelScope channelScope = (ChannelScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ProfileItem profileItem = (ProfileItem) this.captured;
                 Launcher.launch(profileItem.dispatcher, null,
                         new ClipboardBlock(profileItem, channelScope, null), 3);
                 return Unit.INSTANCE;
             case 11:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 final Context context2 = (Context) this.captured;
                 final HandlerHost handlerHost = (HandlerHost) this.subject;
                 // The work is posted to the handler instead of run here, so it runs after the
@@ -160,7 +161,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 return Unit.INSTANCE;
             case 12:
                 ChannelScope channelScope2 = (ChannelScope) this.subject;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 View view4 = channelScope2.rootView;
                 // The dialog root must exist by the time this runs; a missing root ends the action
                 // with this exception instead of a later null dereference.
@@ -181,7 +182,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 }
                 return Unit.INSTANCE;
             default:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ManagerApi) ((WeakRefHolder) this.subject).manager).update((ManagedItem)
                         this.captured, false);
                 return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import dralalio.launcher.R;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -22,7 +23,7 @@ public final class HelpMenuAction
         switch(this.index) {
             case 0: {
                 // Rethrows if the resumed value carries a failure before any side effect runs.
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 // Each branch logs its own analytics event before launching, so the event is
                 // recorded even if no app handles the link.
@@ -33,7 +34,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 1: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_request_feature_open_issue");
@@ -42,7 +43,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 2: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_how_to_more");
@@ -51,7 +52,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 3: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_pro_more");
@@ -60,7 +61,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 4: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_report_show_all");
@@ -69,7 +70,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             case 5: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_report_bug_open_issue");
@@ -80,7 +81,7 @@ public final class HelpMenuAction
                 return Unit.INSTANCE;
             }
             default: {
-                ResultChecks.throwOnFailure(receiver);
+                ResultKt.throwOnFailure(receiver);
                 dialog = this.helpContext;
                 AnalyticsEvents.track(dialog.analytics, 
                         "pref_contact_via_mail");

@@ -69,7 +69,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
         switch (this.kind) {
             case 0:
                 View view = this.anchorView;
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // A null intent means no power settings screen was found; the call then quietly
                 // does nothing.
                 Intent findIntent = PowerSettings.findIntent();
@@ -79,7 +79,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
                 }
                 return Unit.INSTANCE;
             case 1:
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 view = this.anchorView;
                 // Kinds 1 and 2 require the battery optimization flag and throw
                 // IllegalArgumentException when it is off, instead of returning quietly.
@@ -92,7 +92,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
                 }
             case 2:
                 view = this.anchorView;
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 if (FeatureFlags.batteryOptimization) {
                     Context context = this.context;
                     IntentLauncher.launch(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"), context, view);
@@ -102,7 +102,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
                 }
             default:
                 view = anchorView;
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Intent intent = PowerSettings.findIntent();
                 if (intent != null) {
                     IntentLauncher.launch(intent, this.context, view);

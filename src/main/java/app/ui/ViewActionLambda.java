@@ -26,11 +26,11 @@ public final class ViewActionLambda extends SuspendLambda implements ButtonCallb
         switch (this.caseId) {
             case 0:
                 // A failed result is rethrown before the action runs.
-                ResultChecks.throwIfFailure(arg);
+                ResultKt.throwOnFailure(arg);
                 this.source.perform();
                 return Unit.INSTANCE;
             default:
-                ResultChecks.throwIfFailure(arg);
+                ResultKt.throwOnFailure(arg);
                 this.source.perform();
                 return Unit.INSTANCE;
         }
