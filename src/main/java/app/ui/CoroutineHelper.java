@@ -6,9 +6,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.CharsKt;
-
-import java.util.Locale;
 
 /** Suspending helpers of the program. */
 public final class CoroutineHelper {
@@ -16,11 +13,6 @@ public final class CoroutineHelper {
     /** Runs the block on the database's connection, read-only or writable, in a transaction or not (DatabaseAccess.performBlocking). */
     public static Object newClassMap(SQLiteOpenHelper db, boolean readOnly, boolean inTransaction, Function1 block) {
         return DatabaseAccess.performBlocking(db, readOnly, inTransaction, block);
-    }
-
-    /** The character in title case (Kotlin's Char.titlecase). */
-    public static String titlecase(char c, Locale locale) {
-        return CharsKt.titlecase(c, locale);
     }
 
     /**

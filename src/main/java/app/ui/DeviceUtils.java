@@ -3,13 +3,15 @@ package app.ui;
 import android.os.Build;
 
 import java.util.Locale;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public final class DeviceUtils {
     /**
      * Case-insensitive checks on brand "onyx" or product "moaan".
      */
     public static boolean isOnyxDevice() {
-        return TextTruncator.matches(Build.BRAND, "onyx", true) || TextTruncator.matches(Build.PRODUCT, "moaan", true);
+        return StringsKt.equals(Build.BRAND, "onyx", true) || StringsKt.equals(Build.PRODUCT, "moaan", true);
     }
 
     public static String getManufacturerCapitalized() {
@@ -19,7 +21,7 @@ public final class DeviceUtils {
         if (manufacturer.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char firstChar = manufacturer.charAt(0);
-            sb.append(Character.isLowerCase(firstChar) ? (Object) CoroutineHelper.titlecase(firstChar, Locale.ROOT) : (Object) String.valueOf(firstChar));
+            sb.append(Character.isLowerCase(firstChar) ? (Object) CharsKt.titlecase(firstChar, Locale.ROOT) : (Object) String.valueOf(firstChar));
             sb.append(manufacturer.substring(1));
             manufacturer = sb.toString();
         }
@@ -32,23 +34,23 @@ public final class DeviceUtils {
         String product = Build.PRODUCT;
         // Case-sensitive checks: a generic brand and device together, or any one of the listed
         // hardware, model, manufacturer or product values marks an emulator.
-        return (TextPrefixMatcher.startsWith(Build.BRAND, "generic", false) && TextPrefixMatcher.startsWith(Build.DEVICE, "generic", false)) ||
-               TextTruncator.matches(hardware, "goldfish", false) ||
-               TextTruncator.matches(hardware, "ranchu", false) ||
-               TextTruncator.matches(model, "google_sdk", false) ||
-               TextTruncator.matches(model, "Emulator", false) ||
-               TextTruncator.matches(model, "Android SDK built for x86", false) ||
-               TextTruncator.matches(Build.MANUFACTURER, "Genymotion", false) ||
-               TextTruncator.matches(product, "sdk", false) ||
-               TextTruncator.matches(product, "vbox86p", false) ||
-               TextTruncator.matches(product, "emulator", false) ||
-               TextTruncator.matches(product, "simulator", false);
+        return (StringsKt.startsWith(Build.BRAND, "generic", false) && StringsKt.startsWith(Build.DEVICE, "generic", false)) ||
+               StringsKt.equals(hardware, "goldfish", false) ||
+               StringsKt.equals(hardware, "ranchu", false) ||
+               StringsKt.equals(model, "google_sdk", false) ||
+               StringsKt.equals(model, "Emulator", false) ||
+               StringsKt.equals(model, "Android SDK built for x86", false) ||
+               StringsKt.equals(Build.MANUFACTURER, "Genymotion", false) ||
+               StringsKt.equals(product, "sdk", false) ||
+               StringsKt.equals(product, "vbox86p", false) ||
+               StringsKt.equals(product, "emulator", false) ||
+               StringsKt.equals(product, "simulator", false);
     }
 
     /**
      * Case-insensitive comparison against Build.MANUFACTURER.
      */
     public static boolean isManufacturer(String manufacturer) {
-        return TextTruncator.matches(Build.MANUFACTURER, manufacturer, true);
+        return StringsKt.equals(Build.MANUFACTURER, manufacturer, true);
     }
 }
