@@ -9,6 +9,7 @@ import dralalio.launcher.R;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -44,7 +45,7 @@ public final class AppSortActions implements FourArgFunction {
                     CorrectionItem.Companion.getClass();
                     // Sorts viewModel.items in place; the backup is a distinct list and keeps the
                     // old order.
-                    AppSorter.sortByPriority(copyOfSelectedItemInfoList, CorrectionItem.comparator);
+                    CollectionsKt.sortWith(copyOfSelectedItemInfoList, CorrectionItem.comparator);
                     ArrayList selectedItemInfoListBackup2 = viewModel.itemsBackup;
                     // An unchanged order only shows a toast and skips refreshOrder, but the backup
                     // stays set even then.
