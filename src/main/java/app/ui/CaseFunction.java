@@ -12,6 +12,7 @@ import common.ThemeView;
 import dralalio.launcher.R;
 import dralalio.launcher.savesystem.Database;
 
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -166,7 +167,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (Permissions) serviceLocator11.resolve(ClassKey.of(Permissions.class), null, null),
                             (Sensor) serviceLocator11.resolve(ClassKey.of(Sensor.class), null, null),
                             (Executor) serviceLocator11.resolve(ClassKey.of(Executor.class), null, null),
-                            new LazyImpl(new LocatorFunction(serviceLocator11, 11))
+                            LazyKt.lazy(new LocatorFunction(serviceLocator11, 11))
                     );
                 case 12:
                     /** ServiceLocator, ModuleScope */
@@ -269,7 +270,7 @@ import kotlinx.coroutines.ThreadContextElement;
                     ModuleScope scope15 = (ModuleScope) p2;
 
                     return new DigitalWellbeingController(
-                            new LazyImpl(new LocatorFunction(serviceLocator15, 10)),
+                            LazyKt.lazy(new LocatorFunction(serviceLocator15, 10)),
                             (LauncherStateImpl) serviceLocator15.resolve(ClassKey.of(LauncherStateImpl.class), null, null),
                             (CoroutineScopeHolder) serviceLocator15.resolve(ClassKey.of(CoroutineScopeHolder.class), null, null),
                             (Resources) serviceLocator15.resolve(ClassKey.of(Resources.class), null, null),
@@ -299,7 +300,7 @@ import kotlinx.coroutines.ThreadContextElement;
                             (Language) serviceLocator16.resolve(ClassKey.of(Language.class), null, null),
                             (ThemeStore) serviceLocator16.resolve(ClassKey.of(ThemeStore.class), null, null),
                             (Localizer) serviceLocator16.resolve(ClassKey.of(Localizer.class), null, null),
-                            new LazyImpl(new LocatorFunction(serviceLocator16, 9)),
+                            LazyKt.lazy(new LocatorFunction(serviceLocator16, 9)),
                             (TimeSource) serviceLocator16.resolve(ClassKey.of(TimeSource.class), null, null),
                             (Accessibility) serviceLocator16.resolve(ClassKey.of(Accessibility.class), null, null),
                             (Logging) serviceLocator16.resolve(ClassKey.of(Logging.class), null, null)
