@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
@@ -33,7 +34,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
      * Arity 3 matches the three arguments of invoke, whose last argument is always the
      * continuation.
      */
-    public ActionContinuation(Object obj, CoroutineContinuation continuation, int i) {
+    public ActionContinuation(Object obj, Continuation continuation, int i) {
         super(3, continuation);
         this.kind = i;
         this.captured = obj;
@@ -43,7 +44,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
      * Used where both values are fixed when the action is created; the three-argument form leaves
      * subject empty for invoke to fill from its first or second argument.
      */
-    public ActionContinuation(Object obj, Object obj2, CoroutineContinuation continuation, int i) {
+    public ActionContinuation(Object obj, Object obj2, Continuation continuation, int i) {
         super(3, continuation);
         this.kind = i;
         this.subject = obj;
@@ -198,17 +199,17 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
             case 0:
                 // Kinds 0, 1, 3, 9, 11 and the default ignore the first two arguments and reuse
                 // the values captured at creation.
-                CoroutineContinuation continuation0 = (CoroutineContinuation) obj3;
+                Continuation continuation0 = (Continuation) obj3;
                 ActionContinuation actionContinuation0 = new ActionContinuation((HandlerHolder) this.subject,
                         (ClickEvent) this.captured, continuation0, 0);
                 return actionContinuation0.invokeSuspend(Unit.INSTANCE);
             case 1:
-                CoroutineContinuation continuation1 = (CoroutineContinuation) obj3;
+                Continuation continuation1 = (Continuation) obj3;
                 ActionContinuation actionContinuation1 = new ActionContinuation((HandlerHolder) this.subject,
                         (ClickEvent) this.captured, continuation1, 1);
                 return actionContinuation1.invokeSuspend(Unit.INSTANCE);
             case 2:
-                CoroutineContinuation continuation = (CoroutineContinuation) obj3;
+                Continuation continuation = (Continuation) obj3;
                 CharSequence text = (CharSequence) this.captured;
                 ActionContinuation actionContinuation = new ActionContinuation(text, continuation, 2);
                 // For kinds 2, 5, 6, 10 and 12 the subject comes from the first argument, a scope;
@@ -216,59 +217,59 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 actionContinuation.subject = (ChannelScope) obj;
                 return actionContinuation.invokeSuspend(Unit.INSTANCE);
             case 3:
-                CoroutineContinuation continuation12 = (CoroutineContinuation) obj3;
+                Continuation continuation12 = (Continuation) obj3;
                 ActionContinuation actionContinuation9 = new ActionContinuation((ListOwner) this.subject,
                         (ItemIconHolder) this.captured, continuation12, 3);
                 return actionContinuation9.invokeSuspend(Unit.INSTANCE);
             case 4:
-                CoroutineContinuation continuation2 = (CoroutineContinuation) obj3;
+                Continuation continuation2 = (Continuation) obj3;
                 View view = (View) obj2;
                 ActionContinuation actionContinuation2 = new ActionContinuation((ScopeHolder) this.captured, continuation2, 4);
                 actionContinuation2.subject = view;
                 return actionContinuation2.invokeSuspend(Unit.INSTANCE);
             case 5:
-                CoroutineContinuation continuation3 = (CoroutineContinuation) obj3;
+                Continuation continuation3 = (Continuation) obj3;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
                 ActionContinuation actionContinuation3 = new ActionContinuation(scopeHolder, continuation3, 5);
                 actionContinuation3.subject = (ContextScope) obj;
                 return actionContinuation3.invokeSuspend(Unit.INSTANCE);
             case 6:
-                CoroutineContinuation continuation4 = (CoroutineContinuation) obj3;
+                Continuation continuation4 = (Continuation) obj3;
                 InviteManager listPreference = (InviteManager) this.captured;
                 ActionContinuation actionContinuation4 = new ActionContinuation(listPreference, continuation4, 6);
                 actionContinuation4.subject = (ContextScope) obj;
                 return actionContinuation4.invokeSuspend(Unit.INSTANCE);
             case 7:
-                CoroutineContinuation continuation5 = (CoroutineContinuation) obj3;
+                Continuation continuation5 = (Continuation) obj3;
                 ViewHandler viewHandler = (ViewHandler) this.captured;
                 ActionContinuation actionContinuation5 = new ActionContinuation(viewHandler, continuation5, 7);
                 actionContinuation5.subject = (View) obj2;
                 return actionContinuation5.invokeSuspend(Unit.INSTANCE);
             case 8:
                 View view2 = (View) obj2;
-                CoroutineContinuation continuation6 = (CoroutineContinuation) obj3;
+                Continuation continuation6 = (Continuation) obj3;
                 ActionContinuation actionContinuation6 = new ActionContinuation(
                         (Scope2) this.captured, continuation6, 8);
                 actionContinuation6.subject = view2;
                 return actionContinuation6.invokeSuspend(Unit.INSTANCE);
             case 9:
-                CoroutineContinuation continuation7 = (CoroutineContinuation) obj3;
+                Continuation continuation7 = (Continuation) obj3;
                 ActionContinuation actionContinuation10 = new ActionContinuation((ThemeHolder) this.subject,
                         (View) this.captured, continuation7, 9);
                 return actionContinuation10.invokeSuspend(Unit.INSTANCE);
             case 10:
-                CoroutineContinuation continuation8 = (CoroutineContinuation) obj3;
+                Continuation continuation8 = (Continuation) obj3;
                 ProfileItem profileItem = (ProfileItem) this.captured;
                 ActionContinuation actionContinuation7 = new ActionContinuation(profileItem, continuation8, 10);
                 actionContinuation7.subject = (ChannelScope) obj;
                 return actionContinuation7.invokeSuspend(Unit.INSTANCE);
             case 11:
-                CoroutineContinuation continuation9 = (CoroutineContinuation) obj3;
+                Continuation continuation9 = (Continuation) obj3;
                 ActionContinuation actionContinuation11 = new ActionContinuation((HandlerHost) this.subject,
                         (Context) this.captured, continuation9, 11);
                 return actionContinuation11.invokeSuspend(Unit.INSTANCE);
             case 12:
-                CoroutineContinuation continuation10 = (CoroutineContinuation) obj3;
+                Continuation continuation10 = (Continuation) obj3;
                 Function3 callback = (Function3) this.captured;
                 ActionContinuation actionContinuation8 = new ActionContinuation(callback, continuation10, 12);
                 actionContinuation8.subject = (ChannelScope) obj;
@@ -276,7 +277,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
             // Every kind above 12 falls here, and the copy it builds is fixed to kind 13, so any
             // other out-of-range kind still runs the kind 13 action.
             default:
-                CoroutineContinuation continuation11 = (CoroutineContinuation) obj3;
+                Continuation continuation11 = (Continuation) obj3;
                 ActionContinuation actionContinuation12 = new ActionContinuation((WeakRefHolder) this.subject,
                         (ManagedItem) this.captured, continuation11, 13);
                 return actionContinuation12.invokeSuspend(Unit.INSTANCE);

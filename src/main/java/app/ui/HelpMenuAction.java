@@ -8,17 +8,19 @@ import android.view.View;
 import dralalio.launcher.R;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One class covers all help dialog buttons; index picks the action, 0 to 5 open a web page and
  * anything else sends mail.
  */
 public final class HelpMenuAction
-    extends SuspendBlock
+    extends SuspendLambda
     implements ButtonCallback {
 
     @Override
-    public final Object invokeStep(Object receiver) {
+    public final Object invokeSuspend(Object receiver) {
         HelpDialogContext dialog;
         switch(this.index) {
             case 0: {
@@ -103,7 +105,7 @@ public final class HelpMenuAction
     /**
      * The base constructor runs first, as Java requires; then the fields are set.
      */
-    public HelpMenuAction(HelpDialogContext helpContext, ContinuationHandle completion, int index) {
+    public HelpMenuAction(HelpDialogContext helpContext, Continuation completion, int index) {
         super(3, completion);
         this.index = index;
         this.helpContext = helpContext;
@@ -113,48 +115,48 @@ public final class HelpMenuAction
     public final Object invoke(Object scope, Object view, Object continuation) {
         ContextScope dialogScope = (ContextScope)scope;
         View clicked = (View)view;
-        ContinuationHandle c = (ContinuationHandle)continuation;
+        Continuation c = (Continuation)continuation;
         switch(this.index) {
             case 0: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 0);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(Unit.INSTANCE);
+                action.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 1);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(Unit.INSTANCE);
+                action.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 2: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 2);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(Unit.INSTANCE);
+                action.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 3: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 3);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(Unit.INSTANCE);
+                action.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 4: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 4);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(Unit.INSTANCE);
+                action.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 5: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 5);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(Unit.INSTANCE);
+                action.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {
                 HelpMenuAction action = new HelpMenuAction(this.helpContext, c, 6);
                 action.dialogHolder = dialogScope;
-                action.invokeStep(Unit.INSTANCE);
+                action.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
         }

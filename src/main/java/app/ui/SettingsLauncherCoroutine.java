@@ -19,7 +19,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
    public View anchorView;
    public final Context context;
 
-   public SettingsLauncherCoroutine(int kind, Context context, CoroutineContinuation continuation) {
+   public SettingsLauncherCoroutine(int kind, Context context, Continuation continuation) {
         super(3, continuation);
        this.kind = kind;
        this.context = context;
@@ -32,7 +32,7 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.kind;
-        CoroutineContinuation continuation = (CoroutineContinuation) obj3;
+        Continuation continuation = (Continuation) obj3;
         Context context = this.context;
         switch (i) {
             case 0:

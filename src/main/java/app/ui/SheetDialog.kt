@@ -8,10 +8,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dralalio.launcher.R
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** Where a button's action ends when the program does not wait for it: a failure is thrown. */
-internal val IgnoreResult = object : CoroutineContinuation {
+internal val IgnoreResult = object : Continuation<Any?> {
     override val context get() = EmptyCoroutineContext
     override fun resumeWith(result: Result<Any?>) { result.getOrThrow() }
 }
