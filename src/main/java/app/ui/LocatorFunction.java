@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -18,6 +19,6 @@ public final class LocatorFunction implements Function0<Object> {
     @Override
     public Object invoke() {
         Class<?> type = kind == 9 ? SettingsController.class : kind == 10 ? ServerSettingsController.class : BatteryConfig.class;
-        return scope.resolve(ClassKey.of(type), null, null);
+        return scope.resolve(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 }
