@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function4;
  * Dispatches one of several order actions on a shared view model, chosen by actionId; ids 0 to 4
  * have their own branch and any other id falls to the default reorder action.
  */
-public final class AppSortActions implements FourArgFunction {
+public final class AppSortActions implements Function4<Object, Object, Object, Object, Object> {
     public final int actionId;
     public final AppOrderViewModel viewModel;
 

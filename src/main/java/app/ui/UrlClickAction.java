@@ -8,8 +8,9 @@ import android.view.View;
 
 import java.util.Arrays;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-public final class UrlClickAction implements FourArgFunction {
+public final class UrlClickAction implements Function4<Object, Object, Object, Object, Object> {
     public final ScreenHost host;
     public final String url;
 
@@ -19,7 +20,7 @@ public final class UrlClickAction implements FourArgFunction {
         this.format = linkFormat;
     }
 
-    @Override // app.ui.FourArgFunction
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         ActionScope scope = (ActionScope) obj;
         View view = (View) obj2;
