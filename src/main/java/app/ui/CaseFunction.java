@@ -18,6 +18,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.ThreadContextElement;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Two-argument function whose behaviour is chosen by a case index.
@@ -137,88 +139,88 @@ import kotlinx.coroutines.ThreadContextElement;
                     // it.
                     return foldState;
                 case 11:
-                    /** ServiceLocator, ModuleScope */
-                    ServiceLocator serviceLocator11 = (ServiceLocator) p1;
-                    ModuleScope scope11 = (ModuleScope) p2;
+                    /** Scope, ParametersHolder */
+                    Scope serviceLocator11 = (Scope) p1;
+                    ParametersHolder scope11 = (ParametersHolder) p2;
 
                     // The constructor arguments are matched by position, so the order of the
                     // resolve calls must follow the SettingsController constructor's parameter
                     // order. Each dependency is looked up by its class key with no qualifier or
                     // parameters.
                     return new SettingsController(
-                            (Context) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Context.class), null, null),
-                            (AppSettingsHolder) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null),
-                            (SharedPreferences) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null),
-                            (ThemeStore) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
-                            (IconStore) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(IconStore.class), null, null),
-                            (DeviceInfo) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(DeviceInfo.class), null, null),
-                            (Dispatcher) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Dispatcher.class), null, null),
-                            (ApiClient) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(ApiClient.class), null, null),
-                            (Logger) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Logger.class), null, null),
-                            (TimeSource) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
-                            (Network) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Network.class), null, null),
-                            (Cache) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Cache.class), null, null),
-                            (Analytics) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Analytics.class), null, null),
-                            (Notifier) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Notifier.class), null, null),
-                            (Database) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Database.class), null, null),
-                            (Formatter) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Formatter.class), null, null),
-                            (Parser) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Parser.class), null, null),
-                            (Localizer) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
-                            (Haptics) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Haptics.class), null, null),
-                            (Permissions) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Permissions.class), null, null),
-                            (Sensor) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Sensor.class), null, null),
-                            (Executor) serviceLocator11.resolve(JvmClassMappingKt.getKotlinClass(Executor.class), null, null),
+                            (Context) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Context.class), null, null),
+                            (AppSettingsHolder) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null),
+                            (SharedPreferences) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null),
+                            (ThemeStore) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
+                            (IconStore) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(IconStore.class), null, null),
+                            (DeviceInfo) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(DeviceInfo.class), null, null),
+                            (Dispatcher) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Dispatcher.class), null, null),
+                            (ApiClient) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(ApiClient.class), null, null),
+                            (Logger) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Logger.class), null, null),
+                            (TimeSource) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
+                            (Network) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Network.class), null, null),
+                            (Cache) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Cache.class), null, null),
+                            (Analytics) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Analytics.class), null, null),
+                            (Notifier) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Notifier.class), null, null),
+                            (Database) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Database.class), null, null),
+                            (Formatter) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Formatter.class), null, null),
+                            (Parser) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Parser.class), null, null),
+                            (Localizer) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
+                            (Haptics) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Haptics.class), null, null),
+                            (Permissions) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Permissions.class), null, null),
+                            (Sensor) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Sensor.class), null, null),
+                            (Executor) serviceLocator11.get(JvmClassMappingKt.getKotlinClass(Executor.class), null, null),
                             LazyKt.lazy(new LocatorFunction(serviceLocator11, 11))
                     );
                 case 12:
-                    /** ServiceLocator, ModuleScope */
-                    ServiceLocator serviceLocator12 = (ServiceLocator) p1;
-                    ModuleScope scope12 = (ModuleScope) p2;
+                    /** Scope, ParametersHolder */
+                    Scope serviceLocator12 = (Scope) p1;
+                    ParametersHolder scope12 = (ParametersHolder) p2;
                     // The arguments follow the BatteryConfig constructor's parameter order. Every
                     // dependency is resolved eagerly, when this case runs.
                     return new BatteryConfig(
-                            (Lifecycle) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Lifecycle.class), null, null),
-                            (AppSettingsHolder) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null),
-                            (SharedPreferences) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null),
-                            (ListOwner) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(ListOwner.class), null, null),
-                            (ThemeStore) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
-                            (AssistantSettings) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),
-                            (Localizer) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
-                            (Navigator) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Navigator.class), null, null),
-                            (Theme) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Theme.class), null, null),
-                            (Wallpaper) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Wallpaper.class), null, null),
-                            (Widget) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Widget.class), null, null),
-                            (Badge) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Badge.class), null, null),
-                            (CalendarSettingsHolder) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(CalendarSettingsHolder.class), null, null),
-                            (SurveyMapper) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(SurveyMapper.class), null, null),
-                            (FontProvider) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(FontProvider.class), null, null),
-                            (IntentQueryBase) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(IntentQueryBase.class), null, null),
-                            (ServerSettingsController) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(ServerSettingsController.class), null, null),
-                            (Sync) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Sync.class), null, null),
-                            (Permissions) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Permissions.class), null, null),
-                            (Tracker) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Tracker.class), null, null),
-                            (ThemeView) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(ThemeView.class), null, null),
-                            (Analytics) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Analytics.class), null, null),
-                            (Feedback) serviceLocator12.resolve(JvmClassMappingKt.getKotlinClass(Feedback.class), null, null)
+                            (Lifecycle) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Lifecycle.class), null, null),
+                            (AppSettingsHolder) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null),
+                            (SharedPreferences) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null),
+                            (ListOwner) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(ListOwner.class), null, null),
+                            (ThemeStore) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
+                            (AssistantSettings) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),
+                            (Localizer) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
+                            (Navigator) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Navigator.class), null, null),
+                            (Theme) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Theme.class), null, null),
+                            (Wallpaper) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Wallpaper.class), null, null),
+                            (Widget) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Widget.class), null, null),
+                            (Badge) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Badge.class), null, null),
+                            (CalendarSettingsHolder) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(CalendarSettingsHolder.class), null, null),
+                            (SurveyMapper) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(SurveyMapper.class), null, null),
+                            (FontProvider) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(FontProvider.class), null, null),
+                            (IntentQueryBase) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(IntentQueryBase.class), null, null),
+                            (ServerSettingsController) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(ServerSettingsController.class), null, null),
+                            (Sync) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Sync.class), null, null),
+                            (Permissions) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Permissions.class), null, null),
+                            (Tracker) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Tracker.class), null, null),
+                            (ThemeView) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(ThemeView.class), null, null),
+                            (Analytics) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Analytics.class), null, null),
+                            (Feedback) serviceLocator12.get(JvmClassMappingKt.getKotlinClass(Feedback.class), null, null)
                     );
                 case 13:
-                    /** ServiceLocator, ModuleScope */
-                    ServiceLocator serviceLocator13 = (ServiceLocator) p1;
-                    ModuleScope scope13 = (ModuleScope) p2;
+                    /** Scope, ParametersHolder */
+                    Scope serviceLocator13 = (Scope) p1;
+                    ParametersHolder scope13 = (ParametersHolder) p2;
                     // Dependencies are resolved one by one into locals, in the order the calls
                     // appear, before the controller is built.
-                    ThemeStore themeStore13 = (ThemeStore) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null);
-                    SharedPreferences preferences13 = (SharedPreferences) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
-                    Permissions permissions13 = (Permissions) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(Permissions.class), null, null);
+                    ThemeStore themeStore13 = (ThemeStore) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null);
+                    SharedPreferences preferences13 = (SharedPreferences) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+                    Permissions permissions13 = (Permissions) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(Permissions.class), null, null);
                     // resolved but not passed to the controller
-                    Backdrop backdrop13 = (Backdrop) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(Backdrop.class), null, null);
-                    AppSettingsHolder appSettings13 = (AppSettingsHolder) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null);
-                    Backup backup13 = (Backup) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(Backup.class), null, null);
-                    AssistantSettings assistantSettings13 = (AssistantSettings) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null);
-                    Localizer localizer13 = (Localizer) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null);
-                    Windows windows13 = (Windows) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(Windows.class), null, null);
-                    Network network13 = (Network) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(Network.class), null, null);
-                    Options options13 = (Options) serviceLocator13.resolve(JvmClassMappingKt.getKotlinClass(Options.class), null, null);
+                    Backdrop backdrop13 = (Backdrop) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(Backdrop.class), null, null);
+                    AppSettingsHolder appSettings13 = (AppSettingsHolder) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null);
+                    Backup backup13 = (Backup) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(Backup.class), null, null);
+                    AssistantSettings assistantSettings13 = (AssistantSettings) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null);
+                    Localizer localizer13 = (Localizer) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null);
+                    Windows windows13 = (Windows) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(Windows.class), null, null);
+                    Network network13 = (Network) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(Network.class), null, null);
+                    Options options13 = (Options) serviceLocator13.get(JvmClassMappingKt.getKotlinClass(Options.class), null, null);
                     // The locals are passed in the ClockSettingsController constructor's parameter
                     // order, which differs from the order they were resolved in.
                     return new ClockSettingsController(
@@ -234,77 +236,77 @@ import kotlinx.coroutines.ThreadContextElement;
                             options13
                     );
                 case 14:
-                    /** ServiceLocator, ModuleScope */
-                    ServiceLocator serviceLocator14 = (ServiceLocator) p1;
-                    ModuleScope scope14 = (ModuleScope) p2;
+                    /** Scope, ParametersHolder */
+                    Scope serviceLocator14 = (Scope) p1;
+                    ParametersHolder scope14 = (ParametersHolder) p2;
                     // The arguments follow the ThemeSettingsController constructor's parameter
                     // order, and each one is resolved by class key.
                     return new ThemeSettingsController(
-                            (LauncherStateImpl) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(LauncherStateImpl.class), null, null),
-                            (CoroutineScopeHolder) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(CoroutineScopeHolder.class), null, null),
-                            (Resources) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Resources.class), null, null),
-                            (Layout) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Layout.class), null, null),
-                            (Gesture) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Gesture.class), null, null),
-                            (Shortcut) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Shortcut.class), null, null),
-                            (ThemeStore) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
-                            (Analytics) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Analytics.class), null, null),
-                            (AssistantSettings) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),
-                            (Localizer) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
-                            (AppSettingsHolder) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null),
-                            (AssistantLifecycle) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(AssistantLifecycle.class), null, null),
-                            (SharedPreferences) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null),
-                            (Search) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Search.class), null, null),
-                            (History) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(History.class), null, null),
-                            (Calendar) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Calendar.class), null, null),
-                            (TimeSource) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
-                            (ConfigSource) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(ConfigSource.class), null, null),
-                            (Weather) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Weather.class), null, null),
-                            (AssistantOptions) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(AssistantOptions.class), null, null),
-                            (Clipboard) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Clipboard.class), null, null),
-                            (Notification) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Notification.class), null, null),
-                            (Vibration) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Vibration.class), null, null),
-                            (Logging) serviceLocator14.resolve(JvmClassMappingKt.getKotlinClass(Logging.class), null, null)
+                            (LauncherStateImpl) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(LauncherStateImpl.class), null, null),
+                            (CoroutineScopeHolder) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(CoroutineScopeHolder.class), null, null),
+                            (Resources) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Resources.class), null, null),
+                            (Layout) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Layout.class), null, null),
+                            (Gesture) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Gesture.class), null, null),
+                            (Shortcut) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Shortcut.class), null, null),
+                            (ThemeStore) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
+                            (Analytics) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Analytics.class), null, null),
+                            (AssistantSettings) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),
+                            (Localizer) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
+                            (AppSettingsHolder) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null),
+                            (AssistantLifecycle) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(AssistantLifecycle.class), null, null),
+                            (SharedPreferences) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null),
+                            (Search) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Search.class), null, null),
+                            (History) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(History.class), null, null),
+                            (Calendar) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Calendar.class), null, null),
+                            (TimeSource) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
+                            (ConfigSource) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(ConfigSource.class), null, null),
+                            (Weather) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Weather.class), null, null),
+                            (AssistantOptions) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(AssistantOptions.class), null, null),
+                            (Clipboard) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Clipboard.class), null, null),
+                            (Notification) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Notification.class), null, null),
+                            (Vibration) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Vibration.class), null, null),
+                            (Logging) serviceLocator14.get(JvmClassMappingKt.getKotlinClass(Logging.class), null, null)
                     );
                 case 15:
-                    /** ServiceLocator, ModuleScope */
-                    ServiceLocator serviceLocator15 = (ServiceLocator) p1;
-                    ModuleScope scope15 = (ModuleScope) p2;
+                    /** Scope, ParametersHolder */
+                    Scope serviceLocator15 = (Scope) p1;
+                    ParametersHolder scope15 = (ParametersHolder) p2;
 
                     return new DigitalWellbeingController(
                             LazyKt.lazy(new LocatorFunction(serviceLocator15, 10)),
-                            (LauncherStateImpl) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(LauncherStateImpl.class), null, null),
-                            (CoroutineScopeHolder) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(CoroutineScopeHolder.class), null, null),
-                            (Resources) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(Resources.class), null, null),
-                            (Ringtone) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(Ringtone.class), null, null),
-                            (Layout) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(Layout.class), null, null),
-                            (Sound) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(Sound.class), null, null),
-                            (ThemeStore) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
-                            (AssistantSettings) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),
-                            (Localizer) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
-                            (Alarm) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(Alarm.class), null, null),
-                            (AppSettingsHolder) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null),
-                            (TimeSource) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
-                            (ConfigSource) serviceLocator15.resolve(JvmClassMappingKt.getKotlinClass(ConfigSource.class), null, null)
+                            (LauncherStateImpl) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(LauncherStateImpl.class), null, null),
+                            (CoroutineScopeHolder) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(CoroutineScopeHolder.class), null, null),
+                            (Resources) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Resources.class), null, null),
+                            (Ringtone) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Ringtone.class), null, null),
+                            (Layout) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Layout.class), null, null),
+                            (Sound) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Sound.class), null, null),
+                            (ThemeStore) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
+                            (AssistantSettings) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),
+                            (Localizer) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
+                            (Alarm) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(Alarm.class), null, null),
+                            (AppSettingsHolder) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(AppSettingsHolder.class), null, null),
+                            (TimeSource) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
+                            (ConfigSource) serviceLocator15.get(JvmClassMappingKt.getKotlinClass(ConfigSource.class), null, null)
                     );
                 case 16:
-                    /** ServiceLocator, ModuleScope */
-                    ServiceLocator serviceLocator16 = (ServiceLocator) p1;
-                    ModuleScope scope16 = (ModuleScope) p2;
+                    /** Scope, ParametersHolder */
+                    Scope serviceLocator16 = (Scope) p1;
+                    ParametersHolder scope16 = (ParametersHolder) p2;
 
                     // The arguments follow the ServerSettingsController constructor's parameter
                     // order.
                     return new ServerSettingsController(
-                            (Context) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(Context.class), null, null),
-                            (ListOwner) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(ListOwner.class), null, null),
-                            (AssistantSettings) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),
-                            (IconController) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(IconController.class), null, null),
-                            (Language) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(Language.class), null, null),
-                            (ThemeStore) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
-                            (Localizer) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
+                            (Context) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(Context.class), null, null),
+                            (ListOwner) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(ListOwner.class), null, null),
+                            (AssistantSettings) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(AssistantSettings.class), null, null),
+                            (IconController) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(IconController.class), null, null),
+                            (Language) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(Language.class), null, null),
+                            (ThemeStore) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(ThemeStore.class), null, null),
+                            (Localizer) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(Localizer.class), null, null),
                             LazyKt.lazy(new LocatorFunction(serviceLocator16, 9)),
-                            (TimeSource) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
-                            (Accessibility) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(Accessibility.class), null, null),
-                            (Logging) serviceLocator16.resolve(JvmClassMappingKt.getKotlinClass(Logging.class), null, null)
+                            (TimeSource) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(TimeSource.class), null, null),
+                            (Accessibility) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(Accessibility.class), null, null),
+                            (Logging) serviceLocator16.get(JvmClassMappingKt.getKotlinClass(Logging.class), null, null)
                     );
                 case 17:
                     /** Priority, Priority */

@@ -7,8 +7,6 @@ import android.content.SharedPreferences
 import android.content.pm.LauncherApps
 import android.os.UserManager
 import app.ui.AppSource
-import app.ui.ServiceLocator
-import app.ui.ModuleScope
 import app.ui.ActivityResults
 import app.ui.ActivityResultsImpl
 import app.ui.Badge
@@ -222,12 +220,12 @@ val launcherModule = module {
     single<ThemesRepository> { ThemesRepositoryImpl(androidContext(), get()) }
     single<Hints> { HintsImpl() }
     // The settings controllers, defined by CaseFunction's cases, and the parts that they are built with.
-    single { CaseFunction(11).invoke(ServiceLocator(this), ModuleScope(it)) as SettingsController }
-    single { CaseFunction(12).invoke(ServiceLocator(this), ModuleScope(it)) as BatteryConfig }
-    single { CaseFunction(13).invoke(ServiceLocator(this), ModuleScope(it)) as ClockSettingsController }
-    single { CaseFunction(14).invoke(ServiceLocator(this), ModuleScope(it)) as ThemeSettingsController }
-    single { CaseFunction(15).invoke(ServiceLocator(this), ModuleScope(it)) as DigitalWellbeingController }
-    single { CaseFunction(16).invoke(ServiceLocator(this), ModuleScope(it)) as ServerSettingsController }
+    single { CaseFunction(11).invoke(this, it) as SettingsController }
+    single { CaseFunction(12).invoke(this, it) as BatteryConfig }
+    single { CaseFunction(13).invoke(this, it) as ClockSettingsController }
+    single { CaseFunction(14).invoke(this, it) as ThemeSettingsController }
+    single { CaseFunction(15).invoke(this, it) as DigitalWellbeingController }
+    single { CaseFunction(16).invoke(this, it) as ServerSettingsController }
     single { Dispatcher(androidContext(), emptyList()) }
     single<Badge> { object : Badge {} }
     single<ConfigSource> { CarouselConfig(emptyList()) }
