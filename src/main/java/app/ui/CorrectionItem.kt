@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import dralalio.launcher.savesystem.Database
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -238,7 +239,7 @@ abstract class CorrectionItem(
         /** Unique static incremental ID for [CorrectionItem]  */
         val instanceCounter = AtomicInteger()
 
-        val iconRegistry = ColorResolver.createRegistry()
+        val iconRegistry = ConcurrentHashMap<Any, Any>()
 
         val priorityHigh = IndexedLambda(15)
         val priorityMedium = IndexedLambda(16)

@@ -1,9 +1,9 @@
 package dralalio.launcher.theming
 
 import android.content.Context
-import app.ui.ColorResolver
 import dralalio.launcher.R
 import kotlinx.serialization.Serializable
+import androidx.core.content.ContextCompat
 
 /** The theme's colours; [flags] is the theme colour mode (0 to 9), which picks the tint style. */
 @Serializable
@@ -18,8 +18,8 @@ data class ColorPalette(val accentColor: Int, val neutralColor: Int, val darkTex
         )
 
         fun resolve(context: Context, mode: Int, darkText: Boolean) = ColorPalette(
-            ColorResolver.resolve(context, accents[mode]),
-            ColorResolver.resolve(context, R.color.neutral1_0000_indigo),
+            ContextCompat.getColor(context, accents[mode]),
+            ContextCompat.getColor(context, R.color.neutral1_0000_indigo),
             if (darkText) 1 else 0,
             mode
         )

@@ -9,8 +9,8 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import app.ui.Analytics
-import app.ui.ColorResolver
 import app.ui.ErrorReporter
 import app.ui.FeatureFlags
 import app.ui.IconPackRequest
@@ -76,8 +76,8 @@ class WallpaperThemeManager(
                 json.decodeFromString(ColorPalette.Companion.serializer(), json1)
             } else {
                 ColorPalette(
-                    ColorResolver.resolve(context, R.color.accent1_0500_indigo),
-                    ColorResolver.resolve(context, R.color.neutral1_0000_indigo),
+                    ContextCompat.getColor(context, R.color.accent1_0500_indigo),
+                    ContextCompat.getColor(context, R.color.neutral1_0000_indigo),
                     0,
                     0
                 )

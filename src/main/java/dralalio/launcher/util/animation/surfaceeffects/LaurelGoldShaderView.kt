@@ -8,10 +8,10 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.lifecycleScope
 import app.ui.AttachmentObserver
-import app.ui.ColorResolver
 import app.ui.LaurelShader
 import app.ui.ShaderHost
 import app.ui.findOwner
@@ -119,8 +119,8 @@ class LaurelGoldShaderView(context: Context, attrs: AttributeSet) : View(context
             setFirstSize(firstImage.width, firstImage.height)
             secondBitmap = gold
             setSecondSize(secondImage.width, secondImage.height)
-            primaryColor = ColorResolver.resolve(context, R.color.purchase_pro_laurel_dark)
-            secondaryColor = ColorResolver.resolve(context, R.color.purchase_pro_laurel_light)
+            primaryColor = ContextCompat.getColor(context, R.color.purchase_pro_laurel_dark)
+            secondaryColor = ContextCompat.getColor(context, R.color.purchase_pro_laurel_light)
         }
 
         // The bound shader sweeps the gold over the laurel until the view is released.
