@@ -51,7 +51,7 @@ abstract class CorrectionItem(
         isPrivateSpace = userType == UserType.PRIVATE_SPACE
     }
 
-    val usageStatsProvider: ArgumentHolder = ArgumentHolder(::makeUsageStatsIntent)
+    val usageStatsProvider: Lazy<Any?> = lazy(::makeUsageStatsIntent)
 
     /** Opens the system's usage screen for this item's app. */
     private fun makeUsageStatsIntent(): Intent =

@@ -5,6 +5,7 @@ import android.content.Context;
 import coil.ComponentRegistry;
 import coil.EventListener;
 import coil.request.DefaultRequestOptions;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImageLoaderOptions {
     public final Context application;
     public final DefaultRequestOptions defaults;
-    public final ArgumentHolder memoryCacheLazy;
-    public final ArgumentHolder diskCacheLazy;
+    public final Lazy<Object> memoryCacheLazy;
+    public final Lazy<Object> diskCacheLazy;
     public final ComponentRegistry componentRegistry;
 
-    public ImageLoaderOptions(Context context, DefaultRequestOptions requestDefaults, ArgumentHolder argumentHolder, ArgumentHolder argumentHolder2, ComponentRegistry componentRegistry) {
+    public ImageLoaderOptions(Context context, DefaultRequestOptions requestDefaults, Lazy<Object> argumentHolder, Lazy<Object> argumentHolder2, ComponentRegistry componentRegistry) {
         this.application = context;
         this.defaults = requestDefaults;
         this.memoryCacheLazy = argumentHolder;
