@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dispatches one of several order actions on a shared view model, chosen by actionId; ids 0 to 4
@@ -79,7 +80,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             case 2:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    JobHolder jobHolder = viewModel.job;
+                    CoroutineScope jobHolder = viewModel.job;
                     // The job holder may be null; the launched block then runs without a parent
                     // job.
                     CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new SortAppsBlock(viewModel, null), 3);
@@ -88,7 +89,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             case 3:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    JobHolder jobHolder = viewModel.job;
+                    CoroutineScope jobHolder = viewModel.job;
                     CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderRevertAction(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }
@@ -100,7 +101,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                     if (idx == 1) {
                         throw new IllegalArgumentException("Failed requirement.");
                     } else if (((AppSettingsHolder) viewModel.settings).getStatus().active) {
-                        JobHolder jobHolder = viewModel.job;
+                        CoroutineScope jobHolder = viewModel.job;
                         CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderMenuAction(viewModel, null), 3);
                     } else {
                         idx = viewModel.state;
@@ -122,7 +123,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             default:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    JobHolder jobHolder = viewModel.job;
+                    CoroutineScope jobHolder = viewModel.job;
                     CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderDefaultAction(viewModel, null), 3);
                     return Unit.INSTANCE;
                 }

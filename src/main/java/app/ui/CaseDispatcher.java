@@ -379,7 +379,7 @@ public final class CaseDispatcher implements QuestionLoader {
             case 19: {
                 View view = (View) obj;
                 GiftViewModel viewModel = (GiftViewModel) this.primaryArg;
-                JobHolder scope = viewModel.scope;
+                CoroutineScope scope = viewModel.scope;
                 SessionSource session = (SessionSource) this.secondaryArg;
                 CoroutineLauncher.launch$default(scope, null, new JobLambda(viewModel, session, null), 3);
                 return unit;

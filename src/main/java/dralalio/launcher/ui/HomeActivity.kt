@@ -28,7 +28,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppSource
-import app.ui.JobHolder
 import app.ui.ClickInfo
 import app.ui.ComponentKey
 import app.ui.AnimationHost
@@ -152,7 +151,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     private val viewModel: HomeViewModel by viewModels()
     /** The apps' order as the user sorts, reverts or keeps it; the list shows it. */
     val appOrder by lazy {
-        AppOrderViewModel(this, get<LauncherOwner>().appDao, get<AppSettingsHolder>(), homeController(), JobHolder(lifecycleScope)) { showAppOrder() }
+        AppOrderViewModel(this, get<LauncherOwner>().appDao, get<AppSettingsHolder>(), homeController(), lifecycleScope) { showAppOrder() }
     }
 
     fun homeController(): IntentQueryService = get()

@@ -46,7 +46,6 @@ import app.ui.CaseFunction
 import app.ui.HelpHost
 import app.ui.InviteManager
 import app.ui.GiftViewModel
-import app.ui.JobHolder
 import app.ui.show
 import app.ui.ProLicenseType
 import app.ui.ProOffers
@@ -99,7 +98,7 @@ class PurchaseProActivity : AppCompatActivity() {
             BottomSheetBuilder(null, this, null).apply { CaseDispatcher(3, InviteManager(this@PurchaseProActivity, get(), lifecycleScope), null).invoke(this) }.show()
         }
         // Gift pro: the button's job asks to confirm the gift (CaseDispatcher's cases 19 and 20), which is then stored (21).
-        val gifts = GiftViewModel(this, JobHolder(lifecycleScope), get())
+        val gifts = GiftViewModel(this, lifecycleScope, get())
         findViewById<TextView>(R.id.gift_pro_button)!!.setOnClickListener { CaseDispatcher(19, gifts, SessionSource()).invoke(it) }
         val promotions = PromotionScreen(this, PromotionSource(get()), get())
         lifecycleScope.launch {
