@@ -46,7 +46,7 @@ public abstract class NotificationUtils {
         return new DateTimeFormatterBuilder();
     }
 
-    public static void registerReceiver(Context context, ReceiverHandle receiverHandle, IntentFilter intentFilter, int i) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiverHandle, IntentFilter intentFilter, int i) {
         context.registerReceiver(receiverHandle, intentFilter, i);
     }
 
