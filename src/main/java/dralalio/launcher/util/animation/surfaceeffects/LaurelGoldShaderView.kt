@@ -10,11 +10,11 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnNextLayout
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui.AttachmentObserver
 import app.ui.LaurelShader
 import app.ui.ShaderHost
-import app.ui.findOwner
 import app.ui.laurelBitmap
 import app.ui.goldBitmap
 import dralalio.launcher.R
@@ -33,9 +33,9 @@ class LaurelGoldShaderView(context: Context, attrs: AttributeSet) : View(context
         // A view built in its constructor is normally not laid out yet, so the usual path waits
         // for the first layout; width is 0 before then and would size the bitmaps wrongly.
         if (isLaidOut && !isLayoutRequested) {
-            requireNotNull(findOwner()).lifecycleScope.launch { shader() }
+            requireNotNull(findViewTreeLifecycleOwner()).lifecycleScope.launch { shader() }
         } else {
-            doOnNextLayout { requireNotNull(findOwner()).lifecycleScope.launch { shader() } }
+            doOnNextLayout { requireNotNull(findViewTreeLifecycleOwner()).lifecycleScope.launch { shader() } }
         }
     }
 
@@ -61,7 +61,7 @@ class LaurelGoldShaderView(context: Context, attrs: AttributeSet) : View(context
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        attachmentObserver = requireNotNull(findOwner()).observer()
+        attachmentObserver = requireNotNull(findViewTreeLifecycleOwner()).observer()
             .apply {
                 addHost(this@LaurelGoldShaderView)
             }
