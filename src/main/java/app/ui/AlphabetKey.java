@@ -74,7 +74,7 @@ public final class AlphabetKey extends SectionKey {
         // The loop checks the wrapped source iterator directly, ending when the character list is
         // exhausted.
         while (iterator.source.hasNext()) {
-            IndexedItem item = (IndexedItem) iterator.next();
+            IndexedItem item = iterator.next();
             // The first "#" entry is overwritten by the second, so the map keeps the later
             // position for it.
             value.put(item.value, item.index);

@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -65,7 +64,7 @@ public final class AsyncValueCache {
         task.addOnFailureListener(lookupKey, waiter);
         task.addOnCanceledListener(lookupKey, waiter);
         // await returns false if five seconds pass before the latch is released.
-        if (!((CountDownLatch) waiter.latch).await(5L, unit))
+        if (!waiter.latch.await(5L, unit))
             throw new TimeoutException("Task await timed out.");
         
         if (task.isSuccessful())

@@ -58,7 +58,7 @@ public final class PathDrawableContent implements DrawableContent, BaseKeyframeA
 		}
 
 
-		Path path = (Path) shapeContents.createShape();
+		Path path = shapeContents.createShape();
 		// When no shape is produced the reset, empty path is returned and stays uncached, so the
 		// next call retries.
 		if (path == null) {

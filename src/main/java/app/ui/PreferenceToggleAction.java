@@ -57,7 +57,7 @@ public final class PreferenceToggleAction extends SuspendLambda implements Butto
                     if (flag) {
                         PreferenceWriter.putBoolean(s.settings, "dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false);
                     }
-                    ((EventScheduler)s.scheduler).schedule(true, 1L);
+                    s.scheduler.schedule(true, 1L);
                     return unit;
                 }
             case 1:
@@ -75,7 +75,7 @@ public final class PreferenceToggleAction extends SuspendLambda implements Butto
                     boolean flag = this.flag;
                     ResultKt.throwOnFailure(resultObj);
                     FontSettingsHolder s = (FontSettingsHolder) target;
-                    ClockFontManager x = (ClockFontManager) s.fontManager;
+                    ClockFontManager x = s.fontManager;
                     SharedPreferences.Editor editor = x.prefs.edit();
                     editor.putBoolean("dralalio.launcher.key.CUSTOM_FONT_USE_HYBRID_MODE", flag);
                     // commit writes synchronously, so the value is stored before restartApp runs;
@@ -135,9 +135,9 @@ public final class PreferenceToggleAction extends SuspendLambda implements Butto
                     // Enabling weather schedules work and refreshes; disabling only stores the
                     // preference.
                     if (flag) {
-                        ((EventScheduler)weakRefHolder.scheduler).schedule(true, 1024L);
+                        weakRefHolder.scheduler.schedule(true, 1024L);
                         weakRefHolder.refreshWeather();
-                        WeatherInfo weather = ((HandlerHolder)weakRefHolder.handler).getWeather();
+                        WeatherInfo weather = weakRefHolder.handler.getWeather();
                         // Skips two entries ahead of the current weather; a null at either step
                         // leaves current unchanged.
                         if (weather != null) {

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
@@ -99,7 +98,7 @@ public abstract class ScrollbarRenderer {
                     // Fraction in (0, 1] passed to getItemOffset; with 4 sections the rows get
                     // 0.25, 0.5, 0.75, 1.0.
                     float position = (float) next / sectionCount;
-                    SectionKey key = ((SectionEntry) getSections().get(index)).key;
+                    SectionKey key = getSections().get(index).key;
                     float scrollbarWidth = this.scrollbarWidth;
                     if (key instanceof AlphabetKey) {
                         AlphabetKey alphabetKey = (AlphabetKey) key;

@@ -77,7 +77,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 		} else {
 			result = new Pair<>("", 0);
 		}
-		this.summary = (CharSequence)result.first;
+		this.summary = result.first;
 		// Although named color, this holds a drawable resource id, with 0 meaning no icon.
 		this.color = ((Number)result.second).intValue();
 	}
