@@ -79,7 +79,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 CharSequence text = (CharSequence) this.captured;
                 // The copied text doubles as the clip label.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text));
-                Toast.makeText(context, R.string.dialog_debug_copied_text_confirmation, 0).show();
+                Toast.makeText(context, R.string.dialog_debug_copied_text_confirmation, Toast.LENGTH_SHORT).show();
                 return UnitResult.INSTANCE;
             case 3:
                 ResultChecks.throwOnFailure(obj);
@@ -90,12 +90,12 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
             case 4:
                 View view = (View) this.subject;
                 ResultChecks.throwOnFailure(obj);
-                ((ViewHandler) ((ScopeHolder) this.captured).viewHandler).bindView(view);
+                ((ScopeHolder) this.captured).viewHandler.bindView(view);
                 return UnitResult.INSTANCE;
             case 5:
                 ContextScope contextScope = (ContextScope) this.subject;
                 ResultChecks.throwOnFailure(obj);
-                ((SwitchState) contextScope.state).pending = null;
+                contextScope.state.pending = null;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
                 // The final 3 is passed to every launch in this class along with a null second
                 // argument.
@@ -118,7 +118,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 View view3 = (View) this.subject;
                 ResultChecks.throwOnFailure(obj);
                 Scope2 scope = (Scope2) this.captured;
-                ChannelInfo channelInfo = (ChannelInfo) scope.channel;
+                ChannelInfo channelInfo = scope.channel;
                 Intent intent = new Intent(
                         "android.settings.NOTIFICATION_SETTINGS");
                 // Names the "notification_badging" channel as the extra so the settings screen
@@ -181,7 +181,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 return UnitResult.INSTANCE;
             default:
                 ResultChecks.throwOnFailure(obj);
-                ((ManagerApi) ((WeakRefHolder) this.subject).manager).update((ManagedItem)
+                ((WeakRefHolder) this.subject).manager.update((ManagedItem)
                         this.captured, false);
                 return UnitResult.INSTANCE;
         }

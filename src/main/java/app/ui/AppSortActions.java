@@ -9,7 +9,6 @@ import dralalio.launcher.R;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function4;
 
 /**
  * Dispatches one of several order actions on a shared view model, chosen by actionId; ids 0 to 4
@@ -49,7 +48,7 @@ public final class AppSortActions implements FourArgFunction {
                     // An unchanged order only shows a toast and skips refreshOrder, but the backup
                     // stays set even then.
                     if (copyOfSelectedItemInfoList.equals(selectedItemInfoListBackup2)) {
-                        Toast.makeText(viewModel.context, R.string.apps_already_sorted, 0).show();
+                        Toast.makeText(viewModel.context, R.string.apps_already_sorted, Toast.LENGTH_SHORT).show();
                     } else {
                         viewModel.refreshOrder();
                     }
@@ -113,7 +112,7 @@ public final class AppSortActions implements FourArgFunction {
                             IndexedAction retryRequest = new IndexedAction(12, controller);
                             iconController.getClass();
                             PostRunnable launchReorderActivity = new PostRunnable(24, controller, retryRequest);
-                            ((HandlerHolder) viewModel.handler).dispatch(launchReorderActivity);
+                            viewModel.handler.dispatch(launchReorderActivity);
                         }
                     }
                     return Unit.INSTANCE;

@@ -20,13 +20,13 @@ public final class PreferenceClickListener implements PreferenceClickHandler {
     public final boolean onPreferenceClick(PreferenceItem pref) {
         if (this.type == 0) {
             PreferencesScreen outer = this.owner;
-            ViewHandler viewHandler = (ViewHandler) outer.handler;
+            ViewHandler viewHandler = outer.handler;
             // When no app can open the rating page, a toast is shown instead. The click is still
             // logged either way.
             if (!viewHandler.openRatingPage(pref.context)) {
                 Context context = outer.context;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, R.string.error_app_not_available, 0).show();
+                Toast.makeText(context, R.string.error_app_not_available, Toast.LENGTH_SHORT).show();
             }
             EventLogger.logClick(outer.tracker, "pref_rate");
             return false;
