@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.Assertions;
-import androidx.media3.exoplayer.dash.DashMediaSource;
 
 import com.google.common.collect.ImmutableList;
 
@@ -87,15 +86,12 @@ public abstract class TaggedBase implements ValueListSource, ComponentProvider {
     }
 
     public void rebuild(MediaItem player) {
-        ImmutableList items;
-        items = ImmutableList.of(player);
-        ImmutableList players = items;
+        ImmutableList players = ImmutableList.of(player);
         PlayerController playerManager = (PlayerController) this;
         ArrayList playlist = new ArrayList();
         for (int i = 0; i < players.size(); i++) {
             MediaItem entry = (MediaItem) players.get(i);
-            DashMediaSource.Factory factory = playerManager.mediaSourceFactory;
-            playlist.add(factory.createMediaSource(entry));
+            playlist.add(playerManager.mediaSourceFactory.createMediaSource(entry));
         }
         // The new sources replace the player's playlist, from the first one's default position.
         playerManager.player.setMediaSources(playlist);
@@ -115,27 +111,27 @@ public abstract class TaggedBase implements ValueListSource, ComponentProvider {
     public boolean isVisibleState() {
         PendingOperation operation = (PendingOperation) this.value;
         View view = operation.host.getView();
-        int i = 0;
+        int state = 0;
         if (view != null) {
-            if ((view.getAlpha() == 0.0f) && view.getVisibility() == 0) {
-                i = 4;
+            if ((view.getAlpha() == 0.0f) && view.getVisibility() == View.VISIBLE) {
+                state = 4;
             } else {
                 int visibility = view.getVisibility();
-                if (visibility == 0) {
-                    i = 2;
-                } else if (visibility != 4) {
-                    if (visibility == 8) {
-                        i = 3;
+                if (visibility == View.VISIBLE) {
+                    state = 2;
+                } else if (visibility != View.INVISIBLE) {
+                    if (visibility == View.GONE) {
+                        state = 3;
                     } else {
                         throw new IllegalArgumentException("Unknown visibility " + visibility);
                     }
                 } else {
-                    i = 4;
+                    state = 4;
                 }
             }
         }
-        int i4 = operation.finalState;
-        return i == i4 || !(i == 2 || i4 == 2);
+        int finalState = operation.finalState;
+        return state == finalState || !(state == 2 || finalState == 2);
     }
 
     @Override
@@ -146,11 +142,9 @@ public abstract class TaggedBase implements ValueListSource, ComponentProvider {
                 List values = (List) this.value;
                 if (!values.isEmpty()) {
                     sb.append("values=");
-                    String unmodifiableListOfValues = Arrays.toString(values.toArray());
-                    sb.append(unmodifiableListOfValues);
+                    sb.append(Arrays.toString(values.toArray()));
                 }
-                String unmodifiableListOfValues2 = sb.toString();
-                return unmodifiableListOfValues2;
+                return sb.toString();
             default:
                 return super.toString();
         }
