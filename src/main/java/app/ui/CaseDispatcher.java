@@ -7,7 +7,10 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.UserHandle;
+import android.graphics.Typeface;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 
@@ -17,11 +20,7 @@ import dralalio.launcher.R;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -108,8 +107,8 @@ public final class CaseDispatcher implements QuestionLoader {
                 // further down uses the same fallback, so the two texts agree.
                 int intValue = value != null ? value.intValue() : 50;
                 Context managerContext = inviteManager.context;
-                String string = managerContext.getString(R.string.invite_reward_placeholder, DurationFormatter.formatDays(managerContext, intValue));
-                DialogHelpers.addTileWithDefaults$default(sheet, 1, context.getText(R.string.invite_dialog_invitee_reward_title), context.getString(R.string.invite_dialog_invitee_reward_description, string), sheet.newItem(R.drawable.ic_ip_act_ic_fluent_gift), null, false, 880);
+                String rewardText = managerContext.getString(R.string.invite_reward_placeholder, DurationFormatter.formatDays(managerContext, intValue));
+                DialogHelpers.addTileWithDefaults$default(sheet, 1, context.getText(R.string.invite_dialog_invitee_reward_title), context.getString(R.string.invite_dialog_invitee_reward_description, rewardText), sheet.newItem(R.drawable.ic_ip_act_ic_fluent_gift), null, false, 880);
                 ProLicenseType subscriptionState = (ProLicenseType) this.secondaryArg;
                 int mapped;
                 // A null subscription state maps to -1, and so does any state mapped to neither 1
@@ -124,7 +123,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // active-subscription text, which repeats the trial-day count.
                 if (mapped != 1) {
                     if (mapped != 2) {
-                        inviterReward = context.getString(R.string.invite_dialog_inviter_reward_description_no_pro, string);
+                        inviterReward = context.getString(R.string.invite_dialog_inviter_reward_description_no_pro, rewardText);
                     } else {
                         Integer trialDays = inviteManager.preferences.getValue("invite_reward_trial_days");
                         inviterReward = context.getString(R.string.invite_dialog_inviter_reward_description_active_subscription, DurationFormatter.formatDays(managerContext, trialDays != null ? trialDays.intValue() : 50));
@@ -133,18 +132,18 @@ public final class CaseDispatcher implements QuestionLoader {
                     inviterReward = context.getString(R.string.invite_dialog_inviter_reward_description_lifetime_subscription);
                 }
                 DialogHelpers.addTileWithDefaults$default(sheet, 2, context.getText(R.string.invite_dialog_inviter_reward_title), inviterReward, sheet.newItem(R.drawable.ic_ip_act_clean_up), null, false, 880);
-                String string2 = context.getString(R.string.invite_terms);
+                String termsText = context.getString(R.string.invite_terms);
                 SheetLambda termsAction = new SheetLambda(29, sheet);
                 ActionClickSpan termsSpan = new ActionClickSpan(termsAction);
-                String string3 = context.getString(R.string.invite_dialog_tos_notice, string2);
+                String noticeText = context.getString(R.string.invite_dialog_tos_notice, termsText);
                 // The terms link is found by searching the formatted notice for the terms string.
                 // This assumes the string actually appears in it; the start index would not be
                 // valid if the translation did not contain it.
-                int termsStart = TextTruncator.indexOf$default(string3, string2, 0, false, 6);
-                SpannableStringBuilder termsNotice = new SpannableStringBuilder(string3);
-                // Flag 17 makes the span exclusive at both ends, so text inserted at either
-                // boundary is not made clickable.
-                termsNotice.setSpan(termsSpan, termsStart, string2.length() + termsStart, 17);
+                int termsStart = TextTruncator.indexOf$default(noticeText, termsText, 0, false, 6);
+                SpannableStringBuilder termsNotice = new SpannableStringBuilder(noticeText);
+                // SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start of the link joins it, text
+                // inserted at its end does not.
+                termsNotice.setSpan(termsSpan, termsStart, termsText.length() + termsStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 DialogHelpers.addCenteredMessage$default(sheet, termsNotice, true, 8);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(context.getString(R.string.pro_faq_more_questions_question));
@@ -160,10 +159,10 @@ public final class CaseDispatcher implements QuestionLoader {
                 // text starts at 22.
                 int linkStart = length + 2;
                 UrlLambda openHelp = new UrlLambda(6, context, "https://help.app.example/article/168-invite-friends-earn-rewards");
-                spannableStringBuilder.setSpan(new ActionClickSpan(openHelp), linkStart, text.length() + linkStart, 17);
+                spannableStringBuilder.setSpan(new ActionClickSpan(openHelp), linkStart, text.length() + linkStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // The image span covers only the single "?" character at length, so the icon is
                 // drawn in its place.
-                spannableStringBuilder.setSpan(imageSpan, length, length + 1, 17);
+                spannableStringBuilder.setSpan(imageSpan, length, length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 DialogHelpers.addCenteredMessage$default(sheet, spannableStringBuilder, true, 8);
                 DialogHelpers.addDescription$default(sheet, context.getText(R.string.button_invite), new ActionLambda(inviteManager, null, 6), 2);
                 DialogHelpers.addCancelButton$default(sheet);
@@ -194,7 +193,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 dialog.setTitle(dialog.context.getString(R.string.app_options_rename, formatArgs));
                 CorrectionItem item = (CorrectionItem) controller.item;
                 // plain text input, or text without suggestions
-                int inputType = item.shouldBadge() ? 1 : 524289;
+                int inputType = item.shouldBadge() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
                 String label = item.getLabel();
                 String newName = (String) this.secondaryArg;
                 DialogHelpers.addTextInput$default(dialog, label, null, newName, 0, inputType, null, new RenameLambda(6, newName), new RenameTask(1, controller, newName), new RenameAction(3, newName), 218);
@@ -424,7 +423,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // by a dot. For example, keyword "x" with arguments "a" and "b" gives "/x.a.b".
                 sb.append("/");
                 sb.append(secretCommand.command.keyword);
-                for (String argument : (List<String>) secretCommand.arguments) {
+                for (String argument : secretCommand.arguments) {
                     sb.append('.');
                     sb.append(argument);
                 }
@@ -436,10 +435,10 @@ public final class CaseDispatcher implements QuestionLoader {
                 // The description is optional. When it is present, it is shown in italics (style
                 // 2) and followed by a blank line.
                 if (description != null) {
-                    StyleSpan italic = new StyleSpan(2);
+                    StyleSpan italic = new StyleSpan(Typeface.ITALIC);
                     int start = message.length();
                     message.append(description);
-                    message.setSpan(italic, start, message.length(), 17);
+                    message.setSpan(italic, start, message.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     message.append("\n\n");
                 }
                 // The "allowed" note is shown for commands with internal-only access and for
@@ -461,12 +460,11 @@ public final class CaseDispatcher implements QuestionLoader {
                 sheet.setTitle(sheet.context.getText(R.string.button_change_settings), null);
                 // The checkbox tiles are numbered 0 and 1. Each BatteryLambda is told which of the
                 // two actions it handles.
-                Integer firstIndex = 0;
                 Context context = sheet.context;
                 CharSequence text = context.getText(R.string.dialog_notifications_broken_button_battery);
                 Context targetContext = (Context) this.secondaryArg;
                 BatteryState batteryState = (BatteryState) this.primaryArg;
-                DialogHelpers.addCheckboxTile$default(sheet, firstIndex, text, null, null, new BatteryLambda(batteryState, targetContext, 0), null, false, false, null, null, 1004);
+                DialogHelpers.addCheckboxTile$default(sheet, 0, text, null, null, new BatteryLambda(batteryState, targetContext, 0), null, false, false, null, null, 1004);
                 DialogHelpers.addCheckboxTile$default(sheet, 1, context.getText(R.string.dialog_notifications_broken_button_autostart), null, null, new BatteryLambda(batteryState, targetContext, 1), null, false, false, null, null, 1004);
                 return unit;
             }
