@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,6 @@ import dralalio.launcher.text.ClockFontManager;
 import java.util.Calendar;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarClockItem extends WidgetItem {
     public static final int VIEW_TYPE = 41;
@@ -131,7 +131,7 @@ public final class CalendarClockItem extends WidgetItem {
         // click always counts as consumed.
         ClickAction action = this.nextEventResolver.resolve(this.listener);
         ClickEvent event = new HeaderClick(false, action);
-        ((HandlerHolder) action.handler).dispatch(event);
+        action.handler.dispatch(event);
         return true;
     }
 
@@ -166,7 +166,7 @@ public final class CalendarClockItem extends WidgetItem {
         // Preview mode formats a chosen preview time, while normal mode uses the text and calendar
         // the formatter already holds.
         if (calendarClockSettings.previewMode) {
-            Calendar calendar = (Calendar) calendarClockSettings.previewTime.getValue();
+            Calendar calendar = calendarClockSettings.previewTime.getValue();
             ClockFormatter formatter = this.clockItem;
             view.setText(formatter.formatClock(calendar));
             String datePattern = formatter.datePattern;
@@ -188,12 +188,11 @@ public final class CalendarClockItem extends WidgetItem {
         // visibility, padding and text-size setup.
         if (boundItem != this) {
 
-            int i2 = showTime ? 0 : 8;
-            view.setVisibility(i2);
-            dateView.setVisibility(showDate ? 0 : 8);
-            int i3 = Dimens.pixelSize(context, R.dimen.favorites_top_padding_use_tiny_clock_max_height);
+            view.setVisibility(showTime ? View.VISIBLE : View.GONE);
+            dateView.setVisibility(showDate ? View.VISIBLE : View.GONE);
+            int tinyClockMaxHeight = Dimens.pixelSize(context, R.dimen.favorites_top_padding_use_tiny_clock_max_height);
 
-            boolean tiny = itemHeight <= i3;
+            boolean tiny = itemHeight <= tinyClockMaxHeight;
 
             Boolean tinyClock = tiny;
             // Padding and text size are set again only when the tiny state changes;
@@ -201,10 +200,10 @@ public final class CalendarClockItem extends WidgetItem {
             if (!tinyClock.equals(holder.tinyClock)) {
                 holder.tinyClock = tinyClock;
 
-                int i4 = Dimens.pixelSize(context, tiny ? R.dimen.material8 : R.dimen.smallMargin);
-                view.setPadding(i4, view.getPaddingTop(), i4, view.getPaddingBottom());
+                int padding = Dimens.pixelSize(context, tiny ? R.dimen.material8 : R.dimen.smallMargin);
+                view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
 
-                int i5 = tiny ? R.dimen.primary_text_size : R.dimen.large_clock_text_size;
+                int textSizeRes = tiny ? R.dimen.primary_text_size : R.dimen.large_clock_text_size;
                 common.FontSet fontSet = ((ClockFontManager) holder.fontManager.getValue()).fontSet;
 
                 float fontScale = fontSet.clockFont.scale;
@@ -215,7 +214,7 @@ public final class CalendarClockItem extends WidgetItem {
                 }
                 // Unit 0 is pixels, which matches the raw pixel dimension being multiplied by the
                 // font scale.
-                view.setTextSize(0, Dimens.dimension(context, i5) * fontScale);
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimens.dimension(context, textSizeRes) * fontScale);
             }
 
             holder.onItemBound(this);
@@ -239,14 +238,14 @@ public final class CalendarClockItem extends WidgetItem {
             // A null or empty title hides the title view, and a null or empty time text hides the
             // time view in the same way.
             boolean hasTitle = title != null && title.length() != 0;
-            titleView.setVisibility(hasTitle ? 0 : 8);
+            titleView.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
             if (hasTitle) {
                 titleView.setText(title);
             }
 
             String timeText = nextEvent == null ? null : nextEvent.formatTime(currentTimeMillis);
             boolean hasTime = timeText != null && timeText.length() != 0;
-            timeView.setVisibility(hasTime ? 0 : 8);
+            timeView.setVisibility(hasTime ? View.VISIBLE : View.GONE);
             if (hasTime) {
                 timeView.setText(timeText);
             }
@@ -261,8 +260,7 @@ public final class CalendarClockItem extends WidgetItem {
             if (!BitmapComparer.areEqual(previousIconLine, iconLine)) {
 
                 TextView iconLineView = holder.iconLineView;
-                int i7 = iconLine != null ? 0 : 8;
-                iconLineView.setVisibility(i7);
+                iconLineView.setVisibility(iconLine != null ? View.VISIBLE : View.GONE);
                 if (iconLine != null) {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
@@ -288,8 +286,7 @@ public final class CalendarClockItem extends WidgetItem {
             if (!BitmapComparer.areEqual(previousNoteLine, noteLine)) {
 
                 TextView noteLineView = holder.noteLineView;
-                int i8 = noteLine != null ? 0 : 8;
-                noteLineView.setVisibility(i8);
+                noteLineView.setVisibility(noteLine != null ? View.VISIBLE : View.GONE);
                 if (noteLine != null) {
 
                     SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
@@ -314,7 +311,7 @@ public final class CalendarClockItem extends WidgetItem {
             boolean hasEvent = false;
             // An event counts as shown when either the title or the time view is visible, which
             // depends on the event section above running first.
-            if (titleView.getVisibility() == 0 || timeView.getVisibility() == 0) {
+            if (titleView.getVisibility() == View.VISIBLE || timeView.getVisibility() == View.VISIBLE) {
                 hasEvent = true;
             }
 

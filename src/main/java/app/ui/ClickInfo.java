@@ -104,8 +104,8 @@ public abstract class ClickInfo {
         View view = viewHolder.itemView;
         // Visibility is set only when it differs. A hidden item becomes INVISIBLE, keeping its
         // space, and only visible items are bound.
-        if (isVisible != (view.getVisibility() == 0)) {
-            view.setVisibility(isVisible ? 0 : 4);
+        if (isVisible != (view.getVisibility() == View.VISIBLE)) {
+            view.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
         }
         if (isVisible) {
             bindView(viewHolder);
