@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.ContextThemeWrapper;
 
 import dralalio.launcher.R;
@@ -149,9 +150,9 @@ public final class BottomSheetBuilder {
         // with length 10 and "Learn more" it spans 12 to 22.
         int length2 = linkText.length() + (length + 1 + 1);
         SaveRequest request = new SaveRequest(6, context, url);
-        // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text typed at a span's start joins the span.
-        spannableStringBuilder.setSpan(new TapSpan(request), length + 1 + 1, length2, 17);
-        spannableStringBuilder.setSpan(topCenterImageSpan, length, length + 1, 17);
+        // Text typed at a span's start joins the span.
+        spannableStringBuilder.setSpan(new TapSpan(request), length + 1 + 1, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(topCenterImageSpan, length, length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         DialogHelpers.addCenteredMessage$default(this, spannableStringBuilder, false, 10);
     }
 

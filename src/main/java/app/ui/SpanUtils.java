@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 
 /** Helpers that append spans to text. */
 public final class SpanUtils {
@@ -11,6 +12,6 @@ public final class SpanUtils {
     public static void appendImage(SpannableStringBuilder text, Object span) {
         int start = text.length();
         text.append('?');
-        text.setSpan(span, start, start + 1, 17);
+        text.setSpan(span, start, start + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 }
