@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.media3.common.C;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.FormatHolder;
 import androidx.media3.exoplayer.source.SampleStream;
@@ -21,8 +22,8 @@ public final class EmptySampleStream implements SampleStream {
     @Override
     public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
         // Flag 4 marks the buffer as end of stream, and -4 reports that a buffer was read.
-        buffer.setFlags(4);
-        return -4;
+        buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
+        return C.RESULT_BUFFER_READ;
     }
 
     @Override

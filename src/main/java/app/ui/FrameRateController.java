@@ -5,6 +5,7 @@ import android.hardware.display.DisplayManager;
 import android.view.Display;
 import android.view.Surface;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
 
@@ -38,7 +39,7 @@ public final class FrameRateController {
         frameRateState.secondaryTracker = new FrameRateTracker();
         // Long.MIN_VALUE + 1 is the "unset" marker for nanosecond fields, also used when the
         // display cannot be queried.
-        frameRateState.lastChangeNanos = -9223372036854775807L;
+        frameRateState.lastChangeNanos = C.TIME_UNSET;
         this.frameHistory = frameRateState;
 
         DisplayManager dm;
@@ -49,8 +50,8 @@ public final class FrameRateController {
             : null;
         this.displayListener = displayListener;
         this.refreshRateListener = this.displayListener != null ? FrameRateDefaults.INSTANCE : null;
-        this.refreshIntervalNanos = -9223372036854775807L;
-        this.staleThresholdNanos = -9223372036854775807L;
+        this.refreshIntervalNanos = C.TIME_UNSET;
+        this.staleThresholdNanos = C.TIME_UNSET;
         // -1 means "no rate"; updateFrameRate treats it as having nothing to request.
         this.defaultFrameRate = -1.0f;
         this.frameRateScale = 1.0f;
@@ -66,8 +67,8 @@ public final class FrameRateController {
             frameRateController.staleThresholdNanos = frameRateController.refreshIntervalNanos * 80L / 100L;
         } else {
             Log.w(TAG, "Unable to query display refresh rate");
-            frameRateController.refreshIntervalNanos = -9223372036854775807L;
-            frameRateController.staleThresholdNanos = -9223372036854775807L;
+            frameRateController.refreshIntervalNanos = C.TIME_UNSET;
+            frameRateController.staleThresholdNanos = C.TIME_UNSET;
         }
     }
 
@@ -120,7 +121,7 @@ public final class FrameRateController {
                             if (this.frameHistory.primaryTracker.isReliable()) {
                                 spanNanos = this.frameHistory.primaryTracker.totalSpanNanos;
                             } else {
-                                spanNanos = -9223372036854775807L;
+                                spanNanos = C.TIME_UNSET;
                             }
                             // Once 5 s of frames have accumulated, the threshold tightens from 1
                             // fps to 0.02 fps. A move from 60 to 59.5 is ignored before that and
