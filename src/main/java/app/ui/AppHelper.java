@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -159,8 +160,7 @@ Sampler {
             Preconditions.checkNotNull(sInstance);
             return sInstance;
         }
-        Object lock = sLock;
-        synchronized (lock) {
+        synchronized (sLock) {
             if (sInstance == null) {
                 // Type 1 is not a listed case, so the shared instance holds a ConcurrentHashMap
                 // for tracking service connections.
@@ -200,9 +200,9 @@ Sampler {
         synchronized (controller) {
             Objects.toString(throwable);
             thread.getName();
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             long time = System.currentTimeMillis();
-            Task task = ((TaskRunner)controller.workers.common).submitTask(new CrashTask(controller, time, throwable, thread, priority));
+            Task task = controller.workers.common.submitTask(new CrashTask(controller, time, throwable, thread, priority));
             // waits for the crash task; a failure of the task is ignored
             try {
                 Tasks.await(task);
@@ -215,7 +215,7 @@ Sampler {
     @Override
     public void setHolder(Holder holder) {
         this.mDelegate = holder;
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     }
 
     @Override
@@ -364,7 +364,7 @@ Sampler {
                 CrashCore core = holder.core;
                 // Time is logged relative to the core's start, not as wall-clock time.
                 long elapsed = System.currentTimeMillis() - core.startTime;
-                ((TaskRunner)core.workers.common).submit(new LogTask(core, elapsed, event, 0));
+                core.workers.common.submit(new LogTask(core, elapsed, event, 0));
                 return;
             }
             catch (JSONException jSONException) {}
@@ -388,9 +388,9 @@ Sampler {
 
     @Override
     public Object get() {
-        String string = ((Context)((AppHelper)this.mDelegate).mDelegate).getPackageName();
-        if (string != null) {
-            return string;
+        String packageName = ((Context)((AppHelper)this.mDelegate).mDelegate).getPackageName();
+        if (packageName != null) {
+            return packageName;
         }
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -406,7 +406,7 @@ Sampler {
             "com.google.android.gms".equals(packageName);
             try {
                 // the target package is stopped
-                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     return false;
                 }
             }
@@ -424,13 +424,10 @@ Sampler {
             if (existing != null && serviceConnection != existing) {
                 String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, name, intent.getAction());
             }
-            if (executor == null) {
-                executor = null;
-            }
             try {
                 // The executor overload of bindService only exists from API 29; older devices, or
                 // a null executor, use the callback form.
-                if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                     bound = context.bindService(intent, flags, executor, serviceConnection);
                 } else {
                     bound = context.bindService(intent, serviceConnection, flags);
@@ -447,10 +444,7 @@ Sampler {
                 return false;
             }
         } else {
-            if (executor == null) {
-                executor = null;
-            }
-            if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                 bound = context.bindService(intent, flags, executor, serviceConnection);
             } else {
                 bound = context.bindService(intent, serviceConnection, flags);
@@ -460,8 +454,7 @@ Sampler {
     }
 
     public final void onAudioSinkError(Exception exception) {
-        String string = "Audio sink error";
-        androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", string, exception);
+        androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", exception);
         // The error is reported on the dispatcher's handler thread; with no handler it is only
         // logged.
         ((AudioRendererEventListener.EventDispatcher)this.mDelegate).audioSinkError(exception);
@@ -471,9 +464,8 @@ Sampler {
     public boolean isEnabled(MenuBuilder menu) {
         Window.Callback callback = ((ThemeChangeListener)this.mDelegate).window.getCallback();
         if (callback != null) {
-            // 108 is Window.FEATURE_ACTION_BAR; the window callback is told the action bar menu
-            // opened.
-            callback.onMenuOpened(108, menu);
+            // The window callback is told the action bar menu opened.
+            callback.onMenuOpened(Window.FEATURE_ACTION_BAR, menu);
         }
         return true;
     }
