@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
@@ -111,13 +113,13 @@ object DialogHelpers {
     /** Attaches, detaches or hides [view] according to [state]. */
     @JvmStatic
     fun applyVisibility(state: Int, view: View, container: ViewGroup) {
-        DebugLog.isLoggable(2)
+        DebugLog.isLoggable(Log.VERBOSE)
         when (EnumOrdinals.ordinalOf(state)) {
             0 -> {
                 // State ordinal 0 detaches the view from whatever parent holds it.
                 val parent = view.parent as? ViewGroup
                 if (parent != null) {
-                    if (DebugLog.isLoggable(2)) {
+                    if (DebugLog.isLoggable(Log.VERBOSE)) {
                         view.toString()
                         parent.toString()
                     }
@@ -125,7 +127,7 @@ object DialogHelpers {
                 }
             }
             1 -> {
-                if (DebugLog.isLoggable(2)) {
+                if (DebugLog.isLoggable(Log.VERBOSE)) {
                     view.toString()
                 }
                 val parent = view.parent as? ViewGroup
@@ -133,7 +135,7 @@ object DialogHelpers {
                 // throws for a child that already has one. A view inside another parent stays
                 // there and is only made visible.
                 if (parent == null) {
-                    if (DebugLog.isLoggable(2)) {
+                    if (DebugLog.isLoggable(Log.VERBOSE)) {
                         view.toString()
                         container.toString()
                     }
@@ -142,13 +144,13 @@ object DialogHelpers {
                 view.visibility = View.VISIBLE
             }
             2 -> {
-                if (DebugLog.isLoggable(2)) {
+                if (DebugLog.isLoggable(Log.VERBOSE)) {
                     view.toString()
                 }
                 view.visibility = View.GONE
             }
             3 -> {
-                if (DebugLog.isLoggable(2)) {
+                if (DebugLog.isLoggable(Log.VERBOSE)) {
                     view.toString()
                 }
                 view.visibility = View.INVISIBLE
@@ -546,9 +548,9 @@ object DialogHelpers {
         val start = length + 2
         // label!! throws when linkText is null and bit 2 is clear. Flag 17 is
         // Spanned.SPAN_INCLUSIVE_EXCLUSIVE, so text typed at a span's start joins that span.
-        spannable.setSpan(TapSpan(SpanActions(17)), start, label!!.length + start, 17)
+        spannable.setSpan(TapSpan(SpanActions(17)), start, label!!.length + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         val drawable: Drawable? = styled.context.getDrawable(R.drawable.ic_unthemed_launch)
-        spannable.setSpan(InlineIconSpan(drawable, 1.2f, true), length, length + 1, 17)
+        spannable.setSpan(InlineIconSpan(drawable, 1.2f, true), length, length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         return styled.text
     }
 
