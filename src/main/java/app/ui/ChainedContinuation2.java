@@ -24,8 +24,7 @@ public final class ChainedContinuation2 extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         UnitOptions unitOptions = new UnitOptions(25);
-        SettingsDispatcher settingsDispatcher = this.dispatcher;
-        return this.handler.handle((ResolvedSettings) SettingsObserverRegistry.resolve(this.context, settingsDispatcher, unitOptions));
+        return this.handler.handle(SettingsObserverRegistry.resolve(this.context, this.dispatcher, unitOptions));
     }
 
     @Override

@@ -38,11 +38,8 @@ public final class DatabaseWriteContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        ComponentHolder componentHolder = this.componentHolder;
-        int flags = this.flags;
-        ItemIconHolder item = this.item;
-        return new DatabaseWriteContinuation(this.mode, this.notifyChanges, this.force, this.fromCache, flags,
-                item, componentHolder, this.timestamp, continuation);
+        return new DatabaseWriteContinuation(this.mode, this.notifyChanges, this.force, this.fromCache, this.flags,
+                this.item, this.componentHolder, this.timestamp, continuation);
     }
 
     @Override
@@ -60,32 +57,32 @@ public final class DatabaseWriteContinuation extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // Ordinal 1 maps to 1, 2 to 2, 4 to 4, and every other ordinal, 0 and 3 included, to 8.
         int ordinal = this.mode.ordinal();
-        int i;
+        int bits;
         if (ordinal != 1) {
-            i = 2;
+            bits = 2;
             if (ordinal != 2) {
-                i = 4;
+                bits = 4;
                 if (ordinal != 4) {
-                    i = 8;
+                    bits = 8;
                 }
             }
         } else {
-            i = 1;
+            bits = 1;
         }
         // Bits 16, 32 and 64 hold notifyChanges, force and fromCache above the mode bits; caller
         // flags are ORed in last. Example: ordinal 2 with notifyChanges and fromCache gives
         // 2|16|64 = 82.
         if (this.notifyChanges) {
-            i |= 16;
+            bits |= 16;
         }
         if (this.force) {
-            i |= 32;
+            bits |= 32;
         }
-        int i5 = (this.fromCache ? i | 64 : i) | this.flags;
+        int jobFlags = (this.fromCache ? bits | 64 : bits) | this.flags;
         ItemKey componentKey = ((CorrectionItem) this.item).getItemKey();
         ComponentHolder componentHolder = this.componentHolder;
-        int i6 = (int) componentHolder.tertiaryStore.getVersionCode();
-        UpdateJob updateJob = new UpdateJob(this.timestamp, i6, 0, componentKey, i5);
+        int versionCode = (int) componentHolder.tertiaryStore.getVersionCode();
+        UpdateJob updateJob = new UpdateJob(this.timestamp, versionCode, 0, componentKey, jobFlags);
         // A SQLException is reported and swallowed, so the block still completes with Unit; other
         // exceptions propagate.
         try {

@@ -29,9 +29,8 @@ public final class FlushContinuation extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         BufferedStore store = this.client;
-        Object obj2 = store.lock;
         // All flush work runs under store.lock and only while the store is open and not closed.
-        synchronized (obj2) {
+        synchronized (store.lock) {
             if (store.isOpen) {
                 if (!store.isClosed) {
                     try {

@@ -16,11 +16,11 @@ public final class FontLoaderContinuation extends SuspendLambda implements Funct
     public final Typeface typeface;
     public final int weight;
 
-    public FontLoaderContinuation(String str, Typeface typeface, int i, Continuation continuation) {
+    public FontLoaderContinuation(String name, Typeface typeface, int weight, Continuation continuation) {
         super(2, continuation);
-        this.name = str;
+        this.name = name;
         this.typeface = typeface;
-        this.weight = i;
+        this.weight = weight;
     }
 
     /**
@@ -29,9 +29,7 @@ public final class FontLoaderContinuation extends SuspendLambda implements Funct
      */
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        Typeface typeface = this.typeface;
-        int weight = this.weight;
-        return new FontLoaderContinuation(this.name, typeface, weight, continuation);
+        return new FontLoaderContinuation(this.name, this.typeface, this.weight, continuation);
     }
 
     @Override

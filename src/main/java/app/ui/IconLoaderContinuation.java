@@ -28,9 +28,7 @@ public final class IconLoaderContinuation extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        IconRef iconRef = this.iconRef;
-        Path path = this.path;
-        return new IconLoaderContinuation(this.this$0, iconRef, path, continuation);
+        return new IconLoaderContinuation(this.this$0, this.iconRef, this.path, continuation);
     }
 
     @Override

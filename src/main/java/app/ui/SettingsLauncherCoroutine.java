@@ -31,10 +31,9 @@ public final class SettingsLauncherCoroutine extends SuspendLambda implements Ac
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int i = this.kind;
         CoroutineContinuation continuation = (CoroutineContinuation) obj3;
         Context context = this.context;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 SettingsLauncherCoroutine settingsLauncherCoroutine = new SettingsLauncherCoroutine(0, context, continuation);
                 settingsLauncherCoroutine.anchorView = (View) obj2;

@@ -1,12 +1,10 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import java.util.Arrays;
 
 public final class UrlClickAction implements FourArgFunction {
     public final ScreenHost host;
@@ -27,16 +25,14 @@ public final class UrlClickAction implements FourArgFunction {
         // While settings are inactive, the click starts the settings flow instead of opening the
         // link.
         if (!((AppSettingsHolder) host.settings).getStatus().active) {
-            HostController controller = (HostController) host.controller;
+            HostController controller = host.controller;
             IndexedAction action = new IndexedAction(12, controller);
             TaskLauncher.launch(controller.scope, action);
         } else if (url.length() > 0) {
-            LinkFormat linkFormat = this.format;
             // The url is percent-encoded before filling the template so its reserved characters
             // stay inside the single placeholder.
-            Object[] objArrCopyOf = Arrays.copyOf(new Object[]{Uri.encode(url)}, 1);
-            String format = String.format(linkFormat.urlTemplate, Arrays.copyOf(objArrCopyOf, objArrCopyOf.length));
-            IntentLauncher.launch(new Intent("android.intent.action.VIEW", Uri.parse(format)), (Context) host.context, view);
+            String format = String.format(this.format.urlTemplate, Uri.encode(url));
+            IntentLauncher.launch(new Intent("android.intent.action.VIEW", Uri.parse(format)), host.context, view);
         }
         return UnitResult.INSTANCE;
     }
