@@ -11,17 +11,17 @@ public final class CacheEntry {
     /**
      * This short form makes an entry that is not hidden and has size 0.
      */
-    public CacheEntry(long j, String str, String str2) {
-        this(str, str2, j, false, 0L);
+    public CacheEntry(long timestamp, String cacheKey, String packageName) {
+        this(cacheKey, packageName, timestamp, false, 0L);
     }
 
-    public CacheEntry(String str, String str2, long j, boolean z, long j2) {
-        this.cacheKey = str;
-        this.packageName = str2;
-        this.timestamp = j;
+    public CacheEntry(String cacheKey, String packageName, long timestamp, boolean hidden, long size) {
+        this.cacheKey = cacheKey;
+        this.packageName = packageName;
+        this.timestamp = timestamp;
         // Every entry starts clean. dirty is the only field that can change later.
         this.dirty = false;
-        this.hidden = z;
-        this.size = j2;
+        this.hidden = hidden;
+        this.size = size;
     }
 }

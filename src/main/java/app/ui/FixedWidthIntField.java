@@ -26,21 +26,20 @@ public final class FixedWidthIntField extends DigitField {
     }
 
     @Override
-    public final ParseResult decode(ParseTarget target, CharSequence charSequence, int i, int i3) {
+    public final ParseResult decode(ParseTarget target, CharSequence text, int start, int end) {
         Object conflict;
-        int i4 = 0;
-        // Builds the value from the digits in [i, i3) and assumes every character is '0' to '9'.
-        while (i < i3) {
-            i4 = (i4 * 10) + (charSequence.charAt(i) - '0');
-            i++;
+        int value = 0;
+        // Builds the value from the digits in [start, end) and assumes every character is '0' to '9'.
+        while (start < end) {
+            value = (value * 10) + (text.charAt(start) - '0');
+            start++;
         }
-        int i5 = this.remainder;
-        int i6 = this.offset;
+        int offset = this.offset;
         // values below the remainder belong to the next period of the base
-        if (i4 < i5) {
-            i6 += this.base;
+        if (value < this.remainder) {
+            offset += this.base;
         }
-        conflict = this.codec.assign(target, Integer.valueOf(i4 + i6));
+        conflict = this.codec.assign(target, Integer.valueOf(value + offset));
         // A non-null result from assign is a conflict. Null means the value was stored.
         if (conflict != null) {
             return new ParseConflict(conflict);

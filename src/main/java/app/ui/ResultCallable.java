@@ -17,12 +17,12 @@ public final class ResultCallable implements Callable {
     public final Object key;
     public final int version;
 
-    public ResultCallable(String str, Context context, Object obj, int i, int i2) {
-        this.kind = i2;
-        this.name = str;
+    public ResultCallable(String name, Context context, Object key, int version, int kind) {
+        this.kind = kind;
+        this.name = name;
         this.context = context;
-        this.key = obj;
-        this.version = i;
+        this.key = key;
+        this.version = version;
     }
 
     @Override // java.util.concurrent.Callable
