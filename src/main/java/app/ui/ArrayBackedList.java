@@ -9,7 +9,6 @@ public final class ArrayBackedList extends AbstractList<Object> implements Rando
     public final int[] offsets;
 
     public ArrayBackedList(final ByteString[] items, final int[] offsets) {
-        super();
         this.items = items;
         this.offsets = offsets;
     }

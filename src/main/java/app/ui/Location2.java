@@ -5,10 +5,8 @@ public final class Location2 {
     public final OriginInfo origin;
     public final int offset;
 
-    public Location2(OriginInfo info, int i) {
-
-        super();
+    public Location2(OriginInfo info, int offset) {
         this.origin = info;
-        this.offset = i;
+        this.offset = offset;
     }
 }

@@ -7,10 +7,8 @@ import androidx.media3.common.Metadata;
 public abstract class NamedPayload implements Metadata.Entry {
     public final String name;
 
-    public NamedPayload(String n) {
-
-        super();
-        this.name = n;
+    public NamedPayload(String name) {
+        this.name = name;
     }
 
     @Override

@@ -14,7 +14,6 @@ public final class OrderingComparator extends Ordering implements Serializable {
     public static final OrderingComparator REVERSE = new OrderingComparator(1);
 
     public OrderingComparator(int type) {
-        super();
         this.type = type;
     }
 

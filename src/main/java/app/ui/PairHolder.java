@@ -5,8 +5,6 @@ public final class PairHolder {
     public final SecondaryEntry second;
 
     public PairHolder(PrimaryEntry first, SecondaryEntry second) {
-
-        super();
         this.first = first;
         this.second = second;
     }

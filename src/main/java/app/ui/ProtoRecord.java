@@ -9,8 +9,6 @@ public final class ProtoRecord extends GeneratedMessageLite<ProtoRecord, Message
     private String label = "";
 
     public ProtoRecord() {
-
-        super();
     }
 
     static {

@@ -8,7 +8,6 @@ import java.util.Random;
 public final class ThreadLocalValue extends ThreadLocal<Object> {
 
     public ThreadLocalValue(int kind) {
-        super();
     }
 
     @Override
