@@ -14,7 +14,6 @@ public final class ArgumentKey {
     }
 
     public ArgumentKey(String name) {
-        super();
         this.name = name;
     }
 }

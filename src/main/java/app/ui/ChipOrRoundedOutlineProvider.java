@@ -15,7 +15,6 @@ public final class ChipOrRoundedOutlineProvider extends ViewOutlineProvider {
     public final Object target;
 
     public ChipOrRoundedOutlineProvider(int kind, Object target) {
-        super();
         this.kind = kind;
         this.target = target;
     }

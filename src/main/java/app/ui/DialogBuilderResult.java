@@ -38,7 +38,6 @@ public final class DialogBuilderResult {
     * compile error.
     */
    public DialogBuilderResult(CharSequence fullTitle, CharSequence message, ButtonCallback onPositiveButtonPressed, ButtonCallback onNegativeButtonPressed, Function2 onDialogClosed, CharSequence positiveButtonText, CharSequence positiveButtonSecondaryText, boolean positiveButtonClearsPreviousDialog, boolean positiveButtonClearsDialogGroupFromBackstack, CharSequence negativeButtonText, Function2 loadSmallImage, boolean tintSmallImage, boolean allowLinksInMessage, boolean isMessageSelectable, int contentViewLayoutRes, Function2 onContentViewInitialized, boolean showProBadge, boolean fullyExpandOnOpen, boolean closeOnPositiveButtonPress, boolean closeOnNegativeButtonPress) {
-      super();
       this.fullTitle = fullTitle;
       this.message = message;
       this.onPositiveButtonPressed = onPositiveButtonPressed;

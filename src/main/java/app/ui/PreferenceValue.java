@@ -13,7 +13,6 @@ public final class PreferenceValue extends ObservableValue {
    public LinkedList listeners;
 
    public PreferenceValue(SharedPreferences preferences, String key, Object defaultValue, int valueType) {
-      super();
       this.valueType = valueType;
       this.preferences = preferences;
       this.key = key;

@@ -16,7 +16,6 @@ public final class PrimitiveDescriptor implements SerialDescriptor {
     public final PrimitiveKind kind;
 
     public PrimitiveDescriptor(String serialName, PrimitiveKind kind) {
-        super();
         this.serialName = serialName;
         this.kind = kind;
     }

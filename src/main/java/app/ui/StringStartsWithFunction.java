@@ -10,7 +10,6 @@ import com.ezylang.evalex.parser.Token;
 @FunctionParameters({@FunctionParameter(name = "string"), @FunctionParameter(name = "substring")})
 public class StringStartsWithFunction extends AbstractFunction {
     public StringStartsWithFunction() {
-        super();
     }
 
     @Override

@@ -11,7 +11,6 @@ public final class TransitionSetup {
     public float pendingVelocity;
 
     public TransitionSetup(MotionLayout motionLayout) {
-        super();
         this.motionLayout = motionLayout;
         this.pendingProgress = Float.NaN;
         this.pendingVelocity = Float.NaN;

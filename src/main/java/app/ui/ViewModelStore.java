@@ -7,7 +7,6 @@ public final class ViewModelStore {
     public final LinkedHashMap viewModels;
 
     public ViewModelStore() {
-        super();
         this.viewModels = new LinkedHashMap();
     }
 
