@@ -74,7 +74,7 @@ public final class TransportContext {
             str = "";
         } else {
             // Flag 2 is NO_WRAP, so the text has no line breaks; null extras print as empty.
-            str = Base64.encodeToString(bArr, 2);
+            str = Base64.encodeToString(bArr, Base64.NO_WRAP);
         }
         return "TransportContext(" + this.backendName + ", " + this.priority + ", " + str + ")";
     }
