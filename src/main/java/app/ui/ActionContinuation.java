@@ -31,21 +31,21 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
      * Arity 3 matches the three arguments of invoke, whose last argument is always the
      * continuation.
      */
-    public ActionContinuation(Object obj, CoroutineContinuation continuation, int i) {
+    public ActionContinuation(Object captured, CoroutineContinuation continuation, int kind) {
         super(3, continuation);
-        this.kind = i;
-        this.captured = obj;
+        this.kind = kind;
+        this.captured = captured;
     }
 
     /**
      * Used where both values are fixed when the action is created; the three-argument form leaves
      * subject empty for invoke to fill from its first or second argument.
      */
-    public ActionContinuation(Object obj, Object obj2, CoroutineContinuation continuation, int i) {
+    public ActionContinuation(Object subject, Object captured, CoroutineContinuation continuation, int kind) {
         super(3, continuation);
-        this.kind = i;
-        this.subject = obj;
-        this.captured = obj2;
+        this.kind = kind;
+        this.subject = subject;
+        this.captured = captured;
     }
 
     /**
