@@ -46,9 +46,9 @@ public final class BottomSheetBuilder {
      * Each call takes the next id, so ids are unique and rising within one builder.
      */
     public final ItemHandle newItem(int i) {
-        int i2 = this.nextId;
+        int id = this.nextId;
         this.nextId++;
-        return new ItemHandle(i, i2, null);
+        return new ItemHandle(i, id, null);
     }
 
     public final void addDivider() {
