@@ -34,21 +34,21 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
      * Arity 3 matches the three arguments of invoke, whose last argument is always the
      * continuation.
      */
-    public ActionContinuation(Object obj, Continuation continuation, int i) {
+    public ActionContinuation(Object captured, Continuation continuation, int kind) {
         super(3, continuation);
-        this.kind = i;
-        this.captured = obj;
+        this.kind = kind;
+        this.captured = captured;
     }
 
     /**
      * Used where both values are fixed when the action is created; the three-argument form leaves
      * subject empty for invoke to fill from its first or second argument.
      */
-    public ActionContinuation(Object obj, Object obj2, Continuation continuation, int i) {
+    public ActionContinuation(Object subject, Object captured, Continuation continuation, int kind) {
         super(3, continuation);
-        this.kind = i;
-        this.subject = obj;
-        this.captured = obj2;
+        this.kind = kind;
+        this.subject = subject;
+        this.captured = captured;
     }
 
     /**
@@ -82,7 +82,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 CharSequence text = (CharSequence) this.captured;
                 // The copied text doubles as the clip label.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text));
-                Toast.makeText(context, R.string.dialog_debug_copied_text_confirmation, 0).show();
+                Toast.makeText(context, R.string.dialog_debug_copied_text_confirmation, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             case 3:
                 ResultKt.throwOnFailure(obj);
@@ -93,12 +93,12 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
             case 4:
                 View view = (View) this.subject;
                 ResultKt.throwOnFailure(obj);
-                ((ViewHandler) ((ScopeHolder) this.captured).viewHandler).bindView(view);
+                ((ScopeHolder) this.captured).viewHandler.bindView(view);
                 return Unit.INSTANCE;
             case 5:
                 ContextScope contextScope = (ContextScope) this.subject;
                 ResultKt.throwOnFailure(obj);
-                ((SwitchState) contextScope.state).pending = null;
+                contextScope.state.pending = null;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
                 // The final 3 is passed to every launch in this class along with a null second
                 // argument.
@@ -121,7 +121,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 View view3 = (View) this.subject;
                 ResultKt.throwOnFailure(obj);
                 Scope2 scope = (Scope2) this.captured;
-                ChannelInfo channelInfo = (ChannelInfo) scope.channel;
+                ChannelInfo channelInfo = scope.channel;
                 Intent intent = new Intent(
                         "android.settings.NOTIFICATION_SETTINGS");
                 // Names the "notification_badging" channel as the extra so the settings screen
@@ -184,7 +184,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(obj);
-                ((ManagerApi) ((WeakRefHolder) this.subject).manager).update((ManagedItem)
+                ((WeakRefHolder) this.subject).manager.update((ManagedItem)
                         this.captured, false);
                 return Unit.INSTANCE;
         }

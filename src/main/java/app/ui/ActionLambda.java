@@ -4,11 +4,11 @@ import kotlin.coroutines.Continuation;
 
 /** An {@link ActionContinuation} under the name that CaseDispatcher builds it by. */
 public final class ActionLambda extends ActionContinuation {
-    public ActionLambda(Object obj, Continuation continuation, int i) {
-        super(obj, continuation, i);
+    public ActionLambda(Object captured, Continuation continuation, int kind) {
+        super(captured, continuation, kind);
     }
 
-    public ActionLambda(Object obj, Object obj2, Continuation continuation, int i) {
-        super(obj, obj2, continuation, i);
+    public ActionLambda(Object subject, Object captured, Continuation continuation, int kind) {
+        super(subject, captured, continuation, kind);
     }
 }

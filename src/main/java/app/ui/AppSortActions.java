@@ -51,7 +51,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                     // An unchanged order only shows a toast and skips refreshOrder, but the backup
                     // stays set even then.
                     if (copyOfSelectedItemInfoList.equals(selectedItemInfoListBackup2)) {
-                        Toast.makeText(viewModel.context, R.string.apps_already_sorted, 0).show();
+                        Toast.makeText(viewModel.context, R.string.apps_already_sorted, Toast.LENGTH_SHORT).show();
                     } else {
                         viewModel.refreshOrder();
                     }
@@ -115,7 +115,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                             IndexedAction retryRequest = new IndexedAction(12, controller);
                             iconController.getClass();
                             PostRunnable launchReorderActivity = new PostRunnable(24, controller, retryRequest);
-                            ((HandlerHolder) viewModel.handler).dispatch(launchReorderActivity);
+                            viewModel.handler.dispatch(launchReorderActivity);
                         }
                     }
                     return Unit.INSTANCE;

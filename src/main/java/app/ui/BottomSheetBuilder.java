@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.ContextThemeWrapper;
 
 import dralalio.launcher.R;
@@ -45,9 +46,9 @@ public final class BottomSheetBuilder {
      * Each call takes the next id, so ids are unique and rising within one builder.
      */
     public final ItemHandle newItem(int i) {
-        int i2 = this.nextId;
+        int id = this.nextId;
         this.nextId++;
-        return new ItemHandle(i, i2, null);
+        return new ItemHandle(i, id, null);
     }
 
     public final void addDivider() {
@@ -149,9 +150,9 @@ public final class BottomSheetBuilder {
         // with length 10 and "Learn more" it spans 12 to 22.
         int length2 = linkText.length() + (length + 1 + 1);
         SaveRequest request = new SaveRequest(6, context, url);
-        // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text typed at a span's start joins the span.
-        spannableStringBuilder.setSpan(new TapSpan(request), length + 1 + 1, length2, 17);
-        spannableStringBuilder.setSpan(topCenterImageSpan, length, length + 1, 17);
+        // Text typed at a span's start joins the span.
+        spannableStringBuilder.setSpan(new TapSpan(request), length + 1 + 1, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(topCenterImageSpan, length, length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         DialogHelpers.addCenteredMessage$default(this, spannableStringBuilder, false, 10);
     }
 
