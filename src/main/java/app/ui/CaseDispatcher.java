@@ -165,7 +165,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // drawn in its place.
                 spannableStringBuilder.setSpan(imageSpan, length, length + 1, 17);
                 DialogHelpers.addCenteredMessage$default(sheet, spannableStringBuilder, true, 8);
-                DialogHelpers.addDescription$default(sheet, context.getText(R.string.button_invite), new ActionLambda(inviteManager, null, 6), 2);
+                DialogHelpers.addDescription$default(sheet, context.getText(R.string.button_invite), new ActionContinuation(inviteManager, null, 6), 2);
                 DialogHelpers.addCancelButton$default(sheet);
                 return unit;
             }
@@ -176,7 +176,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogHelpers.setMessage$default(dialog, StringFormatter.formatString$default(dialog.context, R.string.concatenation_space, R.string.update_prompt_outdated_description, R.string.update_prompt_outdated_note, null, null, 24), 6);
                 CharSequence text = context.getText(R.string.update_prompt_positive);
                 UpdatePrompt updatePrompt = (UpdatePrompt) this.secondaryArg;
-                DialogHelpers.configure$default(dialog, text, null, false, false, new ActionLambda(updatePrompt, null, 7), 30);
+                DialogHelpers.configure$default(dialog, text, null, false, false, new ActionContinuation(updatePrompt, null, 7), 30);
                 dialog.setButtonAction(null);
                 dialog.addDisableOption((SkipOption) this.primaryArg);
                 return unit;
@@ -348,7 +348,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 CharSequence text = source.getText(R.string.theme_pro_tip_dialog_button);
                 ThemeHolder themeHolder = (ThemeHolder) this.primaryArg;
                 View view = (View) this.secondaryArg;
-                DialogHelpers.configure$default(textTarget, text, null, false, false, new ActionLambda(themeHolder, view, null, 9), 30);
+                DialogHelpers.configure$default(textTarget, text, null, false, false, new ActionContinuation(themeHolder, view, null, 9), 30);
                 textTarget.setButtonAction(new TipLambda(themeHolder, null, 7));
                 return unit;
             }
