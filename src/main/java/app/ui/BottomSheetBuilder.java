@@ -150,7 +150,7 @@ public final class BottomSheetBuilder {
         int length2 = linkText.length() + (length + 1 + 1);
         SaveRequest request = new SaveRequest(6, context, url);
         // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text typed at a span's start joins the span.
-        spannableStringBuilder.setSpan(new TapSpan(request), length + 1 + 1, length2, 17);
+        spannableStringBuilder.setSpan(new ActionClickSpan(request), length + 1 + 1, length2, 17);
         spannableStringBuilder.setSpan(topCenterImageSpan, length, length + 1, 17);
         DialogHelpers.addCenteredMessage$default(this, spannableStringBuilder, false, 10);
     }

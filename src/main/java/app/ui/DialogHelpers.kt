@@ -546,7 +546,7 @@ object DialogHelpers {
         val start = length + 2
         // label!! throws when linkText is null and bit 2 is clear. Flag 17 is
         // Spanned.SPAN_INCLUSIVE_EXCLUSIVE, so text typed at a span's start joins that span.
-        spannable.setSpan(TapSpan(SpanActions(17)), start, label!!.length + start, 17)
+        spannable.setSpan(ActionClickSpan(SpanActions(17)), start, label!!.length + start, 17)
         val drawable: Drawable? = styled.context.getDrawable(R.drawable.ic_unthemed_launch)
         spannable.setSpan(InlineIconSpan(drawable, 1.2f, true), length, length + 1, 17)
         return styled.text

@@ -66,7 +66,7 @@ class FeatureSheetTest {
     fun learnMoreOpensTheLink() {
         val message = showSheet().last()
         val text = message.text as android.text.Spanned
-        text.getSpans(0, text.length, TapSpan::class.java).single().onClick(message)
+        text.getSpans(0, text.length, ActionClickSpan::class.java).single().onClick(message)
         val started = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://help.homescreen.example/icon-assistant", started.dataString)
