@@ -150,7 +150,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 spannableStringBuilder.append(context.getString(R.string.pro_faq_more_questions_question));
                 spannableStringBuilder.append(" ");
                 Drawable drawable = context.getDrawable(R.drawable.ic_unthemed_launch);
-                CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, 1.2f, true);
+                InlineIconSpan imageSpan = new InlineIconSpan(drawable, 1.2f, true);
                 int length = spannableStringBuilder.length();
                 CharSequence text = context.getText(R.string.button_learn_more);
                 // narrow no-break space between the icon and the link text
@@ -446,7 +446,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // SHORTCUT.
                 if (commandType.access == CommandAccess.INTERNAL_ONLY || commandType == CommandType.SHORTCUT) {
                     Drawable drawable = ((ThemedResources) this.secondaryArg).context.getDrawable(R.drawable.ic_ip_act_check_circle);
-                    SpanUtils.appendImage(message, new CenteredImageSpan(drawable, 1.8f, true));
+                    SpanUtils.appendImage(message, new InlineIconSpan(drawable, 1.8f, true));
                     message.append(context.getText(R.string.internal_secret_command_allowed));
                     message.append("\n\n");
                 }
