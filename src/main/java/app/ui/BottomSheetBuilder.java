@@ -148,7 +148,7 @@ public final class BottomSheetBuilder {
         // The link starts two chars after the placeholder position, past the "?" and the space;
         // with length 10 and "Learn more" it spans 12 to 22.
         int length2 = linkText.length() + (length + 1 + 1);
-        SaveRequest request = new SaveRequest(6, context, url);
+        UrlLambda request = new UrlLambda(6, context, url);
         // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text typed at a span's start joins the span.
         spannableStringBuilder.setSpan(new ActionClickSpan(request), length + 1 + 1, length2, 17);
         spannableStringBuilder.setSpan(topCenterImageSpan, length, length + 1, 17);

@@ -1,10 +1,28 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 
-/** A link's action that opens its URL, under the name that CaseDispatcher uses: a {@link SaveRequest}. */
-public final class UrlLambda extends SaveRequest {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** A link's action: opens its URL. */
+public class UrlLambda implements Function1<Object, Object> {
+    public final int kind;
+    public final Context context;
+    public final String url;
+
     public UrlLambda(int kind, Context context, String url) {
-        super(kind, context, url);
+        this.kind = kind;
+        this.context = context;
+        this.url = url;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        IntentLauncher.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), context, (View) view);
+        return Unit.INSTANCE;
     }
 }
