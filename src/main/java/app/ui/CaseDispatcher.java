@@ -51,7 +51,7 @@ public final class CaseDispatcher implements QuestionLoader {
         Unit unit = Unit.INSTANCE;
         switch (this.caseId) {
             case 0: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.icon_pack_apply));
                 IconPack iconPack = (IconPack) this.primaryArg;
@@ -82,7 +82,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 2: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 // The title is "optimizing" only for IA_AUTOCORRECT_AND_RESTORE; every other batch
                 // mode shows "changing".
                 int titleRes = (BatchMode) this.primaryArg == BatchMode.IA_AUTOCORRECT_AND_RESTORE ? R.string.optimizing_icon_pack : R.string.changing_icon_pack;
@@ -170,7 +170,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 4: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.update_prompt_outdated_title));
                 DialogHelpers.setMessage$default(dialog, StringFormatter.formatString$default(dialog.context, R.string.concatenation_space, R.string.update_prompt_outdated_description, R.string.update_prompt_outdated_note, null, null, 24), 6);
@@ -187,7 +187,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 6: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 RenameController controller = (RenameController) this.primaryArg;
                 dialog.addProgress(true, true, new RenameLoadLambda(controller, null));
                 Object[] formatArgs = {((CorrectionItem) controller.item).getLabel()};
@@ -287,11 +287,11 @@ public final class CaseDispatcher implements QuestionLoader {
             }
             case 10: {
                 View view = (View) obj;
-                UrlOpener.openUrl(((TextTarget) this.primaryArg).context, (String) this.secondaryArg);
+                UrlOpener.openUrl(((DialogBuilder) this.primaryArg).context, (String) this.secondaryArg);
                 return unit;
             }
             case 11: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 NotificationState notificationState = (NotificationState) this.primaryArg;
                 Context source = dialog.getContext();
                 DialogHelpers.setMessage$default(dialog, DatabaseHelpers.getMessage(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
@@ -336,7 +336,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 14: {
-                TextTarget textTarget = (TextTarget) obj;
+                DialogBuilder textTarget = (DialogBuilder) obj;
                 Context source = textTarget.getContext();
                 textTarget.setTitle(source.getText(R.string.theme_pro_tip_title));
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -385,7 +385,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 20: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 dialog.setTitle(dialog.context.getText(R.string.invite_gift_dialog_confirm));
                 GiftController giftController = (GiftController) this.primaryArg;
                 SessionSource session = (SessionSource) this.secondaryArg;
@@ -415,7 +415,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return result;
             }
             case 23: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.secret_command_dialog_title));
                 StringBuilder sb = new StringBuilder();

@@ -127,7 +127,7 @@ fun describeRetrievalError(i: Int): String = when(i) {
 
 fun concatStrings(s: String, s1: String): String = s + s1
 
-fun copyTextToTarget(r: ActivityRef, i: Int, aj: TextTarget, i1: Int, i2: Int): CharSequence {
+fun copyTextToTarget(r: ActivityRef, i: Int, aj: DialogBuilder, i1: Int, i2: Int): CharSequence {
     // Text i is shown as the message with i1, and text i2 is returned separately.
     aj.setMessage(r.getText(i), i1)
     return r.getText(i2)

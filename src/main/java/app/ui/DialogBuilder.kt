@@ -6,11 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import dralalio.launcher.R
 
-/** The dialog under the name that the dialog helpers give it. */
-typealias DialogBuilder = TextTarget
-
 /** Collects what a dialog shows (title, message, content, buttons) and shows it. */
-class TextTarget(@JvmField val context: Context) {
+class DialogBuilder(@JvmField val context: Context) {
     fun getContext(): Context = context
     var title: CharSequence? = null
     var subtitle: CharSequence? = null

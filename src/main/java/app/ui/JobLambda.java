@@ -16,7 +16,7 @@ public final class JobLambda implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        TextTarget dialog = new TextTarget(viewModel.context);
+        DialogBuilder dialog = new DialogBuilder(viewModel.context);
         new CaseDispatcher(20, viewModel.controller, session).invoke(dialog);
         dialog.show();
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class NoNetworkDialogAction implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object arg) {
         DialogOwner owner = this.owner;
-        // Every index other than 0 takes the dialog branch, so arg must then be a TextTarget.
+        // Every index other than 0 takes the dialog branch, so arg must then be a DialogBuilder.
         switch (index) {
             case 0 -> {
                 ResultHolder holder = (ResultHolder) arg;
@@ -30,7 +30,7 @@ public final class NoNetworkDialogAction implements Function1<Object, Object> {
                 return owner.getResult();
             }
             default -> {
-                TextTarget target = (TextTarget) arg;
+                DialogBuilder target = (DialogBuilder) arg;
 
                 WallpaperCollectionCompanion companion = WallpaperCollectionActivity.Companion;
                 ActivityRef activityRef = (ActivityRef) target.getContext();
