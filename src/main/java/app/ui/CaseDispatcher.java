@@ -56,7 +56,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 dialog.setTitle(context.getText(R.string.icon_pack_apply));
                 IconPack iconPack = (IconPack) this.primaryArg;
                 Drawable drawable = (Drawable) this.secondaryArg;
-                dialog.addLayout(R.layout.dialog_content_shortcut_preview, new PreviewBinder(6, iconPack, drawable));
+                dialog.setContent(R.layout.dialog_content_shortcut_preview, new PreviewBinder(6, iconPack, drawable));
                 DialogHelpers.configure$default(dialog, context.getText(R.string.button_okay), null, false, false, null, 62);
                 dialog.setButtonAction(null);
                 return unit;
@@ -89,7 +89,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 dialog.setTitle(dialog.context.getText(titleRes));
                 AssistantIconInjector injector = (AssistantIconInjector) this.secondaryArg;
                 String packageName = ((IconPackManagerImpl) injector.packSource).getIconPack().getPackageName();
-                dialog.addProgress(true, true, new PackLoadLambda(packageName, injector, null));
+                dialog.setPendingAction(true, true, new PackLoadLambda(packageName, injector, null));
                 dialog.tag = "ICON_PACK";
                 dialog.addAction(new PackAction(3, 0, null));
                 // The progress dialog is sticky, which keeps it open while the pack is loading.
@@ -189,7 +189,7 @@ public final class CaseDispatcher implements QuestionLoader {
             case 6: {
                 DialogBuilder dialog = (DialogBuilder) obj;
                 RenameController controller = (RenameController) this.primaryArg;
-                dialog.addProgress(true, true, new RenameLoadLambda(controller, null));
+                dialog.setPendingAction(true, true, new RenameLoadLambda(controller, null));
                 Object[] formatArgs = {((CorrectionItem) controller.item).getLabel()};
                 dialog.setTitle(dialog.context.getString(R.string.app_options_rename, formatArgs));
                 CorrectionItem item = (CorrectionItem) controller.item;
@@ -429,7 +429,7 @@ public final class CaseDispatcher implements QuestionLoader {
                     sb.append(argument);
                 }
                 String commandText = sb.toString();
-                dialog.addLayout(R.layout.dialog_content_highlighted_text, new HighlightAction(commandText, 1));
+                dialog.setContent(R.layout.dialog_content_highlighted_text, new HighlightAction(commandText, 1));
                 SpannableStringBuilder message = new SpannableStringBuilder();
                 CommandType commandType = secretCommand.command;
                 String description = commandType.description;

@@ -75,11 +75,6 @@ class DialogBuilder(@JvmField val context: Context) {
         pendingAction = task
     }
 
-    /** [setContent] and [setPendingAction] under the names that CaseDispatcher calls them by. */
-    fun addLayout(layout: Int, binder: (Any?, Any?) -> Any?) = setContent(layout, binder)
-
-    fun addProgress(show: Boolean, enabled: Boolean, task: Any) = setPendingAction(show, enabled, task)
-
     /** The negative button: Cancel, running [callback] when pressed. */
     fun setButtonAction(callback: ButtonCallback?) {
         addButton(context.getText(R.string.button_cancel), true, callback)
