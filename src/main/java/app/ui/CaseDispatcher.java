@@ -294,7 +294,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 DialogBuilder dialog = (DialogBuilder) obj;
                 NotificationState notificationState = (NotificationState) this.primaryArg;
                 Context source = dialog.getContext();
-                DialogHelpers.setMessage$default(dialog, DatabaseHelpers.getMessage(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
+                DialogHelpers.setMessage$default(dialog, DatabaseHelpers.applyTextAndGet(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
                 CharSequence text = source.getText(R.string.button_change_settings);
                 NotificationChannelHolder channelHolder = (NotificationChannelHolder) this.secondaryArg;
                 DialogHelpers.configure$default(dialog, text, null, false, false, new NotificationLambda(notificationState, channelHolder, null), 30);

@@ -219,9 +219,6 @@ fun applyTextAndGet(r: Context, i: Int, aj: DialogBuilder, i1: Int): CharSequenc
     return r.getText(i1)
 }
 
-/** [applyTextAndGet] under the name that CaseDispatcher calls it by. */
-fun getMessage(r: Context, i: Int, aj: DialogBuilder, i1: Int): CharSequence = applyTextAndGet(r, i, aj, i1)
-
 fun describeBackoffPolicy(i: Int): String = when(i) {
     1 -> "EXPONENTIAL"
     2 -> "LINEAR"
