@@ -287,7 +287,7 @@ public final class CaseDispatcher implements QuestionLoader {
             }
             case 10: {
                 View view = (View) obj;
-                UrlOpener.openUrl(((DialogBuilder) this.primaryArg).context, (String) this.secondaryArg);
+                UrlOpener.open(((DialogBuilder) this.primaryArg).context, (String) this.secondaryArg);
                 return unit;
             }
             case 11: {

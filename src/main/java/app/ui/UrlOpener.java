@@ -12,9 +12,4 @@ public final class UrlOpener {
     public static void open(Context context, String url) {
         IntentLauncher.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), context, null);
     }
-
-    /** {@link #open} under the name that CaseDispatcher calls it by. */
-    public static void openUrl(Context context, String url) {
-        open(context, url);
-    }
 }
