@@ -86,10 +86,6 @@ class WallpaperThemeManager(
     }
 
     var useBlackAsDarkTheme: Boolean = preferences.getBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", false)
-    /** [useBlackAsDarkTheme] under the name that the Themes screen reads. */
-    var useBlackTheme: Boolean
-        get() = useBlackAsDarkTheme
-        set(value) { useBlackAsDarkTheme = value }
     val wallpaperManager = WallpaperManager.getInstance(context)
 
     var shiftWallpaper: Boolean = preferences.getBoolean("dralalio.launcher.key.SHIFT_WALLPAPER", false)

@@ -54,7 +54,7 @@ class WallpaperThemeManagerTest {
         assertEquals(2, manager.themePalette.flags) // red
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(R.style.BaseHomeTheme_Extras_Colors_DarkText, (DialogHelpers.resolveTheme(manager) as ThemeFactory).styleRes)
-        manager.themeState.value.useBlackTheme = true
+        manager.themeState.value.useBlackAsDarkTheme = true
         assertEquals(R.style.BaseHomeTheme_Extras_Colors_DarkText_Black, manager.getThemeStyleRes())
 
         // The same colours again change nothing; a light wallpaper turns night mode and dark text off.
