@@ -75,8 +75,8 @@ import kotlinx.coroutines.ThreadContextElement;
                     // must return a non-null Boolean.
                     return predicate5 != null ? ((Boolean) predicate5.invoke(view5)).booleanValue() : false;
                 case 6:
-                    /** HelpHost */
-                    HelpHost helpHost6 = (HelpHost) p1;
+                    /** ActionHost */
+                    ActionHost helpHost6 = (ActionHost) p1;
                     View view6 = (View) p2;
                     // Opens the server-not-reachable help article using the help host's context.
                     UrlOpener.open(helpHost6.context, "https://help.homescreen.example/article/144-server-not-reachable");

@@ -43,7 +43,7 @@ import app.ui.OffersViewModel
 import app.ui.BottomSheetBuilder
 import app.ui.CaseDispatcher
 import app.ui.CaseFunction
-import app.ui.HelpHost
+import app.ui.ActionHost
 import app.ui.InviteManager
 import app.ui.GiftViewModel
 import app.ui.JobHolder
@@ -157,7 +157,7 @@ class PurchaseProActivity : AppCompatActivity() {
         val status = findViewById<TextView>(R.id.offers_status)!!
         val unreachable = offers == null && serverUnavailable
         status.setText(if (unreachable) R.string.purchase_offers_server_unreachable else if (offers == null) R.string.purchase_offers_unavailable else R.string.purchase_offers_title)
-        status.setOnClickListener(if (unreachable) View.OnClickListener { CaseFunction(6).invoke(HelpHost(this), it) } else null)
+        status.setOnClickListener(if (unreachable) View.OnClickListener { CaseFunction(6).invoke(ActionHost(this), it) } else null)
         showOffer(findViewById(R.id.yearly_offer)!!, offers?.yearly)
         showOffer(findViewById(R.id.lifetime_offer)!!, offers?.lifetime)
     }
