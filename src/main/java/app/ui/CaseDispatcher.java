@@ -202,7 +202,7 @@ public final class CaseDispatcher implements QuestionLoader {
             }
             case 7: {
                 LoadCallback callback = (LoadCallback) obj;
-                LauncherOwner syncer = (LauncherOwner) this.primaryArg;
+                LauncherModel syncer = (LauncherModel) this.primaryArg;
                 ItemFactory factory = new ItemFactory(syncer.getRepository());
                 LauncherDao writer = syncer.getAppDao();
                 Unit cleared;

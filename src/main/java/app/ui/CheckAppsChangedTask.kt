@@ -5,7 +5,7 @@ import android.content.pm.LauncherActivityInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-class CheckAppsChangedTask(private val owner: LauncherOwner) {
+class CheckAppsChangedTask(private val owner: LauncherModel) {
 
     suspend fun run(coroutineScope: CoroutineScope): AppChanges {
         val packageManager = owner.context.packageManager
@@ -75,7 +75,7 @@ class CheckAppsChangedTask(private val owner: LauncherOwner) {
                 if (newPi != null) {
                     // An entry is skipped, not upserted, only when package info exists and sync
                     // returns false.
-                    val updated = LauncherOwner.sync(appActivityInfo, appInfo, newPi, appActivityInfo.user, userCache, lastUpdatedDatabaseTime, false)
+                    val updated = LauncherModel.sync(appActivityInfo, appInfo, newPi, appActivityInfo.user, userCache, lastUpdatedDatabaseTime, false)
                     if (!updated) {
                         upsertSet.remove(key)
                     }

@@ -27,7 +27,7 @@ class LauncherAppItem(entry: AppEntry, user: UserHandle?, params: ItemParams) : 
 
     /** The app's icon: the icon pack's one for it in the icon shape, else the app's own; either with the work badge for an app of a work profile. */
     override suspend fun fetchIcon(context: Context, is_larging: Boolean): Drawable? {
-        val owner = labelProvider as LauncherOwner
+        val owner = labelProvider as LauncherModel
         val packs = KoinJavaComponent.get<IconPackManagerImpl>(IconPackManagerImpl::class.java)
         val pack = packs.currentConfig()?.packageName
         if (pack != null && !IconPackKey.isValid(pack)) {

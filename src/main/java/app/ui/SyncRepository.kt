@@ -53,7 +53,7 @@ class SyncRepository(val settings: SyncSettings) : Sync {
          */
         private val DEVICE_KEYS = setOf(DefaultLaunchState.FIRST_LAUNCH_KEY, DefaultLaunchState.LAUNCH_COUNT_KEY,
             "dralalio.launcher.key.LAST_RATE_PROMPT_SHOWN_DATE", FlowLauncher.TERMS_ACCEPTED_VERSION_KEY,
-            "dralalio.launcher.key.UPDATE_PROMPT_SKIPPED", LauncherOwner.LAST_UPDATED_DB_TIME, "dralalio.launcher.key.WALLPAPER_ID",
+            "dralalio.launcher.key.UPDATE_PROMPT_SKIPPED", LauncherModel.LAST_UPDATED_DB_TIME, "dralalio.launcher.key.WALLPAPER_ID",
             "dralalio.launcher.key.WALLPAPER_ID_PREVIOUS", "dralalio.launcher.key.WALLPAPER_COLOR_PALETTE",
             "dralalio.launcher.key.CACHED_IS_HOME_IN_DARK_MODE", "dralalio.launcher.key.CUSTOM_FONT_FILE_NAME")
 

@@ -60,7 +60,7 @@ import app.ui.IntroController
 import app.ui.LauncherAppSource
 import app.ui.ComponentHolder
 import app.ui.LauncherDao
-import app.ui.LauncherOwner
+import app.ui.LauncherModel
 import app.ui.NotificationScope
 import app.ui.NotificationUtils
 import app.ui.QuestionDispatcher
@@ -275,12 +275,12 @@ val launcherModule = module {
     single {
         val context = androidContext()
         val userManager = context.getSystemService(UserManager::class.java)!!
-        LauncherOwner(
+        LauncherModel(
             context, get(), LauncherDao(get()),
             LauncherAppSource(context.getSystemService(LauncherApps::class.java)!!, userManager), UserProfiles(userManager),
         )
     }
-    single { get<LauncherOwner>().let { ComponentHolder(it.context, it.appDao, get(), it.repository) } }
+    single { get<LauncherModel>().let { ComponentHolder(it.context, it.appDao, get(), it.repository) } }
     // The program's server and the purchase screen's parts.
     single { ServerClient(androidContext().getString(R.string.server_url)) } bind app.ui.ApiClient::class
     single { EmailVerifier(get(), VoteRepository.androidId(androidContext())) }

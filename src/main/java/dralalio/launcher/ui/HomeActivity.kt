@@ -92,7 +92,7 @@ import app.ui.HomeViewModel
 import app.ui.HostCounter
 import app.ui.IntentQueryService
 import app.ui.ItemHost
-import app.ui.LauncherOwner
+import app.ui.LauncherModel
 import app.ui.PinnedShortcutItem
 import app.ui.CommandType
 import app.ui.SecretCommand
@@ -152,7 +152,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     private val viewModel: HomeViewModel by viewModels()
     /** The apps' order as the user sorts, reverts or keeps it; the list shows it. */
     val appOrder by lazy {
-        AppOrderViewModel(this, get<LauncherOwner>().appDao, get<AppSettingsHolder>(), homeController(), JobHolder(lifecycleScope)) { showAppOrder() }
+        AppOrderViewModel(this, get<LauncherModel>().appDao, get<AppSettingsHolder>(), homeController(), JobHolder(lifecycleScope)) { showAppOrder() }
     }
 
     fun homeController(): IntentQueryService = get()
@@ -275,7 +275,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     /** A long press on an app that is not voted on renames it (CaseDispatcher 6); once the dialog closes, the list shows the name. */
     fun renameApp(app: CorrectionItem): Boolean {
         val dialog = DialogBuilder(this)
-        CaseDispatcher(6, RenameController(app, get<LauncherOwner>().appDao), null).invoke(dialog)
+        CaseDispatcher(6, RenameController(app, get<LauncherModel>().appDao), null).invoke(dialog)
         dialog.callback = { _, _ -> lifecycleScope.launch { showApps() } }
         dialog.show()
         return true
@@ -283,7 +283,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
 
     /** Writes the launcher database anew from the launchable apps (CaseDispatcher 7); the replaced rows' cached icons go. */
     suspend fun rebuildApps() {
-        val owner = get<LauncherOwner>()
+        val owner = get<LauncherModel>()
         withContext(Dispatchers.IO) { owner.rebuild { owner.iconCache.icons.remove(ItemKey(1, it.id)) } }
         showApps()
     }
@@ -361,7 +361,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
      * the pinned widgets and shortcuts show with them.
      */
     suspend fun showApps() {
-        val owner = get<LauncherOwner>()
+        val owner = get<LauncherModel>()
         val (apps, pinned) = withContext(Dispatchers.IO) { RatePromptFlagSaver(owner).save(); owner.loadItems() to owner.loadShortcuts() }
         appOrder.items.clear()
         appOrder.items.addAll(apps)

@@ -27,7 +27,7 @@ import app.ui.IconDrawable
 import app.ui.IconPack
 import app.ui.IconPackManagerImpl
 import app.ui.ItemKey
-import app.ui.LauncherOwner
+import app.ui.LauncherModel
 import app.ui.named
 import app.ui.tapFab
 import app.ui.tapRow
@@ -202,7 +202,7 @@ class HomeAppsTest {
     @Test
     fun checkKeepsTheDatabaseInStepWithTheInstalledApps() {
         installApp("org.example.kept", "Kept")
-        val owner = get<LauncherOwner>(LauncherOwner::class.java)
+        val owner = get<LauncherModel>(LauncherModel::class.java)
         val old = System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000
         val db = get<Database>(Database::class.java).writableDatabase
         // Rows of apps that are gone: one to disable, one unused for long with flag 0x100 to hide, one with 0x200 to remove.
@@ -230,7 +230,7 @@ class HomeAppsTest {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
         }
-        val owner = get<LauncherOwner>(LauncherOwner::class.java)
+        val owner = get<LauncherModel>(LauncherModel::class.java)
         val db = get<Database>(Database::class.java).writableDatabase
         db.execSQL("UPDATE apps SET label = 'Old'")
         val oldId = db.rawQuery("SELECT id FROM apps", null).use { it.moveToFirst(); it.getInt(0) }
@@ -266,7 +266,7 @@ class HomeAppsTest {
         }
 
         // A later check of the installed apps keeps the name it was given.
-        assertEquals(listOf("Maps"), get<LauncherOwner>(LauncherOwner::class.java).let { runBlocking { it.refresh(); it.loadItems() } }.map { it.label })
+        assertEquals(listOf("Maps"), get<LauncherModel>(LauncherModel::class.java).let { runBlocking { it.refresh(); it.loadItems() } }.map { it.label })
     }
 
     @Test

@@ -12,11 +12,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlin.jvm.internal.Ref
 
-/** The launcher's model of its apps, as the icon jobs name it. */
-typealias LauncherModel = LauncherOwner
-
 /** The launcher's apps: keeps the launcher database in step with the installed apps and gives the list's items. */
-class LauncherOwner(
+class LauncherModel(
     val context: Context,
     val preferences: SharedPreferences,
     val appDao: LauncherDao,
@@ -57,7 +54,7 @@ class LauncherOwner(
 
     /** Brings the database in step with the installed apps; [loadItems] then gives the apps of the list. */
     override suspend fun refresh() {
-        applyChanges(coroutineScope { CheckAppsChangedTask(this@LauncherOwner).run(this) })
+        applyChanges(coroutineScope { CheckAppsChangedTask(this@LauncherModel).run(this) })
     }
 
     suspend fun applyChanges(changes: AppChanges) {
