@@ -13,7 +13,7 @@ class IconRefreshTask(
 ) {
     suspend fun run() {
         try {
-            val dao = launcherModel.dao
+            val dao = launcherModel.appDao
             DatabaseAccess.performSuspending(
                 DaoBlock(15, dao, pendingApps),
                 dao.database,

@@ -30,9 +30,6 @@ class LauncherModel(
     /** The preferences, as the one-time flag after a refresh (RatePromptFlagSaver) names [preferences]. */
     override val prefs: SharedPreferences get() = preferences
 
-    /** The apps' table, as the icon jobs name [appDao]. */
-    val dao: LauncherDao get() = appDao
-
     /** What the apps' icons are loaded and badged with. */
     val iconUser = IconUserScope(DispatcherHolder(CoroutineScope(SupervisorJob() + Dispatchers.IO)), IconFactoryHolder(iconRenderer))
 
