@@ -32,12 +32,12 @@ class FontRepository(
     }
 
     /**
-     * Resolve a [FontType] to a [FontResult].
+     * Resolve a [ThemeFont] to a [FontResult].
      *
      * [bundled] picks the bundled Josefin Sans for [ThemeFont.Pro]. Remote fonts are loaded
      * once per [RemoteFont]; a failed load comes back as [FontFailed].
      */
-    suspend fun loadFont(type: FontType, bundled: Boolean): FontResult {
+    suspend fun loadFont(type: ThemeFont, bundled: Boolean): FontResult {
         return when (type) {
             is ThemeFont.Default -> {
                 val family = if (bundled) loader.defaultTypeface() else
@@ -49,7 +49,7 @@ class FontRepository(
                 else loader.proTypeface()
                 FontLoaded(family, 3)
             }
-            is RemoteThemeFont -> {
+            is ThemeFont.Remote -> {
                 val font = type.font
                 // Two callers can both miss the cache and each start a fetch; putIfAbsent keeps
                 // the first stored Deferred, both await that one, and the other fetch's result is

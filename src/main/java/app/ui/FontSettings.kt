@@ -1,4 +1,6 @@
 package app.ui
 
+import dralalio.launcher.themes.ThemeFont
+
 /** The font that a preview shows. */
-class FontSettings(val fontType: FontType)
+class FontSettings(val fontType: ThemeFont)

@@ -11,7 +11,7 @@ class ThemeFontsLoader(
     private val fontCache: FontRepository,
 ) {
     /** Fonts asked for that are still loading. */
-    val pendingFonts = HashSet<FontType>()
+    val pendingFonts = HashSet<ThemeFont>()
 
     init {
         (repository as FontRepositoryImpl).observers.register(this)
@@ -21,7 +21,7 @@ class ThemeFontsLoader(
      * Loads [font] ([secondary]: as the secondary font): a font that ships with the program comes
      * back as a [BundledFontSource], one of the font server as a [RemoteFontSource].
      */
-    suspend fun resolve(font: FontType, secondary: Boolean): Result<Any> {
+    suspend fun resolve(font: ThemeFont, secondary: Boolean): Result<Any> {
         pendingFonts.add(font)
         val result = fontCache.loadFont(font, secondary)
         pendingFonts.remove(font)

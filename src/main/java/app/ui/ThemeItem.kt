@@ -17,8 +17,8 @@ class ThemeItem(
     val colorOverride: Int,
     val wallpaper: WallpaperSpec,
     val iconPack: IconPackSelection,
-    val font: FontType,
-    val secondaryFont: FontType,
+    val font: ThemeFont,
+    val secondaryFont: ThemeFont,
     val settings: ThemeSettings,
 ) {
     companion object {
@@ -54,7 +54,7 @@ class ThemeItem(
         }
 
         /** "default", "pro", or {"remote": font id}. */
-        private fun font(value: Any): FontType = when (value) {
+        private fun font(value: Any): ThemeFont = when (value) {
             "default" -> ThemeFont.Default
             "pro" -> ThemeFont.Pro
             is JSONObject -> ThemeFont.Remote(RemoteFont.fromId(value.getString("remote")))

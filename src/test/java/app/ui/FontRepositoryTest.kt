@@ -34,7 +34,7 @@ class FontRepositoryTest {
         assertNotSame(bundled.typeface(), pro.typeface())
 
         // No font server answers here: the failure is kept until the theme caches are cleared.
-        val remote = RemoteThemeFont(RemoteFont("Serif", "Bold"))
+        val remote = ThemeFont.Remote(RemoteFont("Serif", "Bold"))
         val failed = repository.loadFont(remote, false) as FontFailed
         assertTrue(failed.error is ServerConnectionException)
         assertSame(failed, repository.loadFont(remote, false))

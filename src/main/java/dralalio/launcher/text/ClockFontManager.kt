@@ -10,8 +10,8 @@ import androidx.core.content.res.ResourcesCompat
 import app.ui.FontFailed
 import app.ui.FontLoaded
 import app.ui.FontResult
-import app.ui.RemoteThemeFont
 import dralalio.launcher.R
+import dralalio.launcher.themes.ThemeFont
 import dralalio.launcher.util.SwitchCaseException
 import dralalio.launcher.util.exception.ServerConnectionException
 import common.AssistantSettings
@@ -195,7 +195,7 @@ class ClockFontManager(
     fun setSecondaryFont(id: String?) = setClockRemoteFontId(id)
     suspend fun setRemoteSecondaryFont(remoteFont: RemoteFont) = applyRemoteFont(remoteFont)
 
-    override suspend fun fetch(type: RemoteThemeFont): FontResult =
+    override suspend fun fetch(type: ThemeFont.Remote): FontResult =
         loadRemoteFont(type.font).fold({ FontLoaded(it.typeface, 4, it.scale.main) }, ::FontFailed)
 
     fun setClockRemoteFontId(id: String?) {

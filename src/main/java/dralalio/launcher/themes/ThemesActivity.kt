@@ -44,7 +44,6 @@ import app.ui.FetchedWallpaper
 import app.ui.FileWallpaper
 import app.ui.FontDependencies
 import app.ui.FontProvider
-import app.ui.FontType
 import app.ui.FontRepositoryImpl
 import app.ui.FontStorage
 import app.ui.Hints
@@ -490,7 +489,7 @@ class ThemesActivity : ActivityRef() {
         }
     }
 
-    private suspend fun applySecondaryFont(font: FontType) {
+    private suspend fun applySecondaryFont(font: ThemeFont) {
         fontsLoader.resolve(font, true)
             .onSuccess { source ->
                 when (source) {
@@ -508,7 +507,7 @@ class ThemesActivity : ActivityRef() {
             .onFailure { ErrorReporter.report(it) }
     }
 
-    private suspend fun applyFont(font: FontType) {
+    private suspend fun applyFont(font: ThemeFont) {
         fontsLoader.resolve(font, false)
             .onSuccess { source ->
                 when (source) {
