@@ -24,6 +24,6 @@ public abstract class BaseActionItem extends ClickInfo implements Comparable {
     public abstract int getPriority();
 
     @Override
-    public void bindView(ViewHolder2 viewHolder) {
+    public void bindView(ItemViewHolder viewHolder) {
     }
 }

@@ -56,7 +56,7 @@ public final class CalendarClockItem extends WidgetItem {
     }
 
     @Override
-    public final void onItemClick(LayoutContext layoutContext, ViewHolder2 viewHolder, View view) {
+    public final void onItemClick(LayoutContext layoutContext, ItemViewHolder viewHolder, View view) {
         int id = view.getId();
 
         Context context = this.context;
@@ -103,7 +103,7 @@ public final class CalendarClockItem extends WidgetItem {
     }
 
     @Override
-    public final boolean tryHandleClick(LayoutContext layoutContext, ViewHolder2 viewHolder, View view) {
+    public final boolean tryHandleClick(LayoutContext layoutContext, ItemViewHolder viewHolder, View view) {
 
         boolean isAgendaClick = view.getId() == R.id.agenda_container;
         AgendaModel agendaViewModel = model;
@@ -156,7 +156,7 @@ public final class CalendarClockItem extends WidgetItem {
     }
 
     @Override
-    public final void bindView(ViewHolder2 viewHolder) {
+    public final void bindView(ItemViewHolder viewHolder) {
         super.bindView(viewHolder);
         CalendarClockViewHolder holder = (CalendarClockViewHolder) viewHolder;
         ClockSettings calendarClockSettings = this.settings;

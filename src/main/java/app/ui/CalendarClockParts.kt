@@ -186,7 +186,7 @@ class IconSpan(private val icon: Drawable, private val width: Float, private val
 }
 
 /** The views of the clock and agenda header; the clock and date are set in the clock font. */
-class CalendarClockViewHolder(itemView: View, @JvmField val fontManager: Lazy<FontProvider>) : ViewHolder2(itemView) {
+class CalendarClockViewHolder(itemView: View, @JvmField val fontManager: Lazy<FontProvider>) : ItemViewHolder(itemView) {
     @JvmField val context: Context = itemView.context
     @JvmField val clockView: TextView = itemView.findViewById<TextView>(R.id.clock)!!
     @JvmField val dateView: TextView = itemView.findViewById<TextView>(R.id.date)!!

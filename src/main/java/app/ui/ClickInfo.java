@@ -38,10 +38,10 @@ public abstract class ClickInfo {
         return (getFlags() & 1) == 1;
     }
 
-    public void onBind(BindContext context, ViewHolder2 viewHolder, View view) {
+    public void onBind(BindContext context, ItemViewHolder viewHolder, View view) {
     }
 
-    public boolean tryHandleClick(LayoutContext layoutContext, ViewHolder2 viewHolder, View view) {
+    public boolean tryHandleClick(LayoutContext layoutContext, ItemViewHolder viewHolder, View view) {
         // Only an ItemClickInfo whose item is a shortcut consumes the click. Everything else
         // returns false.
         if (!(this instanceof ItemClickInfo)) {
@@ -99,7 +99,7 @@ public abstract class ClickInfo {
         return (int) (id ^ (id >>> 32));
     }
 
-    public final void applyVisibility(ViewHolder2 viewHolder) {
+    public final void applyVisibility(ItemViewHolder viewHolder) {
         boolean isVisible = isVisible();
         View view = viewHolder.itemView;
         // Visibility is set only when it differs. A hidden item becomes INVISIBLE, keeping its
@@ -112,7 +112,7 @@ public abstract class ClickInfo {
         }
     }
 
-    public abstract void bindView(ViewHolder2 viewHolder);
+    public abstract void bindView(ItemViewHolder viewHolder);
 
     public final void setFullSpan(boolean z) {
         int flags = getFlags();

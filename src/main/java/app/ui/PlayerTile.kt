@@ -10,7 +10,7 @@ import dralalio.launcher.R
 class PlayerTile(val player: PlayerState) : ClickInfo(VIEW_TYPE) {
     private val actions = MediaControlActions(MediaHandle(player.mediaController))
 
-    override fun bindView(viewHolder: ViewHolder2) {
+    override fun bindView(viewHolder: ItemViewHolder) {
         val view = viewHolder.itemView
         view.findViewById<TextView>(R.id.player_title)!!.text = player.description?.title
         view.findViewById<TextView>(R.id.player_subtitle)!!.text = player.description?.subtitle
@@ -26,6 +26,6 @@ class PlayerTile(val player: PlayerState) : ClickInfo(VIEW_TYPE) {
     companion object {
         const val VIEW_TYPE = 70
 
-        fun createViewHolder(parent: ViewGroup) = ViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.player_tile, parent, false))
+        fun createViewHolder(parent: ViewGroup) = ItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.player_tile, parent, false))
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import dralalio.launcher.R
 
 /** The views of the calendar tile: a row for each event, then today's weather. */
-class TileViewHolder(itemView: View) : ViewHolder2(itemView) {
+class TileViewHolder(itemView: View) : ItemViewHolder(itemView) {
     @JvmField val container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.tile_events)!!
     @JvmField val eventColor = ContextCompat.getColor(itemView.context, R.color.accent1_0500_light_blue)
     @JvmField val eventViews = ArrayList<EventViewHolder>()

@@ -89,7 +89,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 	}
 
 	@Override
-	public final boolean tryHandleClick(final LayoutContext layoutContext, final ViewHolder2 viewHolder, final View view) {
+	public final boolean tryHandleClick(final LayoutContext layoutContext, final ItemViewHolder viewHolder, final View view) {
 		return onDayClicked(0);
 	}
 
@@ -113,7 +113,7 @@ public final class WeatherDayTile extends ClickInfo implements ListItem {
 	}
 
 	@Override
-	public final void bindView(final ViewHolder2 viewHolder) {
+	public final void bindView(final ItemViewHolder viewHolder) {
 		if (!(viewHolder instanceof TileViewHolder)) {
 			throw new IllegalArgumentException("Failed requirement.".toString());
 		}

@@ -13,12 +13,12 @@ public abstract class WidgetItem extends ClickInfo {
     }
 
     /** A tap on one of the item's own views. */
-    public abstract void onItemClick(LayoutContext layoutContext, ViewHolder2 viewHolder, View view);
+    public abstract void onItemClick(LayoutContext layoutContext, ItemViewHolder viewHolder, View view);
 
     public abstract int getKind();
 
     @Override
-    public void bindView(ViewHolder2 viewHolder) {
+    public void bindView(ItemViewHolder viewHolder) {
         ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
         if (params != null && params.height != itemHeight) {
             params.height = itemHeight;

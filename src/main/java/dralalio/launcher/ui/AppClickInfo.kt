@@ -17,7 +17,7 @@ import app.ui.ItemClickInfo
 import app.ui.ItemHost
 import app.ui.LaunchOptionsHelper
 import app.ui.LayoutContext
-import app.ui.ViewHolder2
+import app.ui.ItemViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) 
 
     override fun getItem() = app
 
-    override fun bindView(viewHolder: ViewHolder2) {
+    override fun bindView(viewHolder: ItemViewHolder) {
         val view = viewHolder.itemView as TextView
         val preferences = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java)
         app.bindView(host, view)
@@ -48,7 +48,7 @@ class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) 
         }
     }
 
-    override fun tryHandleClick(layoutContext: LayoutContext, viewHolder: ViewHolder2, view: View): Boolean {
+    override fun tryHandleClick(layoutContext: LayoutContext, viewHolder: ItemViewHolder, view: View): Boolean {
         if (super.tryHandleClick(layoutContext, viewHolder, view)) return true
         val bounds = Rect()
         view.getGlobalVisibleRect(bounds)
@@ -64,7 +64,7 @@ class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) 
     companion object {
         const val VIEW_TYPE = 1
 
-        fun createViewHolder(parent: ViewGroup): ViewHolder2 {
+        fun createViewHolder(parent: ViewGroup): ItemViewHolder {
             val padding = parent.resources.getDimensionPixelSize(android.R.dimen.app_icon_size) / 4
             val view = TextView(parent.context)
             view.setPadding(padding * 2, padding, padding * 2, padding)
@@ -72,7 +72,7 @@ class AppClickInfo(private val app: CorrectionItem, private val host: ItemHost) 
             view.textSize = 16f
             view.gravity = android.view.Gravity.CENTER_VERTICAL
             view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            return ViewHolder2(view)
+            return ItemViewHolder(view)
         }
     }
 }

@@ -5,18 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.LayoutContext
-import app.ui.ViewHolder2
+import app.ui.ItemViewHolder
 import app.ui.WidgetItem
 
 /** A widget of the home screen's host in the list, as high as its provider asks; the widget takes its own taps. */
 class HostWidgetItem(private val widget: AppWidgetHostView) :
     WidgetItem(widget.appWidgetInfo?.minHeight ?: 0, widget.appWidgetId.toLong(), VIEW_TYPE) {
 
-    override fun onItemClick(layoutContext: LayoutContext, viewHolder: ViewHolder2, view: View) = Unit
+    override fun onItemClick(layoutContext: LayoutContext, viewHolder: ItemViewHolder, view: View) = Unit
 
     override fun getKind() = VIEW_TYPE
 
-    override fun bindView(viewHolder: ViewHolder2) {
+    override fun bindView(viewHolder: ItemViewHolder) {
         val frame = viewHolder.itemView as FrameLayout
         frame.removeAllViews()
         (widget.parent as? ViewGroup)?.removeView(widget)
@@ -27,7 +27,7 @@ class HostWidgetItem(private val widget: AppWidgetHostView) :
     companion object {
         const val VIEW_TYPE = 71
 
-        fun createViewHolder(parent: ViewGroup) = ViewHolder2(FrameLayout(parent.context).apply {
+        fun createViewHolder(parent: ViewGroup) = ItemViewHolder(FrameLayout(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
     }

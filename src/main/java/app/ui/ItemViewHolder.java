@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Holder of a list item's view. */
-public class ViewHolder2 extends RecyclerView.ViewHolder {
-    public ViewHolder2(View itemView) {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
+    public ItemViewHolder(View itemView) {
         super(itemView);
     }
 }
