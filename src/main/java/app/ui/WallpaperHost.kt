@@ -1,6 +1,6 @@
 package app.ui
 
 /** Keeps the listeners that are refreshed when the wallpaper is picked again. */
-class WallpaperHost : ThemeHost2 {
+class WallpaperHost : WallpaperThemeHost {
     val wallpaperListeners = ArrayList<WallpaperCallback>()
 }

@@ -21,7 +21,7 @@ import app.ui.ThemeComponent
 import app.ui.ThemeDependency
 import app.ui.ThemeFactory
 import app.ui.ThemeHolder
-import app.ui.ThemeHost2
+import app.ui.WallpaperThemeHost
 import app.ui.ThemeListener
 import app.ui.ThemeSource
 import app.ui.ThemeUtils
@@ -61,7 +61,7 @@ class WallpaperThemeManager(
     private val json: Json,
     private val wallpaperPreferences: Analytics,
     themeDependency: ThemeDependency,
-    themeHost: ThemeHost2
+    themeHost: WallpaperThemeHost
     ) : SharedPreferences.OnSharedPreferenceChangeListener, WallpaperCallback, IconPackRequest, ThemeListener, ThemeSource {
 
     val wallpapersDir = File(context.filesDir, "wallpapers")

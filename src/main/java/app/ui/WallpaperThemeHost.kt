@@ -1,4 +1,4 @@
 package app.ui
 
 /** What hosts the wallpaper that the theme manager follows. */
-interface ThemeHost2
+interface WallpaperThemeHost
