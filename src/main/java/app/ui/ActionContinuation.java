@@ -117,7 +117,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
             case 8:
                 View view3 = (View) this.subject;
                 ResultChecks.throwOnFailure(obj);
-                Scope2 scope = (Scope2) this.captured;
+                ReadinessScope scope = (ReadinessScope) this.captured;
                 ChannelInfo channelInfo = (ChannelInfo) scope.channel;
                 Intent intent = new Intent(
                         "android.settings.NOTIFICATION_SETTINGS");
@@ -246,7 +246,7 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 View view2 = (View) obj2;
                 CoroutineContinuation continuation6 = (CoroutineContinuation) obj3;
                 ActionContinuation actionContinuation6 = new ActionContinuation(
-                        (Scope2) this.captured, continuation6, 8);
+                        (ReadinessScope) this.captured, continuation6, 8);
                 actionContinuation6.subject = view2;
                 return actionContinuation6.invokeSuspend(UnitResult.INSTANCE);
             case 9:

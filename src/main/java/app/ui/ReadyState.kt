@@ -1,6 +1,6 @@
 package app.ui
 
-/** Whether a Scope2 is ready, and waiting until it is. */
+/** Whether a ReadinessScope is ready, and waiting until it is. */
 interface ReadyState {
     fun isReady(): Boolean
 

@@ -1,6 +1,6 @@
 package app.ui
 
-/** The controller that a Scope2 updates once it is ready. */
+/** The controller that a ReadinessScope updates once it is ready. */
 interface ScopeController {
     fun update(enabled: Boolean, flags: Int)
 }

@@ -123,7 +123,7 @@ fun PreferencesScreen.show(home: HomeActivity): BottomSheetDialog {
     row(R.string.pref_power_settings, rowAction {
         SettingsLauncherCoroutine(if (FeatureFlags.batteryOptimization) 1 else 3, home, null).invoke(null, home.contentView, null)
     })
-    row(R.string.pref_notification_dots, ActionContinuation(Scope2().apply { channel = ChannelInfo(home); analytics = home.get() }, null, 8))
+    row(R.string.pref_notification_dots, ActionContinuation(ReadinessScope().apply { channel = ChannelInfo(home); analytics = home.get() }, null, 8))
     // A font file picked with the system picker becomes the app font; without Pro the row says that custom fonts come with it.
     val pickFont = ActionContinuation(ScopeHolder(home.lifecycleScope, handler, home.get<ClockFontManager>()), null, 5)
     row(R.string.pref_custom_font, rowHandler { scope, view ->

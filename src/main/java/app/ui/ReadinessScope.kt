@@ -1,7 +1,7 @@
 package app.ui
 
 /** What SuspendBlock works on: a readiness state, and the controller that it updates once the state is ready. */
-class Scope2 {
+class ReadinessScope {
     lateinit var state: ReadyState
     lateinit var controller: ScopeController
 
