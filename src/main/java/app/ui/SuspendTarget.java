@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-/** Runs its suspending body; a ResumableContinuation2 holds the call while the body is suspended. */
+/** Runs its suspending body; a SuspendTargetContinuation holds the call while the body is suspended. */
 public final class SuspendTarget {
     public final Function1<? super Continuation<Object>, ?> body;
 
@@ -13,12 +13,12 @@ public final class SuspendTarget {
     }
 
     public final Object runSuspending(boolean flag, Continuation completion) {
-        ResumableContinuation2 frame;
-        if (completion instanceof ResumableContinuation2 && (((ResumableContinuation2) completion).label & Integer.MIN_VALUE) != 0) {
-            frame = (ResumableContinuation2) completion;
+        SuspendTargetContinuation frame;
+        if (completion instanceof SuspendTargetContinuation && (((SuspendTargetContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (SuspendTargetContinuation) completion;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new ResumableContinuation2(this, completion);
+            frame = new SuspendTargetContinuation(this, completion);
         }
         switch (frame.label) {
             case 0:

@@ -3,12 +3,12 @@ package app.ui;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableContinuation2 extends Continuation2 {
+public final class SuspendTargetContinuation extends Continuation2 {
 
     public Object result;
     public int label;
 
-    public ResumableContinuation2(SuspendTarget suspendTarget, Continuation continuation2) {
+    public SuspendTargetContinuation(SuspendTarget suspendTarget, Continuation continuation2) {
         super(continuation2);
         this.owner = suspendTarget;
     }
