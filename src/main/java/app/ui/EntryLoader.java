@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the entry for its key with a suspending fetch and gives back the entries as a map; a
- * SuspendContinuation2 keeps the map and the key while the fetch is suspended.
+ * EntryLoadContinuation keeps the map and the key while the fetch is suspended.
  */
 public final class EntryLoader {
     public final String key;
@@ -22,12 +22,12 @@ public final class EntryLoader {
     }
 
     public final Object load(Continuation completion) {
-        SuspendContinuation2 frame;
-        if (completion instanceof SuspendContinuation2 && (((SuspendContinuation2) completion).label & Integer.MIN_VALUE) != 0) {
-            frame = (SuspendContinuation2) completion;
+        EntryLoadContinuation frame;
+        if (completion instanceof EntryLoadContinuation && (((EntryLoadContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (EntryLoadContinuation) completion;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new SuspendContinuation2(this, completion);
+            frame = new EntryLoadContinuation(this, completion);
         }
         Object value = frame.result;
         switch (frame.label) {

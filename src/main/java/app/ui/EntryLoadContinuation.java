@@ -5,13 +5,13 @@ import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation2 extends Continuation2 {
+public final class EntryLoadContinuation extends Continuation2 {
     public Map entries;
     public String key;
     public int label;
     public Object result;
     public final EntryLoader loader;
-    public SuspendContinuation2(EntryLoader entryLoader, Continuation u) {
+    public EntryLoadContinuation(EntryLoader entryLoader, Continuation u) {
         super(u);
         this.loader = entryLoader;
     }
