@@ -38,7 +38,7 @@ class CoinFlipAnimation(
         scope.launch(Dispatchers.Main) { host.onFlipStart() }
 
         val prepJob = scope.launch {
-            CoinFlipAnimation2(preferences, skin.index, settings, button).flip(this)
+            CoinFaceAnimation(preferences, skin.index, settings, button).flip(this)
         }
 
         val flipResult = FlipResult()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class CoinFlipAnimation2(
+internal class CoinFaceAnimation(
     private val prefs: SharedPreferences,
     private val tint: Int,
     private val parentScope: FontProvider,
@@ -31,20 +31,20 @@ internal class CoinFlipAnimation2(
         }
 
         // The counter face shows the new count, so the first flip shows "1".
-        var random10K: Drawable = FaceRenderer.createFace(
+        var firstFace: Drawable = FaceRenderer.createFace(
             text = "$count",
             color = tint,
             size = 20
         )
-        var randomNumber: Drawable = coinView.context.getDrawable(
+        var secondFace: Drawable = coinView.context.getDrawable(
             R.drawable.ic_ip_app_dralalio_launcher
         )!!.mutate().also { it.setTint(tint) }
 
         // Randomly pick which of the two faces is shown first.
         if (!Random.nextBoolean()) {
-            val temp = randomNumber
-            randomNumber = random10K
-            random10K = temp
+            val temp = secondFace
+            secondFace = firstFace
+            firstFace = temp
         }
 
         // Random.nextLong's upper bound is exclusive, so the duration is 40 to 119 ms. It is
@@ -61,7 +61,7 @@ internal class CoinFlipAnimation2(
                         override fun onAnimationEnd(animation: Animator) {
                             // The new drawable is set before resuming, so the next step always
                             // starts with the new face showing.
-                            coinView.setImageDrawable(random10K)
+                            coinView.setImageDrawable(firstFace)
                             continuation.resume(value = Unit)
                         }
                     }
@@ -98,7 +98,7 @@ internal class CoinFlipAnimation2(
                 animator0.addListener(
                     object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            coinView.setImageDrawable(randomNumber)
+                            coinView.setImageDrawable(secondFace)
                             continuation.resume(value = Unit)
                         }
                     }
