@@ -19,7 +19,7 @@ import kotlinx.coroutines.ThreadContextElement;
 /**
  * Two-argument function whose behaviour is chosen by a case index.
  */
-    public final class CaseFunction implements SuspendFunction2 {
+    public final class CaseFunction implements DispatchingFunction {
         /**
          * Selects the branch in dispatch. Values 0 to 20 have their own cases, and every other
          * value, negative ones included, falls through to the default branch.
