@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MeasurementFlags2 implements FlagSet {
+public final class PruneEesConfigFlags implements FlagSet {
     static {
         // Both flags are registered on one factory against the content URI; only the boolean flag
         // is kept.
