@@ -3,6 +3,6 @@ package app.ui;
 /**
  * Single-method handler for an EventPayload, so a lambda can implement it.
  */
-public interface EventHandler2 {
+public interface EventPayloadHandler {
 	public abstract void handle(EventPayload event);
 }
