@@ -1,5 +1,0 @@
-package app.ui;
-
-/** The companion of Location2. */
-public final class LocationFactory {
-}

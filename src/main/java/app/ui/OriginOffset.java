@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class OriginOffset {
+    public static final OriginOffsetFactory Companion = new OriginOffsetFactory();
+    public final OriginInfo origin;
+    public final int offset;
+
+    public OriginOffset(OriginInfo info, int i) {
+
+        super();
+        this.origin = info;
+        this.offset = i;
+    }
+}

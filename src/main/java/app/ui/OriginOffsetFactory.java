@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The companion of OriginOffset. */
+public final class OriginOffsetFactory {
+}
