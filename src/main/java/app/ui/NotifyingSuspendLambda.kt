@@ -1,8 +1,8 @@
 package app.ui
 
-import app.ui.NkbUXQjLV4VjUwfRLrnj
+import app.ui.NotifyingLambdaReceiver
 
 /**
  * The receiver is not used; block runs directly in the caller's coroutine.
  */
-suspend fun <T> notifyingSuspendLambda(receiver: NkbUXQjLV4VjUwfRLrnj, block: suspend () -> T): T = block()
+suspend fun <T> notifyingSuspendLambda(receiver: NotifyingLambdaReceiver, block: suspend () -> T): T = block()
