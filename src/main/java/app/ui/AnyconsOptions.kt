@@ -16,8 +16,8 @@ import org.koin.android.ext.android.get
 /** The preview of an Anycons option sheet: the program's icons as the pack of [previewHolder]'s update draws them. */
 class ScopeProvider(
     private val iconPacks: IconPackManager,
-    private val configHolder: BatteryHolder,
-    private val previewHolder: BatteryHolder,
+    private val configHolder: OptionHolder,
+    private val previewHolder: OptionHolder,
 ) : SheetListener {
     /** Takes the options as chosen now into the preview. */
     fun update() {
@@ -70,8 +70,8 @@ fun showAnyconsOptions(activity: ComponentActivity, state: IconPackState): Botto
     }
     activity.lifecycleScope.launch { applyAnyconVariant(iconPacks, loader, state.variant, activity) }
     val cases = styleCases(state) ?: return null
-    val configHolder = BatteryHolder().apply { config = state }
-    val previewHolder = BatteryHolder()
+    val configHolder = OptionHolder().apply { config = state }
+    val previewHolder = OptionHolder()
     val preview = ScopeProvider(iconPacks, configHolder, previewHolder)
     val builder = BottomSheetBuilder(null, activity, activity.get<EffectPlayer>() as ThemeController)
     builder.setTitle(activity.resources.getStringArray(R.array.anycons_variants)[state.variant.ordinal], null)
@@ -109,7 +109,7 @@ fun styleCases(state: IconPackState) = when (state) {
 }
 
 /** Applies [value], an option of the pack in [holder], to the pack in use. */
-private suspend fun applyOption(iconPacks: IconPackManager, holder: BatteryHolder, value: Enum<*>, activity: ComponentActivity) = when (value) {
+private suspend fun applyOption(iconPacks: IconPackManager, holder: OptionHolder, value: Enum<*>, activity: ComponentActivity) = when (value) {
     is AnyconsConfig.Dots.Shape -> applyDotsShape(iconPacks, holder, value, activity)
     is AnyconsConfig.Dots.ColorPalette -> applyDotsColorPalette(iconPacks, holder, value, activity)
     is AnyconsConfig.Material.Shade -> applyMaterialShade(iconPacks, holder, value, activity)

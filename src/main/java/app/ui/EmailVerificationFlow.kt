@@ -26,7 +26,7 @@ internal suspend fun applyAnyconVariant(
 }
 internal suspend fun applyDotsShape(
     source: IconPackManager,
-    holder: BatteryHolder,
+    holder: OptionHolder,
     shape: AnyconsConfig.Dots.Shape,
     context: Context,
 ): Any? {
@@ -36,7 +36,7 @@ internal suspend fun applyDotsShape(
 }
 internal suspend fun applyDotsColorPalette(
     source: IconPackManager,
-    holder: BatteryHolder,
+    holder: OptionHolder,
     palette: AnyconsConfig.Dots.ColorPalette,
     context: Context,
 ): Any? {
@@ -44,7 +44,7 @@ internal suspend fun applyDotsColorPalette(
 }
 internal suspend fun applyMaterialShade(
     source: IconPackManager,
-    holder: BatteryHolder,
+    holder: OptionHolder,
     shade: AnyconsConfig.Material.Shade,
     context: Context,
 ): Any? {
@@ -52,7 +52,7 @@ internal suspend fun applyMaterialShade(
 }
 internal suspend fun applyMaterialThickness(
     source: IconPackManager,
-    holder: BatteryHolder,
+    holder: OptionHolder,
     thickness: AnyconsConfig.Material.Thickness,
     context: Context,
 ): Any? {
@@ -60,7 +60,7 @@ internal suspend fun applyMaterialThickness(
 }
 internal suspend fun applyOutlineChromaPalette(
     source: IconPackManager,
-    holder: BatteryHolder,
+    holder: OptionHolder,
     palette: AnyconsConfig.OutlineChroma.ColorPalette,
     context: Context,
 ): Any? {
@@ -68,7 +68,7 @@ internal suspend fun applyOutlineChromaPalette(
 }
 internal suspend fun applyOutlineChromaThickness(
     source: IconPackManager,
-    holder: BatteryHolder,
+    holder: OptionHolder,
     thickness: AnyconsConfig.OutlineChroma.Thickness,
     context: Context,
 ): Any? {
@@ -76,7 +76,7 @@ internal suspend fun applyOutlineChromaThickness(
 }
 internal suspend fun applyOutlineFillType(
     source: IconPackManager,
-    holder: BatteryHolder,
+    holder: OptionHolder,
     fillType: AnyconsConfig.Outline.FillType,
     context: Context,
 ): Any? {
@@ -84,7 +84,7 @@ internal suspend fun applyOutlineFillType(
 }
 internal suspend fun applyOutlineThickness(
     source: IconPackManager,
-    holder: BatteryHolder,
+    holder: OptionHolder,
     thickness: AnyconsConfig.Outline.Thickness,
     context: Context,
 ): Any? {

@@ -18,14 +18,14 @@ public final class IconStyleToggleHandler implements ActionInvoker {
     public final int caseId;
     public final Enum selection;
     public final Object scopeProvider;
-    public final BatteryHolder configHolder;
+    public final OptionHolder configHolder;
     public final Object host;
 
     /**
      * Fields are only stored here; the casts in invoke decide what each argument must be, so a
      * mismatched caseId and config type fails there with ClassCastException, not here.
      */
-    public IconStyleToggleHandler(Enum selection, BatteryHolder configHolder, Object host, Object scopeProvider, int caseId) {
+    public IconStyleToggleHandler(Enum selection, OptionHolder configHolder, Object host, Object scopeProvider, int caseId) {
         this.caseId = caseId;
         this.selection = selection;
         this.configHolder = configHolder;
@@ -43,7 +43,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 // The third argument is unboxed directly, so a null there throws; a false value
                 // does nothing and still returns UnitResult.INSTANCE.
                 if (((Boolean) obj3).booleanValue()) {
-                    BatteryHolder configHolder = this.configHolder;
+                    OptionHolder configHolder = this.configHolder;
                     DotsConfig dotsConfig = (DotsConfig) configHolder.config;
                     // Enum values are compared by identity, so re-choosing the current value skips
                     // the copy, the refresh and the preview work.
@@ -51,7 +51,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                         // The current colorPalette is kept and only the shape is replaced.
                         configHolder.config = dotsConfig.copy((AnyconsConfig.Dots.Shape) this.selection, dotsConfig.colorPalette);
                         ctx.refresh();
-                        BatteryHolder hostHolder = (BatteryHolder) this.host;
+                        OptionHolder hostHolder = (OptionHolder) this.host;
                         // Reads the config back after the write, so the update is built from the
                         // new shape, not the old dotsConfig.
                         IconPackState state = (IconPackState) configHolder.config;
@@ -70,13 +70,13 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 ContextScope ctx2 = (ContextScope) obj;
                 View v2 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
-                    BatteryHolder configHolder2 = this.configHolder;
+                    OptionHolder configHolder2 = this.configHolder;
                     DotsConfig dotsConfig2 = (DotsConfig) configHolder2.config;
                     if (dotsConfig2.colorPalette != ((AnyconsConfig.Dots.ColorPalette) this.selection)) {
                         // The current shape is kept and only the colour palette changes.
                         configHolder2.config = dotsConfig2.copy(dotsConfig2.shape, (AnyconsConfig.Dots.ColorPalette) this.selection);
                         ctx2.refresh();
-                        BatteryHolder hostHolder2 = (BatteryHolder) this.host;
+                        OptionHolder hostHolder2 = (OptionHolder) this.host;
                         IconPackState state2 = (IconPackState) configHolder2.config;
                         ThemeSource themeProvider2 = ((IconPackManager) this.scopeProvider).getRequest();
                         hostHolder2.config = new IconPackUpdate(state2, DialogHelpers.resolveTheme(themeProvider2), ((WallpaperThemeManager) themeProvider2).getThemePalette());
@@ -87,7 +87,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 ContextScope ctx3 = (ContextScope) obj;
                 View v3 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
-                    BatteryHolder configHolder3 = this.configHolder;
+                    OptionHolder configHolder3 = this.configHolder;
                     MaterialConfig materialConfig = (MaterialConfig) configHolder3.config;
                     if (materialConfig.shade != ((AnyconsConfig.Material.Shade) this.selection)) {
                         // The current thickness is kept; only the shade is replaced.
@@ -107,7 +107,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 ContextScope ctx4 = (ContextScope) obj;
                 View v4 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
-                    BatteryHolder configHolder4 = this.configHolder;
+                    OptionHolder configHolder4 = this.configHolder;
                     MaterialConfig materialConfig2 = (MaterialConfig) configHolder4.config;
                     if (materialConfig2.thickness != ((AnyconsConfig.Material.Thickness) this.selection)) {
                         // The current shade is kept; only the thickness is replaced.
@@ -123,7 +123,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 ContextScope ctx5 = (ContextScope) obj;
                 View v5 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
-                    BatteryHolder configHolder5 = this.configHolder;
+                    OptionHolder configHolder5 = this.configHolder;
                     OutlineChromaConfig outlineChromaConfig = (OutlineChromaConfig) configHolder5.config;
                     if (outlineChromaConfig.colorPalette != ((AnyconsConfig.OutlineChroma.ColorPalette) this.selection)) {
                         // The current thickness is kept; only the colour palette changes.
@@ -139,7 +139,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 ContextScope ctx6 = (ContextScope) obj;
                 View v6 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
-                    BatteryHolder configHolder6 = this.configHolder;
+                    OptionHolder configHolder6 = this.configHolder;
                     OutlineChromaConfig outlineChromaConfig2 = (OutlineChromaConfig) configHolder6.config;
                     if (outlineChromaConfig2.thickness != ((AnyconsConfig.OutlineChroma.Thickness) this.selection)) {
                         // For OutlineChromaConfig the thickness is the first copy parameter; the
@@ -156,7 +156,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 ContextScope ctx7 = (ContextScope) obj;
                 View v7 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
-                    BatteryHolder configHolder7 = this.configHolder;
+                    OptionHolder configHolder7 = this.configHolder;
                     OutlineConfig outlineConfig = (OutlineConfig) configHolder7.config;
                     if (outlineConfig.fillType != ((AnyconsConfig.Outline.FillType) this.selection)) {
                         // The current thickness is kept; only the fill type changes.
@@ -174,7 +174,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                 ContextScope ctx8 = (ContextScope) obj;
                 View v8 = (View) obj2;
                 if (((Boolean) obj3).booleanValue()) {
-                    BatteryHolder configHolder8 = this.configHolder;
+                    OptionHolder configHolder8 = this.configHolder;
                     OutlineConfig outlineConfig2 = (OutlineConfig) configHolder8.config;
                     if (outlineConfig2.thickness != ((AnyconsConfig.Outline.Thickness) this.selection)) {
                         // The current fill type is kept; only the thickness is replaced.

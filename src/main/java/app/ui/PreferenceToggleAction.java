@@ -101,7 +101,7 @@ public final class PreferenceToggleAction extends SuspendLambda implements Butto
                     boolean flag = this.flag;
                     ResultKt.throwOnFailure(resultObj);
                     Boolean b = flag;
-                    ((BatteryHolder) target).enabled = b;
+                    ((OptionHolder) target).enabled = b;
                     PreferenceWriter.putBoolean(((MorningModeHolder) target).settings, MorningModeHolder.ENABLED_KEY, flag);
                     return unit;
                 }
@@ -206,7 +206,7 @@ public final class PreferenceToggleAction extends SuspendLambda implements Butto
                     ContextScope scope = (ContextScope) scopeObj;
                     boolean argBool = (Boolean) argObj;
                     Continuation completion = (Continuation) completionObj;
-                    PreferenceToggleAction t = new PreferenceToggleAction((BatteryHolder) this.target, completion, 4);
+                    PreferenceToggleAction t = new PreferenceToggleAction((OptionHolder) this.target, completion, 4);
                     t.flag = argBool;
                     Unit u = Unit.INSTANCE;
                     t.invokeSuspend(u);

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ResultContinuation extends ContinuationImpl {
     public final WeakRefHolder dispatcher;
     public Object result;
-    public BatteryHolder owner;
+    public OptionHolder owner;
     public int state;
 
     public ResultContinuation(WeakRefHolder download, Continuation completion) {

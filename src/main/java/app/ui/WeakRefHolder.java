@@ -10,16 +10,16 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds a BatteryHolder weakly. execute runs its suspending step while the holder is still there
+ * Holds an OptionHolder weakly. execute runs its suspending step while the holder is still there
  * and gives the holder back (null once it is gone); a ResultContinuation keeps the holder while
  * the step is suspended. Also the weather settings' holder: their preferences, the refresh
  * scheduler, the weather shown and its refresh.
  */
 public final class WeakRefHolder {
-    public final WeakReference<BatteryHolder> ref;
+    public final WeakReference<OptionHolder> ref;
     public final Function1<? super Continuation<Object>, ?> step;
 
-    public WeakRefHolder(BatteryHolder holder, Function1<? super Continuation<Object>, ?> step) {
+    public WeakRefHolder(OptionHolder holder, Function1<? super Continuation<Object>, ?> step) {
         this.ref = new WeakReference<>(holder);
         this.step = step;
     }
