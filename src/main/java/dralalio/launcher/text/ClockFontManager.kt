@@ -189,12 +189,6 @@ class ClockFontManager(
         setCustomFont(file, FileTypefaceLoader.loadFromFile(file) ?: return)
     }
 
-    // The names that the Themes screen calls these members by.
-    fun setFont(fontType: Int) = setFontType(fontType)
-    fun notifyFontChanged() = restartApp()
-    fun setSecondaryFont(id: String?) = setClockRemoteFontId(id)
-    suspend fun setRemoteSecondaryFont(remoteFont: RemoteFont) = applyRemoteFont(remoteFont)
-
     override suspend fun fetch(type: ThemeFont.Remote): FontResult =
         loadRemoteFont(type.font).fold({ FontLoaded(it.typeface, 4, it.scale.main) }, ::FontFailed)
 

@@ -496,11 +496,11 @@ class ThemesActivity : ActivityRef() {
                     is BundledFontSource -> {
                         val manager = fontManager as ClockFontManager
                         // A bundled secondary font is applied by clearing the secondary override.
-                        manager.setSecondaryFont(null)
-                        manager.notifyFontChanged()
+                        manager.setClockRemoteFontId(null)
+                        manager.restartApp()
                     }
                     is RemoteFontSource -> {
-                        (fontManager as ClockFontManager).setRemoteSecondaryFont(source.font)
+                        (fontManager as ClockFontManager).applyRemoteFont(source.font)
                     }
                 }
             }
@@ -513,11 +513,11 @@ class ThemesActivity : ActivityRef() {
                 when (source) {
                     is BundledFontSource -> {
                         val manager = fontManager as ClockFontManager
-                        manager.setFont(source.fontId)
+                        manager.setFontType(source.fontId)
                         // Other components learn of a bundled font change through a broadcast as
                         // well as the manager notification.
                         Broadcasts.send(manager.context, "font_changed")
-                        manager.notifyFontChanged()
+                        manager.restartApp()
                     }
                     is RemoteFontSource -> {
                         (fontManager as ClockFontManager).setRemoteFont(source.font)

@@ -45,13 +45,13 @@ class ClockFontManagerTest {
     fun appFontTypesAreCheckedAgainstThePurchaseAndPublished() {
         assertEquals(2, manager.getFontType())
         assertEquals("Default", manager.getFontName())
-        manager.setFont(0)
-        val system = nextSet(manager.fontSet) { manager.notifyFontChanged() }
+        manager.setFontType(0)
+        val system = nextSet(manager.fontSet) { manager.restartApp() }
         assertEquals(Typeface.DEFAULT, system.primary.typeface)
         assertEquals("System", manager.getFontName())
 
         // Unpaid: the pro font (3) and a custom file (1) are refused.
-        manager.setFont(3)
+        manager.setFontType(3)
         assertEquals(2, manager.getFontType())
         val fontFile = File(context.filesDir, "fonts/my_font.ttf")
         assertThrows(IllegalArgumentException::class.java) { manager.setCustomFont(fontFile, Typeface.DEFAULT) }
@@ -103,16 +103,16 @@ class ClockFontManagerTest {
         purchase.update(AssistantState(true))
         val remote = remoteManager(server.url)
         assertThrows(ServerConnectionException::class.java) {
-            runBlocking { remote.setRemoteSecondaryFont(RemoteFont("Missing", "Regular")) }
+            runBlocking { remote.applyRemoteFont(RemoteFont("Missing", "Regular")) }
         }
         assertTrue(prefs.all.keys.none { it.endsWith("REMOTE_FONT_ID") })
 
-        runBlocking { remote.setRemoteSecondaryFont(RemoteFont("Serif", "Bold")) }
+        runBlocking { remote.applyRemoteFont(RemoteFont("Serif", "Bold")) }
         assertEquals("Serif/Bold", prefs.getString("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID", null))
         assertTrue(File(context.filesDir, "fonts/remote/Serif-Bold.ttf").exists())
         assertEquals(1f, runBlocking { remote.loadClockFont() }!!.scale, 1e-5f)
         // A bundled clock font clears the remote one, and the clock style shows again.
-        remote.setSecondaryFont(null)
+        remote.setClockRemoteFontId(null)
         assertNull(runBlocking { remote.loadClockFont() })
 
         runBlocking { remote.setRemoteFont(RemoteFont("Serif", "Bold")) }
