@@ -26,7 +26,4 @@ class BodyDialog(context: Context, layout: Int) : AppCompatDialog(context) {
     init {
         setContentView(content)
     }
-
-    /** Shows the dialog while its body works. */
-    fun showProgress() = show()
 }

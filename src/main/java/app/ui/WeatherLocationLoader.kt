@@ -42,7 +42,7 @@ internal class WeatherLocationLoader(
     public final suspend fun execute() {
         var localNamespace: Location? = null
         val loc = kotlin.run {
-            scope.dialog.showProgress()
+            scope.dialog.show()
             val animation = rootView.findViewById<LottieAnimationView>(R.id.animation_view)!!
             val header = rootView.findViewById<TextView>(R.id.header_text_view)!!
             animationView = animation
