@@ -7,11 +7,7 @@ public final class EventLogger {
     private EventLogger() {
     }
 
-    public static void logClick(Analytics analytics, String name) {
-        analytics.logEvent(name, new Bundle());
-    }
-
     public static void logEvent(Analytics analytics, String name) {
-        logClick(analytics, name);
+        analytics.logEvent(name, new Bundle());
     }
 }

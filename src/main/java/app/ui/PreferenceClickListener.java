@@ -28,7 +28,7 @@ public final class PreferenceClickListener implements PreferenceClickHandler {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, R.string.error_app_not_available, 0).show();
             }
-            EventLogger.logClick(outer.tracker, "pref_rate");
+            EventLogger.logEvent(outer.tracker, "pref_rate");
             return false;
         }
         BasePreferencesScreen outerScreen = this.owner;
@@ -38,7 +38,7 @@ public final class PreferenceClickListener implements PreferenceClickHandler {
         // Opens the URL from the medium_link string resource. Unlike the rating path, no failure
         // toast is shown here.
         UrlOpener.open(context, mediumUrl);
-        EventLogger.logClick(outerScreen.tracker, "pref_medium");
+        EventLogger.logEvent(outerScreen.tracker, "pref_medium");
         return false;
     }
 }
