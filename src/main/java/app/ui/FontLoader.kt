@@ -11,8 +11,6 @@ class FontLoader(val context: Context, private val italic: Boolean) {
 
     fun bold(): Typeface = getFont(FontRequest("sans-serif", null), 700, italic)
 
-    fun defaultTypeface(): Typeface = regular()
-
     fun proTypeface(): Typeface = FontResources.load(context, R.font.josefin_sans_bold)
 
     companion object {

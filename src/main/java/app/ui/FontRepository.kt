@@ -40,8 +40,8 @@ class FontRepository(
     suspend fun loadFont(type: ThemeFont, bundled: Boolean): FontResult {
         return when (type) {
             is ThemeFont.Default -> {
-                val family = if (bundled) loader.defaultTypeface() else
-                    loader.defaultTypeface()
+                val family = if (bundled) loader.regular() else
+                    loader.regular()
                 FontLoaded(family, 2)
             }
             is ThemeFont.Pro -> {
