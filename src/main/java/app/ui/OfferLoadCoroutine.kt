@@ -18,7 +18,7 @@ class OfferLoadCoroutine(
             var result: Result<Map<ProLicenseType, PurchaseOffer>>? = null
             for (attempt in 0 until 4) {
                 try {
-                    result = Result.success(owner.purchaseRepository.fetchOffers())
+                    result = Result.success(owner.purchaseRepository.fetchPricingOverview())
                     break
                 } catch (exception: Exception) {
                     // Anything other than a connection error leaves run() at once, so neither
@@ -45,7 +45,7 @@ class OfferLoadCoroutine(
             // attempt runs with no delay after it; if that also fails, the failure becomes the
             // result.
             val finalResult: Result<Map<ProLicenseType, PurchaseOffer>> = result ?: try {
-                Result.success(owner.purchaseRepository.fetchOffers())
+                Result.success(owner.purchaseRepository.fetchPricingOverview())
             } catch (exception: Exception) {
                 if (exception !is ServerConnectionException) {
                     throw exception

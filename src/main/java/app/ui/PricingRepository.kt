@@ -1,7 +1,6 @@
 package app.ui
 
 import android.content.Context
-import dralalio.launcher.backend.purchase.stripe.model.PurchaseOffer
 
 /** The pro offers and their prices, from the program's server. */
 class PricingRepository(
@@ -9,9 +8,7 @@ class PricingRepository(
     val client: ServerClient,
     val tokenSource: AccountStore,
     val settingsSource: AccountStore,
-) {
-    suspend fun fetchOffers(): Map<ProLicenseType, PurchaseOffer> = fetchPricingOverview()
-}
+)
 
 /** The region whose prices apply: the country of the device's locale. */
 object RegionResolver {
