@@ -27,7 +27,7 @@ class ClickScrollView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val taps = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             val layoutManager = recyclerView.layoutManager ?: return false
-            val center = snapHelper.findCenterView(layoutManager) ?: return false
+            val center = snapHelper.findSnapView(layoutManager) ?: return false
             val step = when {
                 e.x < width / 3f -> -1
                 e.x > width * 2 / 3f -> 1

@@ -322,7 +322,7 @@ class ThemesActivity : ActivityRef() {
 
         val selectionManager = ThemeSnapHelper(this)
         snapHelper = selectionManager
-        selectionManager.attach(recyclerView)
+        selectionManager.attachToRecyclerView(recyclerView)
 
         // The clickable zones need the same list and snap helper to scroll it when the side areas
         // are tapped.
@@ -386,7 +386,7 @@ class ThemesActivity : ActivityRef() {
         val rv = recyclerView
         val helper = snapHelper
         val layoutManager = rv.layoutManager
-        val centerView = if (layoutManager != null) helper.findCenterView(layoutManager) else null
+        val centerView = if (layoutManager != null) helper.findSnapView(layoutManager) else null
 
         // Stores -1 when there is no layout manager or centered view, and loadThemeList reads -1
         // as nothing to restore.
@@ -555,7 +555,7 @@ class ThemesActivity : ActivityRef() {
     private suspend fun updateFabVisibility() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // Nothing happens if no view is centered.
-        val centerView = snapHelper.findCenterView(layoutManager) ?: return
+        val centerView = snapHelper.findSnapView(layoutManager) ?: return
 
         val viewHolder = recyclerView.getChildViewHolder(centerView) as ThemeViewHolder
 

@@ -70,7 +70,7 @@ class ThemesActivityTest {
     }
 
     private fun centredName(activity: ThemesActivity): String {
-        val center = activity.snapHelper.findCenterView(activity.recyclerView.layoutManager!!)!!
+        val center = activity.snapHelper.findSnapView(activity.recyclerView.layoutManager!!)!!
         return (activity.recyclerView.getChildViewHolder(center) as ThemeViewHolder).preview
             .findViewById<TextView>(dralalio.launcher.R.id.preview_name)!!.text.toString()
     }
