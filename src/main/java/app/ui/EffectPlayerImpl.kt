@@ -5,9 +5,7 @@ import android.view.View
 
 class EffectPlayerImpl : EffectPlayer, ThemeController {
     /** [feedback]: a HapticFeedbackConstants value. */
-    fun effect(feedback: Int, callback: EffectCallback) = Effect(feedback, callback)
-
-    override fun vibrate(feedback: Int, pattern: EffectCallback) = effect(feedback, pattern)
+    override fun vibrate(feedback: Int, pattern: EffectCallback) = Effect(feedback, pattern)
 
     /** Effects play through their view's haptic feedback, which needs no cancelling. */
     override fun getVibrator(): Vibrator? = null

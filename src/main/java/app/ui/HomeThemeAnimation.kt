@@ -82,7 +82,7 @@ class HomeThemeAnimation(
             duration = 1500
         }
         val interpolator: PathInterpolator = Interpolators.EASE
-        (effectPlayer as EffectPlayerImpl).effect(3, EffectCallback(24))
+        (effectPlayer as EffectPlayerImpl).vibrate(3, EffectCallback(24))
             .play(contentView)
         // The update listener drives the shader uniforms from the fade value shaped by the ease
         // curve, over 1500 ms.
