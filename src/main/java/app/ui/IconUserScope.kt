@@ -12,10 +12,7 @@ class IconUserScope(val instanceId: Any, val userTypeResolver: Any)
 class IconRequest(val user: IconUserScope, val item: CorrectionItem)
 
 /** Holds the factory that finishes launcher items' icons. */
-class IconFactoryHolder(val iconFactory: IconFactory) {
-    /** The factory, as the icon loading job names it. */
-    val factory: IconFactory get() = iconFactory
-}
+class IconFactoryHolder(val iconFactory: IconFactory)
 
 /** Finishes launcher items' icons: an app of another profile of the user gets that profile's badge from the host. */
 class IconFactoryImpl(private val context: Context) : IconFactory {

@@ -28,7 +28,7 @@ internal suspend fun loadDrawableCoroutine(
   val rawDrawable = cache.loadDrawable(ctx, item, iconRequest, dispatcherInfo, false)
   if (rawDrawable != null) {
     val factoryHolder = user.userTypeResolver as IconFactoryHolder
-    val factoryImpl = factoryHolder.factory as IconFactoryImpl
+    val factoryImpl = factoryHolder.iconFactory as IconFactoryImpl
     val handle = item.componentKey.userHandle
     // The badge follows the user handle of the item's component key.
     return factoryImpl.createBadged(rawDrawable, handle, false)
