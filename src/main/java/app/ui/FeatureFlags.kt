@@ -32,9 +32,6 @@ open class FeatureFlags {
         @JvmStatic
         val supportsNightMode: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-        @JvmStatic
-        val followSystemNightMode: Boolean get() = supportsNightMode
-
         /** A wallpaper stream can be set for the home screen, the lock screen or both (API 24). */
         /** The system has a battery optimization setting to ask to be left out of (API 23). */
         /** A landing coin spreads a ripple over the home screen. */
@@ -46,9 +43,5 @@ open class FeatureFlags {
 
         @JvmStatic
         val useBuffered: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-
-        /** The system's dynamic colours (API 31). */
-        @JvmStatic
-        val dynamicColors: Boolean get() = useMaterialYou
     }
 }

@@ -369,7 +369,7 @@ class WallpaperThemeManager(
                 if((!FeatureFlags.supportsNightMode || backgroundMode == DARK_MODE_USE_DEVICE_THEME)
                     && (getWallpaperColorPalette().colorHints and 2) == 2) {
                     AppCompatDelegate.MODE_NIGHT_YES
-                } else if(FeatureFlags.followSystemNightMode) {
+                } else if(FeatureFlags.supportsNightMode) {
                     AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                 } else {
                     AppCompatDelegate.MODE_NIGHT_NO
@@ -469,7 +469,7 @@ class WallpaperThemeManager(
         // Flags 0 and 4 both fall back to the indigo tint. Flag 0 uses dynamic colors when they
         // are enabled.
         val style = when (owner.themePalette.flags) {
-            0 -> if(FeatureFlags.dynamicColors) R.style.MaterialYou else R.style.MaterialYouIndigoTint
+            0 -> if(FeatureFlags.useMaterialYou) R.style.MaterialYou else R.style.MaterialYouIndigoTint
             4 -> R.style.MaterialYouIndigoTint
             1 -> R.style.MaterialYouOrangeTint
             2 -> R.style.MaterialYouRedTint
