@@ -314,18 +314,18 @@ public final class CaseDispatcher implements QuestionLoader {
                 // This looks up an existing channel row by timestamp, name and key. If one is
                 // found, that row is updated in place and its id is reused. Otherwise a new row is
                 // inserted and the returned id is used.
-                Long existingId = (Long) CoroutineHelper.newClassMap(database, true, false, lookupKey);
+                Long existingId = (Long) DatabaseAccess.performBlocking(database, true, false, lookupKey);
                 NotificationRecord channelResult = notification.notification;
                 if (existingId != null) {
                     channel.id = existingId;
-                    CoroutineHelper.newClassMap(database, false, true, new ChannelWriteLambda(lookup, channel, 1));
+                    DatabaseAccess.performBlocking(database, false, true, new ChannelWriteLambda(lookup, channel, 1));
                     channelResult.channelId = existingId;
                 } else {
-                    channelResult.channelId = ((Number) CoroutineHelper.newClassMap(database, false, true, new ChannelWriteLambda(lookup, channel, 0))).longValue();
+                    channelResult.channelId = ((Number) DatabaseAccess.performBlocking(database, false, true, new ChannelWriteLambda(lookup, channel, 0))).longValue();
                 }
                 // The result row is inserted only after channelId has been set on both paths,
                 // because case 13 stores channelResult as it is.
-                CoroutineHelper.newClassMap(database, false, true, new CaseDispatcher(13, lookup, channelResult));
+                DatabaseAccess.performBlocking(database, false, true, new CaseDispatcher(13, lookup, channelResult));
                 return unit;
             }
             case 13: {

@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.database.sqlite.SQLiteOpenHelper;
-
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -12,11 +10,6 @@ import java.util.Locale;
 
 /** Suspending helpers of the program. */
 public final class CoroutineHelper {
-
-    /** Runs the block on the database's connection, read-only or writable, in a transaction or not (DatabaseAccess.performBlocking). */
-    public static Object newClassMap(SQLiteOpenHelper db, boolean readOnly, boolean inTransaction, Function1 block) {
-        return DatabaseAccess.performBlocking(db, readOnly, inTransaction, block);
-    }
 
     /** The character in title case (Kotlin's Char.titlecase). */
     public static String titlecase(char c, Locale locale) {
