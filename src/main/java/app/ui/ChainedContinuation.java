@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChainedContinuation extends Continuation2 {
-    public Object name;
-    public int result;
+    public Object result;
+    public int label;
     public final StepRunner owner;
     public ChainedContinuation(StepRunner stepRunner, Continuation u) {
         super(u);
@@ -14,8 +14,8 @@ public final class ChainedContinuation extends Continuation2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        this.name = obj;
-        this.result |= Integer.MIN_VALUE;
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.run(null, this);
     }
 }

@@ -9,20 +9,20 @@ public final class StepRunner {
 
     public final Object run(Function1<? super Continuation<Object>, ?> step, Continuation completion) {
         ChainedContinuation frame;
-        if (completion instanceof ChainedContinuation && (((ChainedContinuation) completion).result & Integer.MIN_VALUE) != 0) {
+        if (completion instanceof ChainedContinuation && (((ChainedContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (ChainedContinuation) completion;
-            frame.result -= Integer.MIN_VALUE;
+            frame.label -= Integer.MIN_VALUE;
         } else {
             frame = new ChainedContinuation(this, completion);
         }
-        switch (frame.result) {
+        switch (frame.label) {
             case 0:
-                ResultKt.throwOnFailure(frame.name);
-                frame.result = 1;
+                ResultKt.throwOnFailure(frame.result);
+                frame.label = 1;
                 return step.invoke(frame);
             case 1:
-                ResultKt.throwOnFailure(frame.name);
-                return frame.name;
+                ResultKt.throwOnFailure(frame.result);
+                return frame.result;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
