@@ -16,7 +16,7 @@ public final class ViewLoadContinuation extends Continuation2 {
     public Context context;
     public int label;
     public Exception exception;
-    public Analytics wallpaperPrefs;
+    public Analytics analytics;
     public SessionSource session;
     public ViewTracker tracker;
     public final ViewLoader this$0;

@@ -39,7 +39,7 @@ public final class ViewLoader {
                     frame.view = view;
                     frame.viewState = viewState;
                     frame.context = context;
-                    frame.wallpaperPrefs = analytics;
+                    frame.analytics = analytics;
                     frame.session = session;
                     frame.tracker = tracker;
                     frame.label = 1;
@@ -59,7 +59,7 @@ public final class ViewLoader {
         } catch (Exception e) {
             frame.exception = e;
             frame.viewState.error = e;
-            AnalyticsEvents.track(frame.wallpaperPrefs, "view_load_failed");
+            AnalyticsEvents.track(frame.analytics, "view_load_failed");
         }
         frame.tracker.loading.remove(frame.view);
         return frame.viewState;
