@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuation extends ContinuationImpl {
-    public final WeakRefHolder dispatcher;
+    public final WeakRefHolder weakRefHolder;
     public Object result;
     public OptionHolder owner;
     public int state;
 
-    public ResultContinuation(WeakRefHolder download, Continuation completion) {
+    public ResultContinuation(WeakRefHolder weakRefHolder, Continuation completion) {
         super(completion);
-        this.dispatcher = download;
+        this.weakRefHolder = weakRefHolder;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class ResultContinuation extends ContinuationImpl {
         this.result = obj;
         // high bit marks that the call is being resumed
         this.state |= Integer.MIN_VALUE;
-        return this.dispatcher.execute(this);
+        return this.weakRefHolder.execute(this);
     }
 }
