@@ -1,6 +1,6 @@
 package app.ui
 
-private suspend fun delayedListFlow(
+private suspend fun processNodes(
     callback: NodeCallback,
     nodes: List<*>?,
 ) {
