@@ -214,29 +214,29 @@ object DialogHelpers {
     fun addTile(
         builder: BottomSheetBuilder,
         tileType: Int,
-        iconTintActive: Any?,
+        icon: Any?,
         primaryText: CharSequence,
         secondaryText: CharSequence?,
         checkboxCue: ButtonCallback?,
         statusGlyph: ResponseFlag?,
         onClickListener: ButtonCallback?,
-        doesTriggerBinding: TileDecoration?,
+        tileDecoration: TileDecoration?,
         followsActionableTile: Boolean,
-        validMask: Boolean,
+        isValid: Boolean,
         isSelected: Boolean,
-        latchOperation: ToggleMode?,
-        openMapTiming: TileDecoration?,
+        toggleMode: ToggleMode?,
+        endDecoration: TileDecoration?,
         extraFlags: Int,
     ) {
         // Each set bit in extraFlags swaps the matching argument for its default: 0x20 gives
         // NEUTRAL, 0x80 drops the decoration, 0x200 forces valid, 0x400 clears selection, 0x800
         // drops the mode, 0x1000 drops the trailing decoration.
         val glyph = if ((extraFlags and 0x20) != 0) ResponseFlag.NEUTRAL else statusGlyph
-        val decoration = if ((extraFlags and 0x80) != 0) null else doesTriggerBinding
-        val valid = if ((extraFlags and 0x200) != 0) true else validMask
+        val decoration = if ((extraFlags and 0x80) != 0) null else tileDecoration
+        val valid = if ((extraFlags and 0x200) != 0) true else isValid
         val selected = if ((extraFlags and 0x400) != 0) false else isSelected
-        var mode = if ((extraFlags and 0x800) != 0) null else latchOperation
-        val trailingDecoration = if ((extraFlags and 0x1000) != 0) null else openMapTiming
+        var mode = if ((extraFlags and 0x800) != 0) null else toggleMode
+        val trailingDecoration = if ((extraFlags and 0x1000) != 0) null else endDecoration
         // The layout comes from the ordinal of tileType, while exclusivity below compares the raw
         // tileType with 2. Both must change together if the type values move.
         val layout = when (EnumOrdinals.ordinalOf(tileType)) {
@@ -262,7 +262,7 @@ object DialogHelpers {
         items.add(
             TileItem(
                 primaryText, secondaryText, checkboxCue, glyph, onClickListener, decoration, size,
-                iconTintActive, followsActionableTile, layout, mode, valid, selected, trailingDecoration,
+                icon, followsActionableTile, layout, mode, valid, selected, trailingDecoration,
             )
         )
     }
@@ -308,15 +308,15 @@ object DialogHelpers {
         primaryText: CharSequence,
         secondaryText: CharSequence?,
         icon: ItemHandle?,
-        isNegativeResponse: ((Any?, Any?) -> Any?)?,
-        followsActionableTile: Boolean,
+        clickAction: ((Any?, Any?) -> Any?)?,
+        isValid: Boolean,
         extraFlags: Int,
     ) {
         val secondary = if ((extraFlags and 4) != 0) null else secondaryText
         val tileIcon = if ((extraFlags and 8) != 0) null else icon
         val glyph = if ((extraFlags and 0x10) != 0) ResponseFlag.NEUTRAL else ResponseFlag.POSITIVE
-        val operation = if ((extraFlags and 0x20) != 0) null else isNegativeResponse
-        val valid = if ((extraFlags and 0x80) != 0) true else followsActionableTile
+        val operation = if ((extraFlags and 0x20) != 0) null else clickAction
+        val valid = if ((extraFlags and 0x80) != 0) true else isValid
         val selected = (extraFlags and 0x100) == 0
         // Passing 2048 (0x800) drops the mode, so addTile picks the builder's mode for the type.
         // The glyph and validity chosen here are passed through unchanged.
@@ -329,7 +329,7 @@ object DialogHelpers {
     /** Adds a switch tile. */
     fun addSimpleTile(
         builder: BottomSheetBuilder,
-        iconTintActive: Any?,
+        icon: Any?,
         primaryText: CharSequence,
         secondaryText: CharSequence?,
         checkboxCue: ButtonCallback?,
@@ -345,7 +345,7 @@ object DialogHelpers {
         // builder, valid is forced to true and the glyph to NEUTRAL, whatever is passed beside
         // them.
         addTile(
-            builder, 1, iconTintActive, primaryText, secondary, cue, null, cancel, null,
+            builder, 1, icon, primaryText, secondary, cue, null, cancel, null,
             followsActionableTile, false, selected, null, null, 2592,
         )
     }
@@ -354,30 +354,30 @@ object DialogHelpers {
     @JvmStatic @JvmName("addCheckboxTile\$default")
     fun addCheckboxTile(
         builder: BottomSheetBuilder,
-        iconTintActive: Any?,
+        icon: Any?,
         primaryText: CharSequence,
         secondaryText: CharSequence?,
-        iconTint: ButtonCallback?,
-        resolveCue: ButtonCallback?,
-        buttonToggle: TileDecoration?,
-        textFeedback: Boolean,
-        draft: Boolean,
-        latchOperation: ToggleMode?,
-        validationSupplier: TileDecoration?,
+        checkboxCue: ButtonCallback?,
+        onClickListener: ButtonCallback?,
+        tileDecoration: TileDecoration?,
+        followsActionableTile: Boolean,
+        isSelected: Boolean,
+        toggleMode: ToggleMode?,
+        endDecoration: TileDecoration?,
         extraFlags: Int,
     ) {
         val secondary = if ((extraFlags and 4) != 0) null else secondaryText
-        val cue = if ((extraFlags and 8) != 0) null else iconTint
-        val click = if ((extraFlags and 0x10) != 0) null else resolveCue
-        val decoration = if ((extraFlags and 0x20) != 0) null else buttonToggle
-        val follows = if ((extraFlags and 0x40) != 0) false else textFeedback
-        val selected = if ((extraFlags and 0x80) != 0) false else draft
-        val mode = if ((extraFlags and 0x100) != 0) null else latchOperation
-        val trailingDecoration = if ((extraFlags and 0x200) != 0) null else validationSupplier
+        val cue = if ((extraFlags and 8) != 0) null else checkboxCue
+        val click = if ((extraFlags and 0x10) != 0) null else onClickListener
+        val decoration = if ((extraFlags and 0x20) != 0) null else tileDecoration
+        val follows = if ((extraFlags and 0x40) != 0) false else followsActionableTile
+        val selected = if ((extraFlags and 0x80) != 0) false else isSelected
+        val mode = if ((extraFlags and 0x100) != 0) null else toggleMode
+        val trailingDecoration = if ((extraFlags and 0x200) != 0) null else endDecoration
         // Passing 544 sets 0x200 and 0x20 (512 + 32), so valid becomes true and the glyph NEUTRAL.
         // The caller's mode is kept and must match the exclusivity of type 2.
         addTile(
-            builder, 2, iconTintActive, primaryText, secondary, cue, null, click, decoration,
+            builder, 2, icon, primaryText, secondary, cue, null, click, decoration,
             follows, false, selected, mode, trailingDecoration, 544,
         )
     }
@@ -385,7 +385,7 @@ object DialogHelpers {
     /** Adds a checkbox tile. */
     fun addTextItem(
         builder: BottomSheetBuilder,
-        iconTintActive: Any?,
+        icon: Any?,
         primaryText: CharSequence,
         secondaryText: String?,
         onClickListener: ButtonCallback?,
@@ -397,7 +397,7 @@ object DialogHelpers {
         // Passing 2592 forces valid true, a NEUTRAL glyph and the builder's mode, as in
         // addSimpleTile. The click listener goes into the checkboxCue slot.
         addTile(
-            builder, 3, iconTintActive, primaryText, secondary, click, null, null, null,
+            builder, 3, icon, primaryText, secondary, click, null, null, null,
             follows, false, false, null, null, 2592,
         )
     }
