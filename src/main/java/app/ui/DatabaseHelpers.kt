@@ -29,8 +29,8 @@ fun describeFileError(i: Int): String = when(i) {
     else -> throw NullPointerException()
 }
 
-suspend fun dispatchIntentQuery(jjh: IntentQueryBase, intent: Intent, i: Int): Any? =
-    (jjh as IntentQueryService).query(intent, i, null)
+suspend fun dispatchIntentQuery(queryService: IntentQueryBase, intent: Intent, i: Int): Any? =
+    (queryService as IntentQueryService).query(intent, i, null)
 
 fun decrementChecked(i: Int): Int {
     // Zero is rejected rather than returning -1.
@@ -69,8 +69,8 @@ fun subtractChecked(i: Int, i1: Int): Int {
     return i - i1
 }
 
-fun registerAndWrap(dt: HandlerRegistry, szz: NamedHandle, s: String): NamedHandle {
-    dt.register(szz)
+fun registerAndWrap(registry: HandlerRegistry, handle: NamedHandle, s: String): NamedHandle {
+    registry.register(handle)
     return NamedHandle(s)
 }
 
@@ -94,8 +94,8 @@ fun describeAccessState(i: Int): String = when(i) {
 }
 
 // Read failures are passed on as they are; decoding failures are wrapped.
-suspend fun loadCategoryDatabase(jex: SuspendDataSource, i: Int): Result<Any?> {
-    val result = jex.read(i)
+suspend fun loadCategoryDatabase(source: SuspendDataSource, i: Int): Result<Any?> {
+    val result = source.read(i)
     val readError = result.exceptionOrNull()
     if (readError != null) {
         // The read error must be a CategoryDatabaseRetrievalException; any other type fails the
@@ -127,9 +127,9 @@ fun describeRetrievalError(i: Int): String = when(i) {
 
 fun concatStrings(s: String, s1: String): String = s + s1
 
-fun copyTextToTarget(r: ActivityRef, i: Int, aj: DialogBuilder, i1: Int, i2: Int): CharSequence {
+fun copyTextToTarget(r: ActivityRef, i: Int, dialog: DialogBuilder, i1: Int, i2: Int): CharSequence {
     // Text i is shown as the message with i1, and text i2 is returned separately.
-    aj.setMessage(r.getText(i), i1)
+    dialog.setMessage(r.getText(i), i1)
     return r.getText(i2)
 }
 
@@ -214,8 +214,8 @@ fun concatThreeStrings(s: String, s1: String, s2: String): String = s + s1 + s2
 fun toUnmodifiableMap(map: HashMap<*, *>): Map<*, *> =
     Collections.unmodifiableMap(HashMap(map) as MutableMap<*, *>)
 
-fun applyTextAndGet(r: Context, i: Int, aj: DialogBuilder, i1: Int): CharSequence {
-    aj.setText(r.getText(i))
+fun applyTextAndGet(r: Context, i: Int, dialog: DialogBuilder, i1: Int): CharSequence {
+    dialog.setText(r.getText(i))
     return r.getText(i1)
 }
 
