@@ -18,7 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal class CoinFaceAnimation(
     private val prefs: SharedPreferences,
     private val tint: Int,
-    private val parentScope: FontProvider,
+    private val fontProvider: FontProvider,
     private val coinView: ImageView
 ) {
     suspend fun flip(scope: CoroutineScope) {

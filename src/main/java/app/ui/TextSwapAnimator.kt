@@ -3,7 +3,7 @@ package app.ui
 import android.util.TypedValue
 
 class TextSwapAnimator(
-    private val parentScope: WallpaperApplyTransition,
+    private val header: WallpaperApplyTransition,
     private val firstText: String,
     private val secondText: String,
     private val swapOnly: Boolean,
@@ -11,31 +11,31 @@ class TextSwapAnimator(
     private val slideUp: Boolean
 ) {
     suspend fun swap() {
-        // The cast is unchecked, so a parentScope that is not a ViewHolder throws
+        // The cast is unchecked, so a header that is not a ViewHolder throws
         // ClassCastException here; after it the smart cast gives access to the views.
-        parentScope as ViewHolder
+        header as ViewHolder
         // Both texts already shown means nothing to animate, so a repeated call is a no-op.
-        if (parentScope.titleView.text == firstText
-                && parentScope.subtitleView.text == secondText) {
+        if (header.titleView.text == firstText
+                && header.subtitleView.text == secondText) {
             return
         }
 
         if (swapOnly) {
-            parentScope.titleView.text = firstText
-            parentScope.titleView.isSelected = true
-            parentScope.subtitleView.text = secondText
+            header.titleView.text = firstText
+            header.titleView.isSelected = true
+            header.subtitleView.text = secondText
             return
         }
 
         // 10sp converted to pixels, so the slide distance follows the user's font scale.
         val px = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 10f,
-            parentScope.root.resources.displayMetrics
+            header.root.resources.displayMetrics
         )
         val delta = if (slideUp) px else -px
 
         ViewAnimations.animateOut(
-            parentScope.subtitleView, delta, 0f, 12
+            header.subtitleView, delta, 0f, 12
         ).apply {
             // The subtitle runs at 80% of the default duration and is not awaited, so it finishes
             // before the title.
@@ -44,19 +44,19 @@ class TextSwapAnimator(
 
         // Wait until the title has left before swapping the texts
         Animators.awaitEnd(
-            ViewAnimations.animateOut(parentScope.titleView, delta, 0f, 12)
+            ViewAnimations.animateOut(header.titleView, delta, 0f, 12)
         )
 
-        parentScope.titleView.text = firstText
-        parentScope.titleView.isSelected = true
-        parentScope.subtitleView.text = secondText
+        header.titleView.text = firstText
+        header.titleView.isSelected = true
+        header.subtitleView.text = secondText
         // Both views slide in from the same offset they left by, so the direction matches the
         // exit.
         ViewAnimations.animateIn(
-            delta, 0f, 4, parentScope.titleView, true
+            delta, 0f, 4, header.titleView, true
         )
         ViewAnimations.animateIn(
-            delta, 0f, 12, parentScope.subtitleView, false
+            delta, 0f, 12, header.subtitleView, false
         ).apply {
             duration = (duration * 0.8f).toLong()
         }
