@@ -73,7 +73,7 @@ fun showAnyconsOptions(activity: ComponentActivity, state: IconPackState): Botto
     val configHolder = OptionHolder().apply { config = state }
     val previewHolder = OptionHolder()
     val preview = ScopeProvider(iconPacks, configHolder, previewHolder)
-    val builder = BottomSheetBuilder(null, activity, activity.get<EffectPlayer>() as ThemeController)
+    val builder = BottomSheetBuilder(null, activity, activity.get<EffectPlayer>() as HapticPlayer)
     builder.setTitle(activity.resources.getStringArray(R.array.anycons_variants)[state.variant.ordinal], null)
     state.options.forEachIndexed { index, option ->
         val mode = ToggleMode(true)

@@ -19,7 +19,7 @@ public final class BottomSheetBuilder {
     public ButtonCallback cancelCallback;
     public boolean hasDismissCallback;
     public final ToggleMode.Modes toggleModes = new ToggleMode.Modes();
-    public final ThemeController callbacks;
+    public final HapticPlayer callbacks;
     public final ContextThemeWrapper context;
     public int layoutResId;
     public SheetListener listener;
@@ -35,7 +35,7 @@ public final class BottomSheetBuilder {
     public CharSequence contentDescription;
     public final SwitchState host;
 
-    public BottomSheetBuilder(SwitchState switchState, ContextThemeWrapper contextThemeWrapper, ThemeController callbacks) {
+    public BottomSheetBuilder(SwitchState switchState, ContextThemeWrapper contextThemeWrapper, HapticPlayer callbacks) {
         this.host = switchState;
         this.context = contextThemeWrapper;
         this.callbacks = callbacks;

@@ -21,7 +21,7 @@ class CoinFlipAnimation(
     private val themeProvider: WallpaperThemeManager,
     private val palette: ColorPalette,
     private val flickVelocity: Float,
-    private val eventBus: ThemeController,
+    private val eventBus: HapticPlayer,
     private val settings: FontProvider,
     private val preferences: SharedPreferences,
     private val enabled: Boolean,

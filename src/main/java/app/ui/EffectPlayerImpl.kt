@@ -3,7 +3,7 @@ package app.ui
 import android.os.Vibrator
 import android.view.View
 
-class EffectPlayerImpl : EffectPlayer, ThemeController {
+class EffectPlayerImpl : EffectPlayer, HapticPlayer {
     /** [feedback]: a HapticFeedbackConstants value. */
     override fun vibrate(feedback: Int, pattern: EffectCallback) = Effect(feedback, pattern)
 

@@ -15,7 +15,7 @@ class UnlockedPurchaseView(
     activity: PurchaseProActivity,
     val pendingAnimation: IntentLauncher,
     val purchaseFlow: PurchaseFlow,
-    val tiltController: ThemeController
+    val tiltController: HapticPlayer
 ) : PurchaseView(activity, R.layout.purchase_activity_unlocked),
     PurchaseLifecycle {
 

@@ -45,7 +45,7 @@ import app.ui.FontProvider
 import app.ui.KustomVariableSender
 import app.ui.CoinFlipAnimation
 import app.ui.EffectPlayer
-import app.ui.ThemeController
+import app.ui.HapticPlayer
 import app.ui.AppOrderViewModel
 import app.ui.AppSettingsHolder
 import app.ui.AppSortActions
@@ -503,7 +503,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     fun flipCoin(velocity: Float) {
         val theme = themeManager()
         lifecycleScope.launch {
-            val lost = CoinFlipAnimation(fab, theme, theme.themePalette, velocity, get<EffectPlayer>() as ThemeController,
+            val lost = CoinFlipAnimation(fab, theme, theme.themePalette, velocity, get<EffectPlayer>() as HapticPlayer,
                 get(), get(), true, this@HomeActivity).run(this)
             if (lost) onFlipEnd()
         }

@@ -16,7 +16,7 @@ import app.ui.EffectPlayer
 import app.ui.IntentLauncher
 import app.ui.PurchaseData
 import app.ui.PurchaseFlow
-import app.ui.ThemeController
+import app.ui.HapticPlayer
 import app.ui.UnlockedPurchaseView
 import app.ui.ConnectionErrorAction
 import app.ui.ConnectionHolder
@@ -78,7 +78,7 @@ class PurchaseProActivity : AppCompatActivity() {
 
         // A pro user sees the unlocked state over the offers.
         if ((get<AssistantSettings>() as AppSettingsHolder).status.active) {
-            unlocked = UnlockedPurchaseView(this, IntentLauncher(), PurchaseFlow(), get<EffectPlayer>() as ThemeController)
+            unlocked = UnlockedPurchaseView(this, IntentLauncher(), PurchaseFlow(), get<EffectPlayer>() as HapticPlayer)
         }
 
         val store: BillingStore = get()

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.os.Vibrator;
 
-/** The sheet's helper for animations and haptics. */
-public interface ThemeController {
+/** Plays haptic effects on views, for the sheets, the coin flip and the tilting card. */
+public interface HapticPlayer {
     /** The haptic effect [feedback] (a HapticFeedbackConstants value) with [pattern]'s flags, to play on a view. */
     EffectPlayerImpl.Effect vibrate(int feedback, EffectCallback pattern);
 
