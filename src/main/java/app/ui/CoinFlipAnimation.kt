@@ -21,8 +21,8 @@ class CoinFlipAnimation(
     private val themeProvider: WallpaperThemeManager,
     private val palette: ColorPalette,
     private val flickVelocity: Float,
-    private val eventBus: HapticPlayer,
-    private val settings: FontProvider,
+    private val haptics: HapticPlayer,
+    private val fontProvider: FontProvider,
     private val preferences: SharedPreferences,
     private val enabled: Boolean,
     private val host: AnimationHost,
@@ -34,11 +34,11 @@ class CoinFlipAnimation(
         val icon = button.drawable
         val skin = CoinSkins.resolve(themeProvider, palette, button.context)
 
-        eventBus.vibrate(2, EffectCallback(1)).play(button)
+        haptics.vibrate(2, EffectCallback(1)).play(button)
         scope.launch(Dispatchers.Main) { host.onFlipStart() }
 
         val prepJob = scope.launch {
-            CoinFaceAnimation(preferences, skin.index, settings, button).flip(this)
+            CoinFaceAnimation(preferences, skin.index, fontProvider, button).flip(this)
         }
 
         val flipResult = FlipResult()
@@ -92,7 +92,7 @@ class CoinFlipAnimation(
         }
 
         scope.launch(Dispatchers.Main) { host.onFlipEnd() }
-        eventBus.vibrate(2, EffectCallback(2)).play(button)
+        haptics.vibrate(2, EffectCallback(2)).play(button)
         val restoreAnim = ObjectAnimator.ofFloat(button, View.ROTATION_X, 0.0f).apply {
             interpolator = DecelerateInterpolator()
             duration = 50L
@@ -115,7 +115,7 @@ class CoinFlipAnimation(
             continuation.invokeOnCancellation { flipAnim.end() }
         }
 
-        eventBus.vibrate(2, EffectCallback(28)).play(button)
+        haptics.vibrate(2, EffectCallback(28)).play(button)
 
         // The turn starts at -90 rather than 90, so the view keeps turning the same way instead of
         // reversing.
