@@ -11,9 +11,9 @@ class TextSwapAnimator(
     private val slideUp: Boolean
 ) {
     suspend fun swap() {
-        // The cast is unchecked, so a header that is not a ViewHolder throws
+        // The cast is unchecked, so a header that is not a HeaderViews throws
         // ClassCastException here; after it the smart cast gives access to the views.
-        header as ViewHolder
+        header as HeaderViews
         // Both texts already shown means nothing to animate, so a repeated call is a no-op.
         if (header.titleView.text == firstText
                 && header.subtitleView.text == secondText) {

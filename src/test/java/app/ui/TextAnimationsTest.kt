@@ -37,7 +37,7 @@ class TextAnimationsTest {
         val subtitle = TextView(activity).apply { text = "Old subtitle" }
         activity.contentView.addView(title)
         activity.contentView.addView(subtitle)
-        val header = ViewHolder(activity.contentView, title, subtitle)
+        val header = HeaderViews(activity.contentView, title, subtitle)
 
         scope.launch { TextSwapAnimator(header, "New title", "New subtitle", false, object : TextBinder {}, true).swap() }
         idle(1000)
