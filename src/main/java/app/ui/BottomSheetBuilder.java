@@ -20,7 +20,7 @@ public final class BottomSheetBuilder {
     public ButtonCallback cancelCallback;
     public boolean hasDismissCallback;
     public final ToggleMode.Modes toggleModes = new ToggleMode.Modes();
-    public final ThemeController callbacks;
+    public final HapticPlayer callbacks;
     public final ContextThemeWrapper context;
     public int layoutResId;
     public SheetListener listener;
@@ -36,7 +36,7 @@ public final class BottomSheetBuilder {
     public CharSequence contentDescription;
     public final SwitchState host;
 
-    public BottomSheetBuilder(SwitchState switchState, ContextThemeWrapper contextThemeWrapper, ThemeController callbacks) {
+    public BottomSheetBuilder(SwitchState switchState, ContextThemeWrapper contextThemeWrapper, HapticPlayer callbacks) {
         this.host = switchState;
         this.context = contextThemeWrapper;
         this.callbacks = callbacks;
@@ -149,9 +149,9 @@ public final class BottomSheetBuilder {
         // The link starts two chars after the placeholder position, past the "?" and the space;
         // with length 10 and "Learn more" it spans 12 to 22.
         int length2 = linkText.length() + (length + 1 + 1);
-        SaveRequest request = new SaveRequest(6, context, url);
+        UrlLambda request = new UrlLambda(6, context, url);
         // Text typed at a span's start joins the span.
-        spannableStringBuilder.setSpan(new TapSpan(request), length + 1 + 1, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ActionClickSpan(request), length + 1 + 1, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(topCenterImageSpan, length, length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         DialogHelpers.addCenteredMessage$default(this, spannableStringBuilder, false, 10);
     }

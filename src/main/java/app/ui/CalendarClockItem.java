@@ -57,7 +57,7 @@ public final class CalendarClockItem extends WidgetItem {
     }
 
     @Override
-    public final void onItemClick(LayoutContext layoutContext, ViewHolder2 viewHolder, View view) {
+    public final void onItemClick(LayoutContext layoutContext, ItemViewHolder viewHolder, View view) {
         int id = view.getId();
 
         Context context = this.context;
@@ -104,7 +104,7 @@ public final class CalendarClockItem extends WidgetItem {
     }
 
     @Override
-    public final boolean tryHandleClick(LayoutContext layoutContext, ViewHolder2 viewHolder, View view) {
+    public final boolean tryHandleClick(LayoutContext layoutContext, ItemViewHolder viewHolder, View view) {
 
         boolean isAgendaClick = view.getId() == R.id.agenda_container;
         AgendaModel agendaViewModel = model;
@@ -157,7 +157,7 @@ public final class CalendarClockItem extends WidgetItem {
     }
 
     @Override
-    public final void bindView(ViewHolder2 viewHolder) {
+    public final void bindView(ItemViewHolder viewHolder) {
         super.bindView(viewHolder);
         CalendarClockViewHolder holder = (CalendarClockViewHolder) viewHolder;
         ClockSettings calendarClockSettings = this.settings;

@@ -51,12 +51,12 @@ public final class CaseDispatcher implements QuestionLoader {
         Unit unit = Unit.INSTANCE;
         switch (this.caseId) {
             case 0: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.icon_pack_apply));
                 IconPack iconPack = (IconPack) this.primaryArg;
                 Drawable drawable = (Drawable) this.secondaryArg;
-                dialog.addLayout(R.layout.dialog_content_shortcut_preview, new PreviewBinder(6, iconPack, drawable));
+                dialog.setContent(R.layout.dialog_content_shortcut_preview, new PreviewBinder(6, iconPack, drawable));
                 DialogHelpers.configure$default(dialog, context.getText(R.string.button_okay), null, false, false, null, 62);
                 dialog.setButtonAction(null);
                 return unit;
@@ -82,14 +82,14 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 2: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 // The title is "optimizing" only for IA_AUTOCORRECT_AND_RESTORE; every other batch
                 // mode shows "changing".
                 int titleRes = (BatchMode) this.primaryArg == BatchMode.IA_AUTOCORRECT_AND_RESTORE ? R.string.optimizing_icon_pack : R.string.changing_icon_pack;
                 dialog.setTitle(dialog.context.getText(titleRes));
                 AssistantIconInjector injector = (AssistantIconInjector) this.secondaryArg;
                 String packageName = ((IconPackManagerImpl) injector.packSource).getIconPack().getPackageName();
-                dialog.addProgress(true, true, new PackLoadLambda(packageName, injector, null));
+                dialog.setPendingAction(true, true, new PackLoadLambda(packageName, injector, null));
                 dialog.tag = "ICON_PACK";
                 dialog.addAction(new PackAction(3, 0, null));
                 // The progress dialog is sticky, which keeps it open while the pack is loading.
@@ -150,7 +150,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 spannableStringBuilder.append(context.getString(R.string.pro_faq_more_questions_question));
                 spannableStringBuilder.append(" ");
                 Drawable drawable = context.getDrawable(R.drawable.ic_unthemed_launch);
-                CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, 1.2f, true);
+                InlineIconSpan imageSpan = new InlineIconSpan(drawable, 1.2f, true);
                 int length = spannableStringBuilder.length();
                 CharSequence text = context.getText(R.string.button_learn_more);
                 // narrow no-break space between the icon and the link text
@@ -165,18 +165,18 @@ public final class CaseDispatcher implements QuestionLoader {
                 // drawn in its place.
                 spannableStringBuilder.setSpan(imageSpan, length, length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 DialogHelpers.addCenteredMessage$default(sheet, spannableStringBuilder, true, 8);
-                DialogHelpers.addDescription$default(sheet, context.getText(R.string.button_invite), new ActionLambda(inviteManager, null, 6), 2);
+                DialogHelpers.addDescription$default(sheet, context.getText(R.string.button_invite), new ActionContinuation(inviteManager, null, 6), 2);
                 DialogHelpers.addCancelButton$default(sheet);
                 return unit;
             }
             case 4: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.update_prompt_outdated_title));
                 DialogHelpers.setMessage$default(dialog, StringFormatter.formatString$default(dialog.context, R.string.concatenation_space, R.string.update_prompt_outdated_description, R.string.update_prompt_outdated_note, null, null, 24), 6);
                 CharSequence text = context.getText(R.string.update_prompt_positive);
                 UpdatePrompt updatePrompt = (UpdatePrompt) this.secondaryArg;
-                DialogHelpers.configure$default(dialog, text, null, false, false, new ActionLambda(updatePrompt, null, 7), 30);
+                DialogHelpers.configure$default(dialog, text, null, false, false, new ActionContinuation(updatePrompt, null, 7), 30);
                 dialog.setButtonAction(null);
                 dialog.addDisableOption((SkipOption) this.primaryArg);
                 return unit;
@@ -187,9 +187,9 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 6: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 RenameController controller = (RenameController) this.primaryArg;
-                dialog.addProgress(true, true, new RenameLoadLambda(controller, null));
+                dialog.setPendingAction(true, true, new RenameLoadLambda(controller, null));
                 Object[] formatArgs = {((CorrectionItem) controller.item).getLabel()};
                 dialog.setTitle(dialog.context.getString(R.string.app_options_rename, formatArgs));
                 CorrectionItem item = (CorrectionItem) controller.item;
@@ -202,7 +202,7 @@ public final class CaseDispatcher implements QuestionLoader {
             }
             case 7: {
                 LoadCallback callback = (LoadCallback) obj;
-                LauncherOwner syncer = (LauncherOwner) this.primaryArg;
+                LauncherModel syncer = (LauncherModel) this.primaryArg;
                 ItemFactory factory = new ItemFactory(syncer.getRepository());
                 LauncherDao writer = syncer.getAppDao();
                 Unit cleared;
@@ -287,14 +287,14 @@ public final class CaseDispatcher implements QuestionLoader {
             }
             case 10: {
                 View view = (View) obj;
-                UrlOpener.openUrl(((TextTarget) this.primaryArg).context, (String) this.secondaryArg);
+                UrlOpener.open(((DialogBuilder) this.primaryArg).context, (String) this.secondaryArg);
                 return unit;
             }
             case 11: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 NotificationState notificationState = (NotificationState) this.primaryArg;
                 Context source = dialog.getContext();
-                DialogHelpers.setMessage$default(dialog, DatabaseHelpers.getMessage(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
+                DialogHelpers.setMessage$default(dialog, DatabaseHelpers.applyTextAndGet(source, notificationState.notificationType, dialog, R.string.please_enable_notifications), 6);
                 CharSequence text = source.getText(R.string.button_change_settings);
                 NotificationChannelHolder channelHolder = (NotificationChannelHolder) this.secondaryArg;
                 DialogHelpers.configure$default(dialog, text, null, false, false, new NotificationLambda(notificationState, channelHolder, null), 30);
@@ -314,18 +314,18 @@ public final class CaseDispatcher implements QuestionLoader {
                 // This looks up an existing channel row by timestamp, name and key. If one is
                 // found, that row is updated in place and its id is reused. Otherwise a new row is
                 // inserted and the returned id is used.
-                Long existingId = (Long) CoroutineHelper.newClassMap(database, true, false, lookupKey);
+                Long existingId = (Long) DatabaseAccess.performBlocking(database, true, false, lookupKey);
                 NotificationRecord channelResult = notification.notification;
                 if (existingId != null) {
                     channel.id = existingId;
-                    CoroutineHelper.newClassMap(database, false, true, new ChannelWriteLambda(lookup, channel, 1));
+                    DatabaseAccess.performBlocking(database, false, true, new ChannelWriteLambda(lookup, channel, 1));
                     channelResult.channelId = existingId;
                 } else {
-                    channelResult.channelId = ((Number) CoroutineHelper.newClassMap(database, false, true, new ChannelWriteLambda(lookup, channel, 0))).longValue();
+                    channelResult.channelId = ((Number) DatabaseAccess.performBlocking(database, false, true, new ChannelWriteLambda(lookup, channel, 0))).longValue();
                 }
                 // The result row is inserted only after channelId has been set on both paths,
                 // because case 13 stores channelResult as it is.
-                CoroutineHelper.newClassMap(database, false, true, new CaseDispatcher(13, lookup, channelResult));
+                DatabaseAccess.performBlocking(database, false, true, new CaseDispatcher(13, lookup, channelResult));
                 return unit;
             }
             case 13: {
@@ -336,7 +336,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 14: {
-                TextTarget textTarget = (TextTarget) obj;
+                DialogBuilder textTarget = (DialogBuilder) obj;
                 Context source = textTarget.getContext();
                 textTarget.setTitle(source.getText(R.string.theme_pro_tip_title));
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -348,7 +348,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 CharSequence text = source.getText(R.string.theme_pro_tip_dialog_button);
                 ThemeHolder themeHolder = (ThemeHolder) this.primaryArg;
                 View view = (View) this.secondaryArg;
-                DialogHelpers.configure$default(textTarget, text, null, false, false, new ActionLambda(themeHolder, view, null, 9), 30);
+                DialogHelpers.configure$default(textTarget, text, null, false, false, new ActionContinuation(themeHolder, view, null, 9), 30);
                 textTarget.setButtonAction(new TipLambda(themeHolder, null, 7));
                 return unit;
             }
@@ -385,7 +385,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return unit;
             }
             case 20: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 dialog.setTitle(dialog.context.getText(R.string.invite_gift_dialog_confirm));
                 GiftController giftController = (GiftController) this.primaryArg;
                 SessionSource session = (SessionSource) this.secondaryArg;
@@ -415,7 +415,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 return result;
             }
             case 23: {
-                TextTarget dialog = (TextTarget) obj;
+                DialogBuilder dialog = (DialogBuilder) obj;
                 Context context = dialog.context;
                 dialog.setTitle(context.getText(R.string.secret_command_dialog_title));
                 StringBuilder sb = new StringBuilder();
@@ -429,7 +429,7 @@ public final class CaseDispatcher implements QuestionLoader {
                     sb.append(argument);
                 }
                 String commandText = sb.toString();
-                dialog.addLayout(R.layout.dialog_content_highlighted_text, new HighlightAction(commandText, 1));
+                dialog.setContent(R.layout.dialog_content_highlighted_text, new HighlightAction(commandText, 1));
                 SpannableStringBuilder message = new SpannableStringBuilder();
                 CommandType commandType = secretCommand.command;
                 String description = commandType.description;
@@ -446,7 +446,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // SHORTCUT.
                 if (commandType.access == CommandAccess.INTERNAL_ONLY || commandType == CommandType.SHORTCUT) {
                     Drawable drawable = ((ThemedResources) this.secondaryArg).context.getDrawable(R.drawable.ic_ip_act_check_circle);
-                    SpanUtils.appendImage(message, new CenteredImageSpan(drawable, 1.8f, true));
+                    SpanUtils.appendImage(message, new InlineIconSpan(drawable, 1.8f, true));
                     message.append(context.getText(R.string.internal_secret_command_allowed));
                     message.append("\n\n");
                 }

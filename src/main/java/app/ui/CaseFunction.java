@@ -24,7 +24,7 @@ import org.koin.core.scope.Scope;
 /**
  * Two-argument function whose behaviour is chosen by a case index.
  */
-    public final class CaseFunction implements SuspendFunction2 {
+    public final class CaseFunction implements DispatchingFunction {
         /**
          * Selects the branch in dispatch. Values 0 to 20 have their own cases, and every other
          * value, negative ones included, falls through to the default branch.
@@ -80,8 +80,8 @@ import org.koin.core.scope.Scope;
                     // must return a non-null Boolean.
                     return predicate5 != null ? ((Boolean) predicate5.invoke(view5)).booleanValue() : false;
                 case 6:
-                    /** HelpHost */
-                    HelpHost helpHost6 = (HelpHost) p1;
+                    /** ActionHost */
+                    ActionHost helpHost6 = (ActionHost) p1;
                     View view6 = (View) p2;
                     // Opens the server-not-reachable help article using the help host's context.
                     UrlOpener.open(helpHost6.context, "https://help.homescreen.example/article/144-server-not-reachable");

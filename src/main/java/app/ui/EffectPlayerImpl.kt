@@ -3,11 +3,9 @@ package app.ui
 import android.os.Vibrator
 import android.view.View
 
-class EffectPlayerImpl : EffectPlayer, ThemeController {
+class EffectPlayerImpl : EffectPlayer, HapticPlayer {
     /** [feedback]: a HapticFeedbackConstants value. */
-    fun effect(feedback: Int, callback: EffectCallback) = Effect(feedback, callback)
-
-    override fun vibrate(feedback: Int, pattern: EffectCallback) = effect(feedback, pattern)
+    override fun vibrate(feedback: Int, pattern: EffectCallback) = Effect(feedback, pattern)
 
     /** Effects play through their view's haptic feedback, which needs no cancelling. */
     override fun getVibrator(): Vibrator? = null

@@ -44,7 +44,6 @@ import app.ui.FetchedWallpaper
 import app.ui.FileWallpaper
 import app.ui.FontDependencies
 import app.ui.FontProvider
-import app.ui.FontType
 import app.ui.FontRepositoryImpl
 import app.ui.FontStorage
 import app.ui.Hints
@@ -217,7 +216,7 @@ class ThemesActivity : ActivityRef() {
         // The theme must be set before setContentView so the inflated views pick up the black or
         // default style.
         setTheme(
-            if (((getThemeManager() as WallpaperThemeManager).themeState.value as WallpaperThemeManager).useBlackTheme) {
+            if (((getThemeManager() as WallpaperThemeManager).themeState.value as WallpaperThemeManager).useBlackAsDarkTheme) {
                 R.style.DefaultTheme_Black
             } else {
                 R.style.DefaultTheme
@@ -323,7 +322,7 @@ class ThemesActivity : ActivityRef() {
 
         val selectionManager = ThemeSnapHelper(this)
         snapHelper = selectionManager
-        selectionManager.attach(recyclerView)
+        selectionManager.attachToRecyclerView(recyclerView)
 
         // The clickable zones need the same list and snap helper to scroll it when the side areas
         // are tapped.
@@ -387,7 +386,7 @@ class ThemesActivity : ActivityRef() {
         val rv = recyclerView
         val helper = snapHelper
         val layoutManager = rv.layoutManager
-        val centerView = if (layoutManager != null) helper.findCenterView(layoutManager) else null
+        val centerView = if (layoutManager != null) helper.findSnapView(layoutManager) else null
 
         // Stores -1 when there is no layout manager or centered view, and loadThemeList reads -1
         // as nothing to restore.
@@ -490,35 +489,35 @@ class ThemesActivity : ActivityRef() {
         }
     }
 
-    private suspend fun applySecondaryFont(font: FontType) {
+    private suspend fun applySecondaryFont(font: ThemeFont) {
         fontsLoader.resolve(font, true)
             .onSuccess { source ->
                 when (source) {
                     is BundledFontSource -> {
                         val manager = fontManager as ClockFontManager
                         // A bundled secondary font is applied by clearing the secondary override.
-                        manager.setSecondaryFont(null)
-                        manager.notifyFontChanged()
+                        manager.setClockRemoteFontId(null)
+                        manager.restartApp()
                     }
                     is RemoteFontSource -> {
-                        (fontManager as ClockFontManager).setRemoteSecondaryFont(source.font)
+                        (fontManager as ClockFontManager).applyRemoteFont(source.font)
                     }
                 }
             }
             .onFailure { ErrorReporter.report(it) }
     }
 
-    private suspend fun applyFont(font: FontType) {
+    private suspend fun applyFont(font: ThemeFont) {
         fontsLoader.resolve(font, false)
             .onSuccess { source ->
                 when (source) {
                     is BundledFontSource -> {
                         val manager = fontManager as ClockFontManager
-                        manager.setFont(source.fontId)
+                        manager.setFontType(source.fontId)
                         // Other components learn of a bundled font change through a broadcast as
                         // well as the manager notification.
                         Broadcasts.send(manager.context, "font_changed")
-                        manager.notifyFontChanged()
+                        manager.restartApp()
                     }
                     is RemoteFontSource -> {
                         (fontManager as ClockFontManager).setRemoteFont(source.font)
@@ -556,7 +555,7 @@ class ThemesActivity : ActivityRef() {
     private suspend fun updateFabVisibility() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // Nothing happens if no view is centered.
-        val centerView = snapHelper.findCenterView(layoutManager) ?: return
+        val centerView = snapHelper.findSnapView(layoutManager) ?: return
 
         val viewHolder = recyclerView.getChildViewHolder(centerView) as ThemeViewHolder
 

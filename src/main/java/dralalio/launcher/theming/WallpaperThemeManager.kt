@@ -21,7 +21,7 @@ import app.ui.ThemeComponent
 import app.ui.ThemeDependency
 import app.ui.ThemeFactory
 import app.ui.ThemeHolder
-import app.ui.ThemeHost2
+import app.ui.WallpaperThemeHost
 import app.ui.ThemeListener
 import app.ui.ThemeSource
 import app.ui.ThemeUtils
@@ -61,7 +61,7 @@ class WallpaperThemeManager(
     private val json: Json,
     private val wallpaperPreferences: Analytics,
     themeDependency: ThemeDependency,
-    themeHost: ThemeHost2
+    themeHost: WallpaperThemeHost
     ) : SharedPreferences.OnSharedPreferenceChangeListener, WallpaperCallback, IconPackRequest, ThemeListener, ThemeSource {
 
     val wallpapersDir = File(context.filesDir, "wallpapers")
@@ -86,10 +86,6 @@ class WallpaperThemeManager(
     }
 
     var useBlackAsDarkTheme: Boolean = preferences.getBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", false)
-    /** [useBlackAsDarkTheme] under the name that the Themes screen reads. */
-    var useBlackTheme: Boolean
-        get() = useBlackAsDarkTheme
-        set(value) { useBlackAsDarkTheme = value }
     val wallpaperManager = WallpaperManager.getInstance(context)
 
     var shiftWallpaper: Boolean = preferences.getBoolean("dralalio.launcher.key.SHIFT_WALLPAPER", false)
@@ -373,7 +369,7 @@ class WallpaperThemeManager(
                 if((!FeatureFlags.supportsNightMode || backgroundMode == DARK_MODE_USE_DEVICE_THEME)
                     && (getWallpaperColorPalette().colorHints and 2) == 2) {
                     AppCompatDelegate.MODE_NIGHT_YES
-                } else if(FeatureFlags.followSystemNightMode) {
+                } else if(FeatureFlags.supportsNightMode) {
                     AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                 } else {
                     AppCompatDelegate.MODE_NIGHT_NO
@@ -473,7 +469,7 @@ class WallpaperThemeManager(
         // Flags 0 and 4 both fall back to the indigo tint. Flag 0 uses dynamic colors when they
         // are enabled.
         val style = when (owner.themePalette.flags) {
-            0 -> if(FeatureFlags.dynamicColors) R.style.MaterialYou else R.style.MaterialYouIndigoTint
+            0 -> if(FeatureFlags.useMaterialYou) R.style.MaterialYou else R.style.MaterialYouIndigoTint
             4 -> R.style.MaterialYouIndigoTint
             1 -> R.style.MaterialYouOrangeTint
             2 -> R.style.MaterialYouRedTint

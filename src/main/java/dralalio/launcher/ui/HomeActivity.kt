@@ -44,7 +44,7 @@ import app.ui.FontProvider
 import app.ui.KustomVariableSender
 import app.ui.CoinFlipAnimation
 import app.ui.EffectPlayer
-import app.ui.ThemeController
+import app.ui.HapticPlayer
 import app.ui.AppOrderViewModel
 import app.ui.AppSettingsHolder
 import app.ui.AppSortActions
@@ -91,7 +91,7 @@ import app.ui.HomeViewModel
 import app.ui.HostCounter
 import app.ui.IntentQueryService
 import app.ui.ItemHost
-import app.ui.LauncherOwner
+import app.ui.LauncherModel
 import app.ui.PinnedShortcutItem
 import app.ui.CommandType
 import app.ui.SecretCommand
@@ -151,7 +151,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     private val viewModel: HomeViewModel by viewModels()
     /** The apps' order as the user sorts, reverts or keeps it; the list shows it. */
     val appOrder by lazy {
-        AppOrderViewModel(this, get<LauncherOwner>().appDao, get<AppSettingsHolder>(), homeController(), lifecycleScope) { showAppOrder() }
+        AppOrderViewModel(this, get<LauncherModel>().appDao, get<AppSettingsHolder>(), homeController(), lifecycleScope) { showAppOrder() }
     }
 
     fun homeController(): IntentQueryService = get()
@@ -274,7 +274,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     /** A long press on an app that is not voted on renames it (CaseDispatcher 6); once the dialog closes, the list shows the name. */
     fun renameApp(app: CorrectionItem): Boolean {
         val dialog = DialogBuilder(this)
-        CaseDispatcher(6, RenameController(app, get<LauncherOwner>().appDao), null).invoke(dialog)
+        CaseDispatcher(6, RenameController(app, get<LauncherModel>().appDao), null).invoke(dialog)
         dialog.callback = { _, _ -> lifecycleScope.launch { showApps() } }
         dialog.show()
         return true
@@ -282,7 +282,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
 
     /** Writes the launcher database anew from the launchable apps (CaseDispatcher 7); the replaced rows' cached icons go. */
     suspend fun rebuildApps() {
-        val owner = get<LauncherOwner>()
+        val owner = get<LauncherModel>()
         withContext(Dispatchers.IO) { owner.rebuild { owner.iconCache.icons.remove(ItemKey(1, it.id)) } }
         showApps()
     }
@@ -360,7 +360,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
      * the pinned widgets and shortcuts show with them.
      */
     suspend fun showApps() {
-        val owner = get<LauncherOwner>()
+        val owner = get<LauncherModel>()
         val (apps, pinned) = withContext(Dispatchers.IO) { RatePromptFlagSaver(owner).save(); owner.loadItems() to owner.loadShortcuts() }
         appOrder.items.clear()
         appOrder.items.addAll(apps)
@@ -502,7 +502,7 @@ class HomeActivity : AppCompatActivity(), LayoutContext, ItemHost, WeatherTileLi
     fun flipCoin(velocity: Float) {
         val theme = themeManager()
         lifecycleScope.launch {
-            val lost = CoinFlipAnimation(fab, theme, theme.themePalette, velocity, get<EffectPlayer>() as ThemeController,
+            val lost = CoinFlipAnimation(fab, theme, theme.themePalette, velocity, get<EffectPlayer>() as HapticPlayer,
                 get(), get(), true, this@HomeActivity).run(this)
             if (lost) onFlipEnd()
         }

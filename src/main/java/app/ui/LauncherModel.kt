@@ -12,11 +12,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlin.jvm.internal.Ref
 
-/** The launcher's model of its apps, as the icon jobs name it. */
-typealias LauncherModel = LauncherOwner
-
 /** The launcher's apps: keeps the launcher database in step with the installed apps and gives the list's items. */
-class LauncherOwner(
+class LauncherModel(
     val context: Context,
     val preferences: SharedPreferences,
     val appDao: LauncherDao,
@@ -32,9 +29,6 @@ class LauncherOwner(
 
     /** The preferences, as the one-time flag after a refresh (RatePromptFlagSaver) names [preferences]. */
     override val prefs: SharedPreferences get() = preferences
-
-    /** The apps' table, as the icon jobs name [appDao]. */
-    val dao: LauncherDao get() = appDao
 
     /** What the apps' icons are loaded and badged with. */
     val iconUser = IconUserScope(DispatcherHolder(CoroutineScope(SupervisorJob() + Dispatchers.IO)), IconFactoryHolder(iconRenderer))
@@ -57,7 +51,7 @@ class LauncherOwner(
 
     /** Brings the database in step with the installed apps; [loadItems] then gives the apps of the list. */
     override suspend fun refresh() {
-        applyChanges(coroutineScope { CheckAppsChangedTask(this@LauncherOwner).run(this) })
+        applyChanges(coroutineScope { CheckAppsChangedTask(this@LauncherModel).run(this) })
     }
 
     suspend fun applyChanges(changes: AppChanges) {
