@@ -2,8 +2,8 @@ package app.ui
 
 import dralalio.launcher.theming.WallpaperThemeManager
 
-/** Abre o stream da requisição e o aplica como papel de parede; o stream é
- *  sempre fechado ao final. */
+/** Opens the request's stream and sets it as the wallpaper; the stream is
+ *  always closed at the end. */
 suspend fun copyWallpaper(
     request: WallpaperRequest,
     bufferSize: Int?,

@@ -1,5 +1,5 @@
 package app.ui
 
-/** Decodifica a chave do componente do item com o codec recebido e devolve o resultado. */
+/** Decodes the item's component key with the given codec and returns the result. */
 suspend fun loadStringSource(codec: DatabaseCodec, item: CorrectionItem): Any =
     codec.decode(item.componentKey.key)

@@ -3,9 +3,9 @@ package app.ui
 import android.os.SystemClock
 import kotlinx.coroutines.delay
 
-/** Aguarda 250 ms, registra o horário da atualização, relê a descrição dos
- *  metadados do controlador de mídia, limpa os valores pendentes e encerra
- *  o estado de atualização. */
+/** Waits 250 ms, records the time of the update, reads the description of the
+ *  media controller's metadata again, clears the pending values and ends
+ *  the updating state. */
 suspend fun refreshPlayerMetadata(player: PlayerState) {
     // Wait 250 ms before reading the controller metadata.
     delay(250)

@@ -3,8 +3,8 @@ package app.ui
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Faz a sincronização na thread de IO, guarda a versão retornada e notifica
- *  cada grupo de chaves não vazio com o seu tipo numérico. */
+/** Runs the sync on the IO thread, stores the version that it returns and notifies
+ *  each group of keys that is not empty with its numeric kind. */
 suspend fun syncPreferences(repository: SyncRepository) {
     val settings = repository.settings
     var syncer = PrefSyncer(repository, settings.context, settings.preferences, settings.store, settings.cache)
