@@ -11,7 +11,7 @@ public final class OrderingComparator extends Ordering implements Serializable {
      * Shared instances: type 0 compares by natural order, and any other type compares pairs.
      */
     public static final OrderingComparator NATURAL = new OrderingComparator(0);
-    public static final OrderingComparator REVERSE = new OrderingComparator(1);
+    public static final OrderingComparator PAIRS = new OrderingComparator(1);
 
     public OrderingComparator(int type) {
         this.type = type;

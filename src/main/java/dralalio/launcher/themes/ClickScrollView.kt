@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ThemeSnapHelper
 
 /**
  * Lies over the theme list and hands it every touch; a tap on the left or right third scrolls to
@@ -15,7 +15,7 @@ import app.ui.ThemeSnapHelper
  */
 class ClickScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     lateinit var recyclerView: RecyclerView
-    lateinit var snapHelper: ThemeSnapHelper
+    lateinit var snapHelper: LinearSnapHelper
     private var scrolling = false
 
     val scrollListener = object : RecyclerView.OnScrollListener() {

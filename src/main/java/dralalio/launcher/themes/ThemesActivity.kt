@@ -17,6 +17,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ActivityRef
 import app.ui.ActivityResults
@@ -87,7 +88,6 @@ import app.ui.ThemeBackgroundDrawable
 import app.ui.ThemeFontsLoader
 import app.ui.ThemeItem
 import app.ui.ThemePreviewDependencies
-import app.ui.ThemeSnapHelper
 import app.ui.ThemeViewHolder
 import app.ui.ThemesRepository
 import app.ui.ThemesRepositoryImpl
@@ -124,7 +124,7 @@ class ThemesActivity : ActivityRef() {
      */
     lateinit var rootView: ConstraintLayout
 
-    lateinit var snapHelper: ThemeSnapHelper
+    lateinit var snapHelper: LinearSnapHelper
 
     lateinit var themesAdapter: UserScope
 
@@ -320,7 +320,7 @@ class ThemesActivity : ActivityRef() {
 
         backgroundTintView.background = ThemeBackgroundDrawable(this)
 
-        val selectionManager = ThemeSnapHelper(this)
+        val selectionManager = LinearSnapHelper()
         snapHelper = selectionManager
         selectionManager.attachToRecyclerView(recyclerView)
 
