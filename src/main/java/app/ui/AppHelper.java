@@ -14,6 +14,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
@@ -465,7 +466,7 @@ Sampler {
         Window.Callback callback = ((ThemeChangeListener)this.mDelegate).window.getCallback();
         if (callback != null) {
             // The window callback is told the action bar menu opened.
-            callback.onMenuOpened(Window.FEATURE_ACTION_BAR, menu);
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
         return true;
     }
