@@ -16,8 +16,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class bundles fourteen unrelated suspend actions; kind picks the branch in both
@@ -100,17 +103,15 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 ResultKt.throwOnFailure(obj);
                 contextScope.state.pending = null;
                 ScopeHolder scopeHolder = (ScopeHolder) this.captured;
-                // The final 3 is passed to every launch in this class along with a null second
-                // argument.
-                Launcher.launch(scopeHolder.scope, null, new PickFileCoroutine(scopeHolder,
-                        null), 3);
+                BuildersKt.launch(scopeHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PickFileCoroutine(scopeHolder,
+                        null));
                 return Unit.INSTANCE;
             case 6:
                 ContextScope contextScope2 = (ContextScope) this.subject;
                 ResultKt.throwOnFailure(obj);
                 InviteManager listPreference = (InviteManager) this.captured;
-                Launcher.launch(listPreference.scope, null, new ListPreferenceBlock(listPreference,
-                        contextScope2, null), 3);
+                BuildersKt.launch(listPreference.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListPreferenceBlock(listPreference,
+                        contextScope2, null));
                 return Unit.INSTANCE;
             case 7:
                 View view2 = (View) this.subject;
@@ -147,8 +148,8 @@ public class ActionContinuation extends SuspendLambda implements ButtonCallback 
                 ChannelScope channelScope = (ChannelScope) this.subject;
                 ResultKt.throwOnFailure(obj);
                 ProfileItem profileItem = (ProfileItem) this.captured;
-                Launcher.launch(profileItem.dispatcher, null,
-                        new ClipboardBlock(profileItem, channelScope, null), 3);
+                BuildersKt.launch(profileItem.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ClipboardBlock(profileItem, channelScope, null));
                 return Unit.INSTANCE;
             case 11:
                 ResultKt.throwOnFailure(obj);

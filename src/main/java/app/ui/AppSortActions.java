@@ -10,8 +10,10 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function4;
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dispatches one of several order actions on a shared view model, chosen by actionId; ids 0 to 4
@@ -80,17 +82,13 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             case 2:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    CoroutineScope jobHolder = viewModel.job;
-                    // The job holder may be null; the launched block then runs without a parent
-                    // job.
-                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new SortAppsBlock(viewModel, null), 3);
+                    BuildersKt.launch(viewModel.job, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortAppsBlock(viewModel, null));
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    CoroutineScope jobHolder = viewModel.job;
-                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderRevertAction(viewModel, null), 3);
+                    BuildersKt.launch(viewModel.job, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderRevertAction(viewModel, null));
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -101,8 +99,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                     if (idx == 1) {
                         throw new IllegalArgumentException("Failed requirement.");
                     } else if (((AppSettingsHolder) viewModel.settings).getStatus().active) {
-                        CoroutineScope jobHolder = viewModel.job;
-                        CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderMenuAction(viewModel, null), 3);
+                        BuildersKt.launch(viewModel.job, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderMenuAction(viewModel, null));
                     } else {
                         idx = viewModel.state;
                         IconController iconController = viewModel.iconController;
@@ -123,8 +120,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             default:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    CoroutineScope jobHolder = viewModel.job;
-                    CoroutineLauncher.launch(jobHolder == null ? null : jobHolder, null, new ReorderDefaultAction(viewModel, null), 3);
+                    BuildersKt.launch(viewModel.job, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderDefaultAction(viewModel, null));
                     return Unit.INSTANCE;
                 }
         }

@@ -20,14 +20,18 @@ import dralalio.launcher.R;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of many small actions picked by caseId, with primaryArg and secondaryArg as its inputs.
@@ -140,7 +144,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 // The terms link is found by searching the formatted notice for the terms string.
                 // This assumes the string actually appears in it; the start index would not be
                 // valid if the translation did not contain it.
-                int termsStart = TextTruncator.indexOf$default(noticeText, termsText, 0, false, 6);
+                int termsStart = StringsKt.indexOf(noticeText, termsText, 0, false);
                 SpannableStringBuilder termsNotice = new SpannableStringBuilder(noticeText);
                 // SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start of the link joins it, text
                 // inserted at its end does not.
@@ -381,7 +385,7 @@ public final class CaseDispatcher implements QuestionLoader {
                 GiftViewModel viewModel = (GiftViewModel) this.primaryArg;
                 CoroutineScope scope = viewModel.scope;
                 SessionSource session = (SessionSource) this.secondaryArg;
-                CoroutineLauncher.launch$default(scope, null, new JobLambda(viewModel, session, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JobLambda(viewModel, session, null));
                 return unit;
             }
             case 20: {
@@ -433,8 +437,8 @@ public final class CaseDispatcher implements QuestionLoader {
                 SpannableStringBuilder message = new SpannableStringBuilder();
                 CommandType commandType = secretCommand.command;
                 String description = commandType.description;
-                // The description is optional. When it is present, it is shown in italics (style
-                // 2) and followed by a blank line.
+                // The description is optional. When it is present, it is shown in italics and
+                // followed by a blank line.
                 if (description != null) {
                     StyleSpan italic = new StyleSpan(Typeface.ITALIC);
                     int start = message.length();
