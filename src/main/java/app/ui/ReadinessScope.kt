@@ -1,6 +1,6 @@
 package app.ui
 
-/** What SuspendBlock works on: a readiness state, and the controller that it updates once the state is ready. */
+/** What updateOrAwaitReady works on: a readiness state, and the controller that it updates once the state is ready. */
 class ReadinessScope {
     lateinit var state: ReadyState
     lateinit var controller: ScopeController

@@ -1,7 +1,7 @@
 package app.ui
 
 // Without the flag, or once the state is ready, updates the controller directly; otherwise suspends until ready.
-internal suspend fun ChannelScope.SuspendBlock(checkFlag: Boolean, scope: ReadinessScope){
+internal suspend fun ChannelScope.updateOrAwaitReady(checkFlag: Boolean, scope: ReadinessScope){
     // Unset flag skips the readiness check entirely.
     if (!checkFlag || scope.state.isReady()) {
         scope.controller.update(true, 16)
