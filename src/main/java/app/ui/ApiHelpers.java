@@ -68,6 +68,6 @@ public abstract class ApiHelpers {
     }
 
     public static void noOp() {
-        // 何もしない
+        // Does nothing.
     }
 }

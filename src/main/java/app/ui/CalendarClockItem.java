@@ -213,8 +213,7 @@ public final class CalendarClockItem extends WidgetItem {
                 if (tiny && fontScale < 1.0f) {
                     fontScale = 1.0f;
                 }
-                // Unit 0 is pixels, which matches the raw pixel dimension being multiplied by the
-                // font scale.
+                // Pixels match the raw pixel dimension being multiplied by the font scale.
                 view.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimens.dimension(context, textSizeRes) * fontScale);
             }
 

@@ -21,7 +21,7 @@ public final class EmptySampleStream implements SampleStream {
 
     @Override
     public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
-        // Flag 4 marks the buffer as end of stream, and -4 reports that a buffer was read.
+        // The buffer is marked as the end of the stream, and is reported as read.
         buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
         return C.RESULT_BUFFER_READ;
     }

@@ -25,7 +25,6 @@ public final class PreferenceClickListener implements PreferenceClickHandler {
             // logged either way.
             if (!viewHandler.openRatingPage(pref.context)) {
                 Context context = outer.context;
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, R.string.error_app_not_available, Toast.LENGTH_SHORT).show();
             }
             EventLogger.logEvent(outer.tracker, "pref_rate");

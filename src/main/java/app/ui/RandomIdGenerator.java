@@ -21,12 +21,12 @@ public final class RandomIdGenerator {
         b.putLong(u.getMostSignificantBits());
         b.putLong(u.getLeastSignificantBits());
 
-        // 先頭 byte を末尾に退避し、上位 bit を固定する
+        // The first byte is moved to the end, and its high bits are fixed.
         final byte[] uuidBytes = b.array();
         uuidBytes[16] = uuidBytes[0];
         uuidBytes[0] = (byte) ((uuidBytes[0] & lowNibbleMask) | versionMask);
 
-        // ID の長さを reduce
+        // Reduces the ID's length.
         final String uuidBase64 = new String(Base64.encode(uuidBytes, Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE), Charset.defaultCharset());
         // 17 bytes encode to 23 unpadded characters; keeping 22 gives 132 bits.
         return uuidBase64.substring(0, 22);

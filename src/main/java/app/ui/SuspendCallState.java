@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * {@link SuspendOwner#callSuspend} の中断中の state を保持する continuation。
+ * The continuation that keeps the state of {@link SuspendOwner#callSuspend} while it is suspended.
  */
 public final class SuspendCallState extends ContinuationImpl {
 

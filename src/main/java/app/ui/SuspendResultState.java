@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.Deferred;
 
 /**
- * {@link ResultOwner#awaitResult} の中断中の state を保持する continuation。
+ * The continuation that keeps the state of {@link ResultOwner#awaitResult} while it is suspended.
  */
 public final class SuspendResultState extends ContinuationImpl {
 

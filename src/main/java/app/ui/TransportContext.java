@@ -73,7 +73,7 @@ public final class TransportContext {
         if (bArr == null) {
             str = "";
         } else {
-            // Flag 2 is NO_WRAP, so the text has no line breaks; null extras print as empty.
+            // NO_WRAP leaves the text without line breaks; null extras print as empty.
             str = Base64.encodeToString(bArr, Base64.NO_WRAP);
         }
         return "TransportContext(" + this.backendName + ", " + this.priority + ", " + str + ")";
