@@ -32,7 +32,7 @@ public final class HelpMenuAction
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_request_feature_show_all");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
-                        Uri.parse("https://feedback.homescreen.example/?b=FEATURE_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
+                        Uri.parse("https://feedback.homescreen.example/?b=FEATURE_BOARD_ID")), this.dialogHolder.context, null);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -41,7 +41,7 @@ public final class HelpMenuAction
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_request_feature_open_issue");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
-                        Uri.parse("https://help.homescreen.example/article/44-feature-requests")), ((ActionHost)this.dialogHolder).context, null);
+                        Uri.parse("https://help.homescreen.example/article/44-feature-requests")), this.dialogHolder.context, null);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -50,7 +50,7 @@ public final class HelpMenuAction
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_how_to_more");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
-                        Uri.parse("https://help.homescreen.example/category/22-how-tos")), ((ActionHost)this.dialogHolder).context, null);
+                        Uri.parse("https://help.homescreen.example/category/22-how-tos")), this.dialogHolder.context, null);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -59,7 +59,7 @@ public final class HelpMenuAction
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_pro_more");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
-                        Uri.parse("https://help.homescreen.example/category/87-pro")), ((ActionHost)this.dialogHolder).context, null);
+                        Uri.parse("https://help.homescreen.example/category/87-pro")), this.dialogHolder.context, null);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -68,7 +68,7 @@ public final class HelpMenuAction
                 AnalyticsEvents.track(dialog.analytics, 
                         "help_dialog_report_show_all");
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
-                        Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
+                        Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), this.dialogHolder.context, null);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -79,7 +79,7 @@ public final class HelpMenuAction
                 // Reporting a bug opens the same board as showing all reports; only the analytics
                 // event differs.
                 IntentLauncher.launch(new Intent("android.intent.action.VIEW", 
-                        Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), ((ActionHost)this.dialogHolder).context, null);
+                        Uri.parse("https://feedback.homescreen.example/?b=BUG_BOARD_ID")), this.dialogHolder.context, null);
                 return Unit.INSTANCE;
             }
             default: {
@@ -88,7 +88,7 @@ public final class HelpMenuAction
                 AnalyticsEvents.track(dialog.analytics, 
                         "pref_contact_via_mail");
                 MailSender simpleMail = dialog.mailSender;
-                Context context = ((ActionHost)this.dialogHolder).context;
+                Context context = this.dialogHolder.context;
                 // The mail subject resource gets the app version string as its format argument.
                 String subject = context.getString(R.string.mail_subject, new Object[]{"1.14.3"});
                 // The body is left empty for the user to fill in.

@@ -18,11 +18,11 @@ public final class ImageLoaderOptions {
     public final Lazy<Object> diskCacheLazy;
     public final ComponentRegistry componentRegistry;
 
-    public ImageLoaderOptions(Context context, DefaultRequestOptions requestDefaults, Lazy<Object> argumentHolder, Lazy<Object> argumentHolder2, ComponentRegistry componentRegistry) {
+    public ImageLoaderOptions(Context context, DefaultRequestOptions requestDefaults, Lazy<Object> memoryCacheLazy, Lazy<Object> diskCacheLazy, ComponentRegistry componentRegistry) {
         this.application = context;
         this.defaults = requestDefaults;
-        this.memoryCacheLazy = argumentHolder;
-        this.diskCacheLazy = argumentHolder2;
+        this.memoryCacheLazy = memoryCacheLazy;
+        this.diskCacheLazy = diskCacheLazy;
         this.componentRegistry = componentRegistry;
     }
 

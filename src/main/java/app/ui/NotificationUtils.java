@@ -46,8 +46,8 @@ public abstract class NotificationUtils {
         return new DateTimeFormatterBuilder();
     }
 
-    public static void registerReceiver(Context context, BroadcastReceiver receiverHandle, IntentFilter intentFilter, int i) {
-        context.registerReceiver(receiverHandle, intentFilter, i);
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, int flags) {
+        context.registerReceiver(receiver, intentFilter, flags);
     }
 
     public static void registerReceiverWithPermission(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int i) {
