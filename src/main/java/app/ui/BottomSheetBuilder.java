@@ -20,7 +20,7 @@ public final class BottomSheetBuilder {
     public ButtonCallback cancelCallback;
     public boolean hasDismissCallback;
     public final ToggleMode.Modes toggleModes = new ToggleMode.Modes();
-    public final HapticPlayer callbacks;
+    public final HapticPlayer haptics;
     public final ContextThemeWrapper context;
     public int layoutResId;
     public SheetListener listener;
@@ -36,10 +36,10 @@ public final class BottomSheetBuilder {
     public CharSequence contentDescription;
     public final SwitchState host;
 
-    public BottomSheetBuilder(SwitchState switchState, ContextThemeWrapper contextThemeWrapper, HapticPlayer callbacks) {
+    public BottomSheetBuilder(SwitchState switchState, ContextThemeWrapper contextThemeWrapper, HapticPlayer haptics) {
         this.host = switchState;
         this.context = contextThemeWrapper;
-        this.callbacks = callbacks;
+        this.haptics = haptics;
     }
 
     /**

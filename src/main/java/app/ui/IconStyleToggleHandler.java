@@ -95,7 +95,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                         // The refresh runs before the haptic effect and the job start, so both see the
                         // already-updated config.
                         ctx3.refresh();
-                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(7)).play(v3);
+                        ((BottomSheetBuilder) this.host).haptics.vibrate(1, new EffectCallback(7)).play(v3);
                         MaterialShadeJob job3 = new MaterialShadeJob((ScopeProvider) this.scopeProvider, ctx3);
                         // Launches on the scope of the ctx passed in, so the job's lifetime is
                         // bound to that caller's scope.
@@ -113,7 +113,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                         // The current shade is kept; only the thickness is replaced.
                         configHolder4.config = materialConfig2.copy(materialConfig2.shade, (AnyconsConfig.Material.Thickness) this.selection);
                         ctx4.refresh();
-                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(4)).play(v4);
+                        ((BottomSheetBuilder) this.host).haptics.vibrate(1, new EffectCallback(4)).play(v4);
                         ThicknessJob job4 = new ThicknessJob((ScopeProvider) this.scopeProvider, ctx4);
                         BuildersKt.launch(ctx4.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job4);
                     }
@@ -129,7 +129,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                         // The current thickness is kept; only the colour palette changes.
                         configHolder5.config = outlineChromaConfig.copy(outlineChromaConfig.thickness, (AnyconsConfig.OutlineChroma.ColorPalette) this.selection);
                         ctx5.refresh();
-                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(8)).play(v5);
+                        ((BottomSheetBuilder) this.host).haptics.vibrate(1, new EffectCallback(8)).play(v5);
                         ChromaPaletteJob job5 = new ChromaPaletteJob((ScopeProvider) this.scopeProvider, ctx5);
                         BuildersKt.launch(ctx5.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job5);
                     }
@@ -146,7 +146,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                         // current colour palette is kept.
                         configHolder6.config = outlineChromaConfig2.copy((AnyconsConfig.OutlineChroma.Thickness) this.selection, outlineChromaConfig2.colorPalette);
                         ctx6.refresh();
-                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(5)).play(v6);
+                        ((BottomSheetBuilder) this.host).haptics.vibrate(1, new EffectCallback(5)).play(v6);
                         ChromaThicknessJob job6 = new ChromaThicknessJob((ScopeProvider) this.scopeProvider, ctx6);
                         BuildersKt.launch(ctx6.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job6);
                     }
@@ -162,7 +162,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                         // The current thickness is kept; only the fill type changes.
                         configHolder7.config = outlineConfig.copy((AnyconsConfig.Outline.FillType) this.selection, outlineConfig.thickness);
                         ctx7.refresh();
-                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(9)).play(v7);
+                        ((BottomSheetBuilder) this.host).haptics.vibrate(1, new EffectCallback(9)).play(v7);
                         OutlineFillJob job7 = new OutlineFillJob((ScopeProvider) this.scopeProvider, ctx7);
                         BuildersKt.launch(ctx7.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job7);
                     }
@@ -180,7 +180,7 @@ public final class IconStyleToggleHandler implements ActionInvoker {
                         // The current fill type is kept; only the thickness is replaced.
                         configHolder8.config = outlineConfig2.copy(outlineConfig2.fillType, (AnyconsConfig.Outline.Thickness) this.selection);
                         ctx8.refresh();
-                        ((BottomSheetBuilder) this.host).callbacks.vibrate(1, new EffectCallback(6)).play(v8);
+                        ((BottomSheetBuilder) this.host).haptics.vibrate(1, new EffectCallback(6)).play(v8);
                         OutlineThicknessJob job8 = new OutlineThicknessJob((ScopeProvider) this.scopeProvider, ctx8);
                         BuildersKt.launch(ctx8.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job8);
                     }

@@ -12,7 +12,7 @@ import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 
 /** Tilts [card] as the device tilts, by the game rotation sensor; [release] lets it follow, onDestroy stops it. */
-class TiltAnimator(activity: Activity, card: View, private val controller: HapticPlayer) : SensorEventListener {
+class TiltAnimator(activity: Activity, card: View, private val haptics: HapticPlayer) : SensorEventListener {
     var isListening = false
     val sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     val velocityTracker: VelocityTracker = VelocityTracker.obtain()

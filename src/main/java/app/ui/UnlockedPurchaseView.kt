@@ -15,7 +15,7 @@ class UnlockedPurchaseView(
     activity: PurchaseProActivity,
     val pendingAnimation: IntentLauncher,
     val purchaseFlow: PurchaseFlow,
-    val tiltController: HapticPlayer
+    val haptics: HapticPlayer
 ) : PurchaseView(activity, R.layout.purchase_activity_unlocked),
     PurchaseLifecycle {
 
@@ -36,7 +36,7 @@ class UnlockedPurchaseView(
     val thankYouView: TextView = contentView.findViewById<TextView>(R.id.thank_you_text_view)!!
     val cardGradientView: View = contentView.findViewById<View>(R.id.card_background_gradient_view)!!
 
-    val tiltAnimator = TiltAnimator(activity, cardView, tiltController)
+    val tiltAnimator = TiltAnimator(activity, cardView, haptics)
 
     val purchaseHost = AnimationRunner(cardView, AnimationRunner.TRANSLATION_Y).apply {
         Animations.applyRotation(this, 50.0f, 0.85f, 4)
@@ -75,7 +75,7 @@ class UnlockedPurchaseView(
             highlightRunning = false
             glowAnimator.cancel()
         }
-        tiltController.vibrator?.cancel()
+        haptics.vibrator?.cancel()
     }
 
     override suspend fun onAttach() {
@@ -122,7 +122,7 @@ class UnlockedPurchaseView(
         manageButton.translationZ = elevation
         discoverButton.translationZ = elevation
         cardView.visibility = View.VISIBLE
-        tiltController.vibrate(2, EffectCallback(13)).play(cardView)
+        haptics.vibrate(2, EffectCallback(13)).play(cardView)
         purchaseHost.start(0.0f)
         Animations.awaitSpring(purchaseHost)
 
@@ -149,7 +149,7 @@ class UnlockedPurchaseView(
         radiusAnimator.addListener(GradientAnimatorListener(2, this))
         radiusAnimator.addUpdateListener(ProgressListener(drawable, radiusAnimator, 1))
         radiusAnimator.start()
-        tiltController.vibrate(3, EffectCallback(14)).play(cardView)
+        haptics.vibrate(3, EffectCallback(14)).play(cardView)
 
         // Pauses are skipped while the animation duration scale is zero
         if (ViewAnimations.durationScale != 0.0f) delay(400L)
@@ -159,7 +159,7 @@ class UnlockedPurchaseView(
         if (ViewAnimations.durationScale != 0.0f) delay(200L)
 
         // One vibration is reused for each element that appears in sequence.
-        val vibration = tiltController.vibrate(2, EffectCallback(15))
+        val vibration = haptics.vibrate(2, EffectCallback(15))
         // Read once so that the visibility set here and the later fade-in follow the same value,
         // even if manageVisible changes during the delays below.
         val showDiscover = manageVisible
@@ -199,7 +199,7 @@ class UnlockedPurchaseView(
         if (ViewAnimations.durationScale != 0.0f) delay(1200L)
 
         vibration.play(cardView)
-        tiltController.vibrate(2, EffectCallback(16)).play(cardView)
+        haptics.vibrate(2, EffectCallback(16)).play(cardView)
         ViewAnimations.fadeIn(thankYouView, false)
     }
 
@@ -215,7 +215,7 @@ class UnlockedPurchaseView(
         // Adds the current translation back so the card travels to the cover's position measured
         // from its untranslated layout spot.
         val targetY = cardCover.y - cardView.y + translationY
-        tiltController.vibrate(2, EffectCallback(17)).play(cardView)
+        haptics.vibrate(2, EffectCallback(17)).play(cardView)
         Animations.awaitAnimation(cardView.animate().translationY(targetY).setInterpolator(Easings.linear))
 
         cardView.visibility = View.GONE

@@ -15,10 +15,10 @@ public final class ViewActionLambda extends SuspendLambda implements ButtonCallb
     public final int caseId;
     public final ClickActionHandler source;
 
-    public ViewActionLambda(ClickActionHandler saveTimelineEditorKt, Continuation completion, int i) {
+    public ViewActionLambda(ClickActionHandler source, Continuation completion, int caseId) {
         super(3, completion);
-        this.caseId = i;
-        this.source = saveTimelineEditorKt;
+        this.caseId = caseId;
+        this.source = source;
     }
 
     @Override
