@@ -14,7 +14,7 @@ class AppOrderViewModel(
     private val dao: LauncherDao,
     @JvmField val settings: Any,
     @JvmField val iconController: IconController,
-    @JvmField val job: CoroutineScope?,
+    @JvmField val scope: CoroutineScope?,
     private val onOrderChanged: () -> Unit,
 ) {
     @JvmField val items = ArrayList<CorrectionItem>()

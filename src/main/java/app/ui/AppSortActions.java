@@ -82,13 +82,13 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             case 2:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    BuildersKt.launch(viewModel.job, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortAppsBlock(viewModel, null));
+                    BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortAppsBlock(viewModel, null));
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    BuildersKt.launch(viewModel.job, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderRevertAction(viewModel, null));
+                    BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderRevertAction(viewModel, null));
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -99,7 +99,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                     if (idx == 1) {
                         throw new IllegalArgumentException("Failed requirement.");
                     } else if (((AppSettingsHolder) viewModel.settings).getStatus().active) {
-                        BuildersKt.launch(viewModel.job, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderMenuAction(viewModel, null));
+                        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderMenuAction(viewModel, null));
                     } else {
                         idx = viewModel.state;
                         IconController iconController = viewModel.iconController;
@@ -108,7 +108,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
                         if (idx == 2) {
                             iconController.refresh();
                         } else {
-                            HostController controller = new HostController(viewModel.context, viewModel.job);
+                            HostController controller = new HostController(viewModel.context, viewModel.scope);
                             IndexedAction retryRequest = new IndexedAction(12, controller);
                             iconController.getClass();
                             PostRunnable launchReorderActivity = new PostRunnable(24, controller, retryRequest);
@@ -120,7 +120,7 @@ public final class AppSortActions implements Function4<Object, Object, Object, O
             default:
                 {
                     AppOrderViewModel viewModel = this.viewModel;
-                    BuildersKt.launch(viewModel.job, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderDefaultAction(viewModel, null));
+                    BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderDefaultAction(viewModel, null));
                     return Unit.INSTANCE;
                 }
         }
