@@ -30,7 +30,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -383,9 +382,8 @@ public final class CaseDispatcher implements QuestionLoader {
             case 19: {
                 View view = (View) obj;
                 GiftViewModel viewModel = (GiftViewModel) this.primaryArg;
-                CoroutineScope scope = viewModel.scope;
                 SessionSource session = (SessionSource) this.secondaryArg;
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JobLambda(viewModel, session, null));
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JobLambda(viewModel, session, null));
                 return unit;
             }
             case 20: {

@@ -21,7 +21,7 @@ public final class DeviceUtils {
         if (manufacturer.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char firstChar = manufacturer.charAt(0);
-            sb.append(Character.isLowerCase(firstChar) ? (Object) CharsKt.titlecase(firstChar, Locale.ROOT) : (Object) String.valueOf(firstChar));
+            sb.append(Character.isLowerCase(firstChar) ? CharsKt.titlecase(firstChar, Locale.ROOT) : String.valueOf(firstChar));
             sb.append(manufacturer.substring(1));
             manufacturer = sb.toString();
         }

@@ -216,7 +216,7 @@ class ThemesActivity : ActivityRef() {
         // The theme must be set before setContentView so the inflated views pick up the black or
         // default style.
         setTheme(
-            if (((getThemeManager() as WallpaperThemeManager).themeState.value as WallpaperThemeManager).useBlackAsDarkTheme) {
+            if ((getThemeManager() as WallpaperThemeManager).themeState.value.useBlackAsDarkTheme) {
                 R.style.DefaultTheme_Black
             } else {
                 R.style.DefaultTheme
