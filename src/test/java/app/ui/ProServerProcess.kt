@@ -27,3 +27,13 @@ fun awaitMain(done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Runs the main looper, its clock 100 ms on each time, until [done] holds, while the background work goes on; fails after 200 rounds. */
+fun waitUntil(done: () -> Boolean) {
+    repeat(200) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}

@@ -107,11 +107,7 @@ class SettingsScreenTest {
         assertEquals(105, prefs.getInt("dralalio.launcher.key.ICON_SIZE_PERCENTAGE", 0))
         // The home screen's app rows show their icons anew at that share of the system's size.
         val size = home.resources.getDimensionPixelSize(android.R.dimen.app_icon_size) * 105 / 100
-        repeat(200) {
-            if (shownIconWidth() == size) return
-            Thread.sleep(10)
-            shadowOf(home.mainLooper).idle()
-        }
+        awaitMain { shownIconWidth() == size }
         assertEquals(size, shownIconWidth())
     }
 

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowLocationManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherLocationTest {
@@ -73,20 +72,11 @@ class WeatherLocationTest {
         home.setUpWeatherLocation(true)
     }
 
-    /** The weather loads on the IO threads, the dialog's animations and waits on the main thread: runs both until [done]. */
-    private fun idleUntil(done: () -> Boolean) {
-        for (step in 0 until 200) {
-            if (done()) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     private fun setUp(location: Location?): TextView {
         open(location)
         val dialog = ShadowDialog.getLatestDialog()
         val header = dialog.findViewById<TextView>(R.id.header_text_view)!!
-        idleUntil { !dialog.isShowing }
+        waitUntil { !dialog.isShowing }
         assertFalse(dialog.isShowing)
         return header
     }
@@ -115,7 +105,7 @@ class WeatherLocationTest {
 
         val list = home.listView
         val summary = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildViewHolder(list.getChildAt(it)) as? TileViewHolder }?.summaryView?.text.toString() }
-        idleUntil { summary() == "3 – 8 °C" }
+        waitUntil { summary() == "3 – 8 °C" }
         assertEquals("3 – 8 °C", summary())
     }
 

@@ -8,7 +8,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.SharedPreferences
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -23,6 +22,7 @@ import app.ui.IconPackManagerImpl
 import app.ui.ScaledDrawable
 import app.ui.ThemeViewHolder
 import app.ui.texts
+import app.ui.waitUntil
 import dralalio.launcher.ui.AppClickInfo
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.ui.installApp
@@ -52,16 +52,6 @@ class ThemesActivityTest {
 
     @After
     fun stop() = stopKoin()
-
-    /** Runs the main looper until [done], while the screen's background work goes on. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun open(): ActivityController<ThemesActivity> {
         val controller = Robolectric.buildActivity(ThemesActivity::class.java).setup()
